@@ -1,0 +1,8 @@
+package com.bytedance.frameworks.gpm;
+
+public final class R
+{
+    private R()
+    {
+    }
+}

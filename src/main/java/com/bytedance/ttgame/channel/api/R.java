@@ -1,0 +1,6 @@
+package com.bytedance.ttgame.channel.api;
+
+public final class R {
+    private R() {
+    }
+}

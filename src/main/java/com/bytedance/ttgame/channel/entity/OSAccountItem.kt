@@ -1,0 +1,29 @@
+package com.bytedance.ttgame.channel.entity
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Missing is_current_login or server_id decode as false and 0, not null, so absence cannot be told
+ * apart.
+ */
+data class OSAccountItem(
+    @SerializedName("os")
+    val os: String?,
+    @SerializedName("sdk_open_id")
+    val sdkOpenId: String?,
+    @SerializedName("is_current_login")
+    val isCurrentLogin: Boolean,
+
+    @SerializedName("role_id")
+    val roleId: String?,
+    @SerializedName("role_name")
+    val roleName: String?,
+    @SerializedName("role_level")
+    val roleLevel: String?,
+    @SerializedName("role_avatar")
+    val roleAvatar: String?,
+    @SerializedName("server_id")
+    val serverId: Int,
+    @SerializedName("server_name")
+    val serverName: String?
+)

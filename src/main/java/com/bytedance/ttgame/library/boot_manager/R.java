@@ -1,0 +1,12 @@
+package com.bytedance.ttgame.library.boot_manager;
+
+/**
+ * 启动框架组件
+ *
+ */
+public final class R {
+
+    private R() {
+    }
+
+}

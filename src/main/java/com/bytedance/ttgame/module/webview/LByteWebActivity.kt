@@ -1,0 +1,6 @@
+package com.bytedance.ttgame.module.webview
+
+/**
+ * WebView 的 Activity
+ */
+class LByteWebActivity : ByteWebActivity()

@@ -1,0 +1,8 @@
+package com.bytedance.ttgame.module.webview
+
+import gsdk.impl.webview.DEFAULT.BaseWebActivity
+
+/**
+ * WebView的Activity
+ */
+open class MainByteWebActivity : BaseWebActivity()

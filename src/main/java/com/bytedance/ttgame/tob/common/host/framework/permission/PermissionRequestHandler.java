@@ -1,0 +1,12 @@
+package com.bytedance.ttgame.tob.common.host.framework.permission;
+
+public interface PermissionRequestHandler {
+
+
+    /**
+     * Receives the requested permission names and the listener that should get the outcome.
+     */
+    boolean handle(String[] permissions, IPermissionReqListener result);
+
+
+}

@@ -1,0 +1,71 @@
+package com.bytedance.ttgame.tob.common.host.main.plugin
+
+/**
+ * 插件组合下载/更新状态封装（不可变数据类）
+ */
+data class PluginUpdateState(
+    // 状态类型
+    private val state: Int,
+    // 下载进度
+    private val progress: Int = 0,
+    // 额外信息
+    private val info: String? = null) {
+
+    /**
+     * Instances are immutable; build them only through these factories so each state carries
+     * matching progress and info.
+     */
+    companion object {
+        // 状态常量定义
+        // 空闲状态
+        const val STATE_IDLE = 1
+        // 准备阶段
+        const val STATE_PREPARING = 2
+        // 下载状态
+        const val STATE_DOWNLOADING = 3
+        // 完成状态
+        const val STATE_COMPLETED = 4
+        // 失败状态
+        const val STATE_FAILED = 5
+
+        // 创建空闲状态实例
+        fun createIdle(): PluginUpdateState =
+            PluginUpdateState(state = STATE_IDLE)
+
+        fun createPreparing(info: String? = null): PluginUpdateState =
+            PluginUpdateState(state = STATE_PREPARING, info = info)
+
+        /**
+         * Progress is stored as given, with no clamping to 0–100.
+         */
+        fun createDownloading(progress: Int, info: String? = null): PluginUpdateState =
+            PluginUpdateState(state = STATE_DOWNLOADING, progress = progress, info = info)
+
+        /**
+         * Completion always reports progress 100; every factory except createDownloading otherwise
+         * leaves progress at 0.
+         */
+        fun createCompleted(): PluginUpdateState =
+            PluginUpdateState(state = STATE_COMPLETED, progress = 100)
+
+        fun createFailed(info: String?): PluginUpdateState =
+            PluginUpdateState(state = STATE_FAILED, info = info)
+    }
+
+    fun isDownloading(): Boolean = state == STATE_DOWNLOADING
+
+    fun isCompleted(): Boolean = state == STATE_COMPLETED
+
+    fun isIdle(): Boolean = state == STATE_IDLE
+
+    fun isPreparing(): Boolean = state == STATE_PREPARING
+
+    // 获取状态码
+    fun getStateCode(): Int = state
+
+    // 获取下载进度
+    fun getProgressPercent(): Int = progress
+
+    // 获取额外信息
+    fun getInfoText(): String? = info
+}

@@ -1,0 +1,8 @@
+package com.example.my_aar;
+
+public final class R {
+
+    private R() {
+    }
+
+}

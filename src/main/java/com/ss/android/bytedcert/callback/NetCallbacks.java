@@ -1,0 +1,25 @@
+package com.ss.android.bytedcert.callback;
+
+import com.ss.android.bytedcert.net.ApiResponse2;
+
+/**
+ * 网络调用相关的回调接口汇总
+ * 包括数据、响应和人脸活体检测完成的回调
+ *
+ */
+public interface NetCallbacks {
+    /**
+     * All three callbacks receive an ApiResponse2 and differ only by method name.
+     */
+    interface DataCallback {
+        void onData(ApiResponse2 data);
+    }
+    
+    interface ResponseCallback {
+        void onResponse(ApiResponse2 response);
+    }
+    
+    interface FaceLiveFinishCallback {
+        void onFaceLiveFinish(ApiResponse2 response);
+    }
+}

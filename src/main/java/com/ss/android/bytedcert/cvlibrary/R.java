@@ -1,0 +1,5 @@
+package com.ss.android.bytedcert.cvlibrary;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,9 @@
+package com.ss.android.bytedcert.view;
+
+/**
+ * Both methods take whole-number counts, unlike CountDownButton's fractional remaining time.
+ */
+public interface CountDownListener {
+    public void setCountDownTotal(int countdown);
+    public void updateCountDownView(int countdown);
+}

@@ -1,0 +1,12 @@
+package com.ss.android.cert.manager.ablity;
+
+import org.json.JSONObject;
+
+public interface JsonInterceptor {
+
+    /**
+     * CertManager2 collects one of these from each CertProvider that is set.
+     */
+    JSONObject process(String url, JSONObject p);
+
+}

@@ -1,0 +1,11 @@
+package com.veltefen.idocr.util;
+
+/**
+ * Callback pair: data arrives through onResult, completion through onDone.
+ */
+public interface ResponseListener {
+
+    void onResult(String data);
+
+    void onDone();
+}
