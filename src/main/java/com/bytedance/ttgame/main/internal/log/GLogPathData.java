@@ -1,0 +1,48 @@
+package com.bytedance.ttgame.main.internal.log;
+
+/**
+ * Where a log line was written from: the module path and the class, method and step in it.
+ */
+public class GLogPathData {
+    public final String module;
+    public final String currentClass;
+    public final String currentMethod;
+    public final String currentLogic;
+
+    private GLogPathData(Builder builder) {
+        module = builder.module;
+        currentClass = builder.currentClass;
+        currentMethod = builder.currentMethod;
+        currentLogic = builder.currentLogic;
+    }
+
+    public static class Builder {
+        private final String module;
+        private String currentClass;
+        private String currentMethod;
+        private String currentLogic;
+
+        public Builder(String module) {
+            this.module = module;
+        }
+
+        public Builder setCurrentClass(String currentClass) {
+            this.currentClass = currentClass;
+            return this;
+        }
+
+        public Builder setCurrentMethod(String currentMethod) {
+            this.currentMethod = currentMethod;
+            return this;
+        }
+
+        public Builder setCurrentLogic(String currentLogic) {
+            this.currentLogic = currentLogic;
+            return this;
+        }
+
+        public GLogPathData build() {
+            return new GLogPathData(this);
+        }
+    }
+}
