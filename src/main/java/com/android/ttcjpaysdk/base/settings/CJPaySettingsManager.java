@@ -94,8 +94,8 @@ public class CJPaySettingsManager {
 
         StringBuffer urlLink = new StringBuffer("https://settings.example/service/settings/v3/?");
         setParameter(urlLink, "caller_name", caller_name);
-        setParameter(urlLink, "device_id", CJPayHostInfo.deviceId);
-        setParameter(urlLink, "app_id", CJPayHostInfo.appId);
+        setParameter(urlLink, "device_id", CJPayHostInfo.did);
+        setParameter(urlLink, "app_id", CJPayHostInfo.aid);
         setParameter(urlLink, "version_code", String.valueOf(CJPayUtils.getAppVersionCode(CJPayHostInfo.applicationContext)));
         setParameter(urlLink, "device_platform", "android");
         setParameter(urlLink, "sdk_version_code", CJPayUtils.getSdkVersionCode());
@@ -340,7 +340,7 @@ public class CJPaySettingsManager {
             return;
         }
         if (getSp() != null) {
-            getSp().edit().putString("host_domain", content).apply();
+            getSp().edit().putString("cjpay_host_domain", content).apply();
         }
     }
 

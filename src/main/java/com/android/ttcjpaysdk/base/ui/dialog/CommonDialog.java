@@ -467,7 +467,7 @@ public class CommonDialog extends BaseDialog2 {
         // Only an exact "en" language picks the English layout; any other value, including null,
         // gets the default one. With a null root, the layout's own root layout_ attributes are
         // ignored, so applyDialogWidth supplies the size.
-        return activity.getLayoutInflater().inflate("en".equals(CJPayHostInfo.language) ? R.layout.cj_pay_view_common_en_dialog_layout : R.layout.cj_pay_view_common_dialog_layout, null);
+        return activity.getLayoutInflater().inflate("en".equals(CJPayHostInfo.languageType) ? R.layout.cj_pay_view_common_en_dialog_layout : R.layout.cj_pay_view_common_dialog_layout, null);
     }
 
     private boolean ensureContentView(Context context) {

@@ -13,7 +13,7 @@ import com.android.ttcjpaysdk.base.h5.xbridge.bridge.XPayCheckAppInstallMethod
 import com.android.ttcjpaysdk.base.h5.xbridge.bridge.XPayChooseMediaMethod
 import com.android.ttcjpaysdk.base.h5.xbridge.bridge.XPayCloseCallbackMethod
 import com.android.ttcjpaysdk.base.h5.xbridge.bridge.XPayDecryptMethod
-import com.android.ttcjpaysdk.base.h5.xbridge.bridge.XPayDeviceInfoMethod
+import com.android.ttcjpaysdk.base.h5.xbridge.bridge.XPaySendDeviceInfoMethod
 import com.android.ttcjpaysdk.base.h5.xbridge.bridge.XPayEncryptMethod
 import com.android.ttcjpaysdk.base.h5.xbridge.bridge.XPayFacePPMethod
 import com.android.ttcjpaysdk.base.h5.xbridge.bridge.XPayFaceVerificationMethod
@@ -31,6 +31,7 @@ import com.android.ttcjpaysdk.base.h5.xbridge.utils.PayBridgeParamsUtil
 import com.android.ttcjpaysdk.ttcjpayapi.ICJPayXBridgeCallback
 import com.bytedance.ies.xbridge.XBridge
 import com.bytedance.ies.xbridge.XBridgeMethod
+import com.bytedance.ies.xbridge.XBridgeMethod.Access
 import com.bytedance.ies.xbridge.XBridgePlatformType
 import com.bytedance.ies.xbridge.XReadableMap
 import com.bytedance.ies.xbridge.base.runtime.depend.IHostContextDepend
@@ -76,7 +77,7 @@ abstract class IXPayBaseMethod : XCoreBridgeMethod(), StatefulMethod {
             XBridge.registerMethod(XPayFaceVerificationMethod::class.java)
             XBridge.registerMethod(XPayTTPayMethod::class.java)
             XBridge.registerMethod(XPayCheckAppInstallMethod::class.java)
-            XBridge.registerMethod(XPayDeviceInfoMethod::class.java)
+            XBridge.registerMethod(XPaySendDeviceInfoMethod::class.java)
             XBridge.registerMethod(XPayCloseCallbackMethod::class.java)
             XBridge.registerMethod(XPayGoSettingsMethod::class.java)
             XBridge.registerMethod(XPayABTestMethod::class.java)

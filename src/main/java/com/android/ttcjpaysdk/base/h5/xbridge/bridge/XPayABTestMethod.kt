@@ -15,7 +15,7 @@ import org.json.JSONObject
 
 @XBridgeMethod("ttcjpay.abTest")
 class XPayABTestMethod : IXPayBaseMethod() {
-    override val name = "ttcjpay.abTest"
+    override fun getName() = "ttcjpay.abTest"
     override fun callNative(context: Context, params: JSONObject, callback: ICJPayXBridgeCallback) {
         val abSettingKey = params.optString("ab_setting_key")
         val isExposure = params.optString("isExposure")

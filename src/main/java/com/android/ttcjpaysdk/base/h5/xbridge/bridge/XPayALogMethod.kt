@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 @XBridgeMethod("ttcjpay.alog")
 class XPayALogMethod: IXPayBaseMethod() {
-    override val name = "ttcjpay.alog"
+    override fun getName() = "ttcjpay.alog"
     override fun callNative(context: Context, params: JSONObject, callback: ICJPayXBridgeCallback) {
         val level = params.optString("level")
         val tag = params.optString("tag")

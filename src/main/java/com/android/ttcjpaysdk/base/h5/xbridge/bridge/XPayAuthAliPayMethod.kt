@@ -19,7 +19,7 @@ import org.json.JSONObject
 
 @XBridgeMethod("ttcjpay.authAlipay")
 class XPayAuthAliPayMethod: IXPayBaseMethod() {
-    override val name = "ttcjpay.authAlipay"
+    override fun getName() = "ttcjpay.authAlipay"
     /**
      * context is cast to Activity for the auth call, so callers must pass an Activity.
      */

@@ -29,7 +29,7 @@ import org.json.JSONObject
 
 @XBridgeMethod(name = "ttcjpay.bindCard")
 class XPayBindCard: IXPayBaseMethod() {
-    override val name = "ttcjpay.bindCard"
+    override fun getName() = "ttcjpay.bindCard"
     /**
      * This one hostInfo is reused across calls. Each callNative overwrites context, riskInfo,
      * appId and merchantId, and later steps read the context back from it.
@@ -107,7 +107,7 @@ class XPayBindCard: IXPayBaseMethod() {
 
         val activity = hostInfo.context?.findActivity() ?: return
         val bulletSourceObserver = object : CJPayEventListener {
-            override fun subscribedEvents(): Array<Class<out CJPayEvent>> = arrayOf(BulletSourceEvent::class.java)
+            override fun getSubscribedEvents(): Array<Class<out CJPayEvent>> = arrayOf(BulletSourceEvent::class.java)
             override fun onEvent(event: CJPayEvent) {
                 // Only bullet events from source 1010 or 1005 start the union pay face check
                 (event as? BulletSourceEvent)?.takeIf { it.source == 1010 || it.source == 1005 }
@@ -126,7 +126,7 @@ class XPayBindCard: IXPayBaseMethod() {
         CJPayEventBus.register(bulletSourceObserver)
 
         val bindCardSucceedObserver = object : CJPayEventListener {
-            override fun subscribedEvents(): Array<Class<out CJPayEvent>> = arrayOf(CJPayBindCardEvent::class.java, CJPayAddBankCardSucceedEvent::class.java)
+            override fun getSubscribedEvents(): Array<Class<out CJPayEvent>> = arrayOf(CJPayBindCardEvent::class.java, CJPayAddBankCardSucceedEvent::class.java)
             override fun onEvent(event: CJPayEvent) {
                 // Answers "1" for either subscribed event, then unregisters, so at most one
                 // success comes from this listener.

@@ -57,7 +57,7 @@ class XPayGetSettingsMethod(private val name: String = "ttcjpay.getSettings") : 
     private fun hasFaceVerify(): Boolean =
         try {
             // Class.forName also runs the class's static initializer the first time it loads.
-            Class.forName("com.ss.android.bytedcert.manager.a")
+            Class.forName("com.ss.android.bytedcert.manager.BytedCertManager")
             true
         } catch (e: java.lang.Exception) {
             false

@@ -35,7 +35,7 @@ class XPaySmsVerify : IXPayBaseMethod() {
         )
         val service = CJPayServiceManager.getInstance().getIService(IUnionPayBindCardService::class.java)
         CJPayEventBus.register(object : CJPayEventListener {
-            override fun getEventClasses(): Array<out Class<out CJPayEvent>?> {
+            override fun getSubscribedEvents(): Array<out Class<out CJPayEvent>?> {
                 return arrayOf(
                     CJPayBindCardEvent::class.java
                 )

@@ -20,7 +20,7 @@ class XPaySubscribeEvent : IXPayBaseMethod() {
         ICJPayXBridgeCallback
     ) -> CJPayEventListener = { _, _, callback ->
         object : CJPayEventListener {
-            override fun getEventClasses(): Array<out Class<out CJPayEvent>?> {
+            override fun getSubscribedEvents(): Array<out Class<out CJPayEvent>?> {
                 return arrayOf(
                     CJPayAddBankCardSucceedEvent::class.java
                 )
