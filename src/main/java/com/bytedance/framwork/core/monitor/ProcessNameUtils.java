@@ -11,7 +11,7 @@ public class ProcessNameUtils {
      */
     public static String getProcessName(Context context) {
         if (processName == null) {
-            String p = com.bytedance.framwork.core.task.util.ProcessUtils.getCurrentProcessName(context);
+            String p = com.bytedance.ttgame.sdk.module.utils.ProcessUtils.getProcessName(context);
             // e.g. <package>:push -> p_push
             processName = p.replace(context.getPackageName(), "p").replace(":", "_");
             processName = processName.replace(".", "_");

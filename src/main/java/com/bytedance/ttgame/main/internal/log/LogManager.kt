@@ -96,7 +96,7 @@ internal object LogManager {
         val isOth = cacheService?.optJsonObject("gsdk_middleware")?.optBoolean("alog_crash_all", true) ?: true
         Log.d(TAG,"------alog_crash_all value : ${isOth}")
         if(isOth){
-            NpthCore.a(object : CrashInfoCallback() {
+            NpthCore.addCrashInfoCallback(object : CrashInfoCallback() {
                 override fun a(type: CrashType?): Array<File> {
                     // The window runs from second 1 of the epoch to now, so every ALog file is
                     // attached to the crash report.

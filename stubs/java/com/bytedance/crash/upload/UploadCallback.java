@@ -1,0 +1,7 @@
+// Stand-in for part of the crash SDK (com.bytedance.crash, not served): told of report uploads.
+package com.bytedance.crash.upload;
+
+public interface UploadCallback {
+
+    void onResult(boolean success);
+}
