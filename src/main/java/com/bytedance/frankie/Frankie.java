@@ -1619,7 +1619,7 @@ public class Frankie implements CallbackHandler.FetchInfoListener {
 
     public void setAutoInstallIl2CppPatch(boolean autoInstall) {
         Log.d(TAG, "setAutoInstallIl2CppPatch:" + autoInstall);
-        Il2CppUtil.sAutoInstall = autoInstall;
+        Il2CppUtil.enabled = autoInstall;
     }
 
     /**
@@ -1704,11 +1704,11 @@ public class Frankie implements CallbackHandler.FetchInfoListener {
 
     public void setUnityMetaReplace(boolean unityMetaReplace) {
         Log.d(TAG, "setUnityMetaReplace:" + unityMetaReplace);
-        Il2CppUtil.sUnityMetaReplace = unityMetaReplace;
+        Il2CppUtil.metaReplace = unityMetaReplace;
     }
 
     public boolean isUnityMetaReplace() {
-        return Il2CppUtil.sUnityMetaReplace;
+        return Il2CppUtil.metaReplace;
     }
 
     /**

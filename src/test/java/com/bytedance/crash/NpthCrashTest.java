@@ -1,0 +1,54 @@
+package com.bytedance.crash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.bytedance.crash.java.JavaCrashHandler;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class NpthCrashTest {
+
+    @Test
+    public void crashInfoCallbackGivesTheFilesOfARecordedJavaCrash() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { });
+        Application app = RuntimeEnvironment.getApplication();
+        NpthCore.init(app, false, true, false, false, 0);
+        File log = new File(app.getFilesDir(), "game.alog");
+        List<CrashType> asked = new ArrayList<>();
+        NpthCore.addCrashInfoCallback(new CrashInfoCallback() {
+            @Override
+            public File[] a(CrashType type) {
+                asked.add(type);
+                return new File[]{log};
+            }
+        }, CrashType.ALL);
+
+        Thread.getDefaultUncaughtExceptionHandler()
+                .uncaughtException(new Thread("worker"), new IllegalStateException("boom"));
+
+        assertEquals(1, asked.size());
+        assertEquals(CrashType.JAVA, asked.get(0));
+        File[] records = new File(app.getFilesDir(), "npth/CrashLogJava").listFiles();
+        assertEquals(1, records.length);
+        JSONObject record = new JSONObject(new String(Files.readAllBytes(records[0].toPath()), StandardCharsets.UTF_8));
+        assertEquals(log.getAbsolutePath(), record.getJSONArray("attach_files").getString(0));
+        assertTrue(record.getString("data").contains("boom"));
+        assertTrue(JavaCrashHandler.isAllEnabled());
+    }
+}
