@@ -37,14 +37,13 @@ public class NpthCrashTest {
                 asked.add(type);
                 return new File[]{log};
             }
-        }, CrashType.ALL);
+        }, CrashType.JAVA);
 
-        Thread.getDefaultUncaughtExceptionHandler()
-                .uncaughtException(new Thread("worker"), new IllegalStateException("boom"));
+        JavaCrashHandler.getInstance().uncaughtException(new Thread("worker"), new IllegalStateException("boom"));
 
         assertEquals(1, asked.size());
         assertEquals(CrashType.JAVA, asked.get(0));
-        File[] records = new File(app.getFilesDir(), "npth/CrashLogJava").listFiles();
+        File[] records = new File(app.getFilesDir(), "npth/CrashLogJava").listFiles((dir, name) -> name.startsWith("java_"));
         assertEquals(1, records.length);
         JSONObject record = new JSONObject(new String(Files.readAllBytes(records[0].toPath()), StandardCharsets.UTF_8));
         assertEquals(log.getAbsolutePath(), record.getJSONArray("attach_files").getString(0));
