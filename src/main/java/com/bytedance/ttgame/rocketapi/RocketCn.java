@@ -526,7 +526,7 @@ public final class RocketCn {
      * @param cpUploadInfo
      */
     public void roleExit(@NonNull Activity activity, @Nullable CpUploadInfo cpUploadInfo) {
-        rocketCnApi.roleLevelUp(activity, cpUploadInfo);
+        rocketCnApi.roleExit(activity, cpUploadInfo);
     }
 
     /**

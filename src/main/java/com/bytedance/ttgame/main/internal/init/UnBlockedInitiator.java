@@ -292,7 +292,7 @@ public class UnBlockedInitiator {
             }
             // 定位上报
             LocationCommon.reportLocation((Application) applicationContext);
-            BootTaskLauncher.INSTANCE.launch("abtest", applicationContext, this.sdkConfig);
+            BootTaskLauncher.INSTANCE.launchBootTask("abtest", applicationContext, this.sdkConfig);
             BaseModuleIniter.INSTANCE.updateTimeStamp("after_base_init");
         } else {
             // Off the main thread only the config is published. Router, did, cloud, database, pay
