@@ -23,7 +23,7 @@ import okio.BufferedSink;
 
 /** Sends each request with OkHttp and tells NetworkParams' monitor hook how it went. */
 public class SsRetrofitClient implements Client {
-    private static final OkHttpClient OK_HTTP = new OkHttpClient();
+    private static final OkHttpClient OK_HTTP = com.bytedance.ttnet.HostOverride.client();
 
     @Override
     public SsResponse<TypedInput> execute(Request request) throws IOException {

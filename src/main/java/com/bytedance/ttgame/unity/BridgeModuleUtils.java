@@ -23,6 +23,9 @@ public class BridgeModuleUtils {
     public static String CUSTOM_LOGIN_MODULE = "com.bytedance.ttgame.module.account.custom.bridge.LoginModule";
     public static String AGE_GATE_MODULE = "com.bytedance.ttgame.module.compliance.bridge.agegate.AgeGateModule";
     public static String COOKIE_MODULE = "com.bytedance.ttgame.module.compliance.bridge.cookie.CookieModule";
+    public static String SHARE_MODULE = "com.bytedance.ttgame.module.share.bridge.ShareModule";
+    public static String PUSH_MODULE = "com.bytedance.ttgame.module.push.bridge.PushModule";
+    public static String OSDK_MODULE = "com.bytedance.ttgame.module.osdk.bridge.OsdkBridgeModule";
 
     /**
      * Returns null for a null or empty name. It also returns null when the class, its public

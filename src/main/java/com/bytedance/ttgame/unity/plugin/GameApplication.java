@@ -222,6 +222,9 @@ public class GameApplication extends RocketApplication implements IApplicationPr
         GBridgeManager.registerModule(new OptionalModuleCompat("tunnel_unity", this));
         GBridgeManager.registerModule(new LocationCommonModule("tunnel_unity", this));
         GBridgeManager.registerModule(new MonitorModule("tunnel_unity"));
+        GBridgeManager.registerModule(BridgeModuleUtils.getBridgeInstance(BridgeModuleUtils.SHARE_MODULE, this));
+        GBridgeManager.registerModule(BridgeModuleUtils.getBridgeInstance(BridgeModuleUtils.PUSH_MODULE, this));
+        GBridgeManager.registerModule(BridgeModuleUtils.getBridgeInstance(BridgeModuleUtils.OSDK_MODULE, this));
     }
 
     @Override

@@ -2,6 +2,10 @@ package com.bytedance.ttgame.library.module_manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import com.bytedance.ttgame.core.coreservice.Proxy__CoreInternalService;
+import com.bytedance.ttgame.main.internal.ICoreInternalService;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,5 +23,13 @@ public class ModuleManagerTest {
         Component compliance = ModuleManager.getComponent("compliance");
         assertNotNull(compliance);
         assertEquals(true, compliance.getImpls().containsKey("privacy"));
+    }
+
+    /** The class the service map names for an interface, created once and handed to every caller. */
+    @Test
+    public void serviceIsTheMappedProxyOnce() {
+        ICoreInternalService service = ModuleManager.INSTANCE.getService(ICoreInternalService.class);
+        assertEquals(Proxy__CoreInternalService.class, service.getClass());
+        assertSame(service, ModuleManager.INSTANCE.getService(ICoreInternalService.class));
     }
 }
