@@ -15,4 +15,11 @@ public interface BridgeCallback {
     BridgeWebViewHolder getWebViewHolder();
 
     void onResult(BridgeResult result);
+
+    /**
+     * The same answer under the name the cert handlers call.
+     */
+    default void callback(BridgeResult result) {
+        onResult(result);
+    }
 }

@@ -5,6 +5,17 @@ package com.bytedance.sdk.bridge.model;
 import org.json.JSONObject;
 
 public class BridgeResult {
+    /**
+     * Builds answers: create(data) succeeds with data.
+     */
+    public static final Factory factory = new Factory();
+
+    public static class Factory {
+        public BridgeResult create(JSONObject data) {
+            return new BridgeResult(0, "success", data);
+        }
+    }
+
     private final int code;
     private final String msg;
     private final JSONObject data;
