@@ -43,7 +43,7 @@ public class NpthCrashTest {
 
         assertEquals(1, asked.size());
         assertEquals(CrashType.JAVA, asked.get(0));
-        File[] records = new File(app.getFilesDir(), "npth/CrashLogJava").listFiles((dir, name) -> name.startsWith("java_"));
+        File[] records = new File(NpthBus.getContext().getFilesDir(), "npth/CrashLogJava").listFiles((dir, name) -> name.startsWith("java_"));
         assertEquals(1, records.length);
         JSONObject record = new JSONObject(new String(Files.readAllBytes(records[0].toPath()), StandardCharsets.UTF_8));
         assertEquals(log.getAbsolutePath(), record.getJSONArray("attach_files").getString(0));
