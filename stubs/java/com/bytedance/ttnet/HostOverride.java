@@ -1,7 +1,8 @@
 // Part of the network-layer stand-in: the setting that points the SDK's servers somewhere else.
 // When the system property "gsdk.host" holds a base URL (the start command and the tests set it
 // to the local server stand-in), every request to an SDK host (*.gamesdk.example,
-// *.appsdk.example) goes there instead, path and query kept.
+// *.appsdk.example, and the identity verification hosts *.service.example) goes there instead,
+// path and query kept.
 package com.bytedance.ttnet;
 
 import java.io.IOException;
@@ -24,7 +25,8 @@ public class HostOverride implements Interceptor {
         String override = System.getProperty(PROPERTY);
         HttpUrl url = chain.request().url();
         HttpUrl target = override == null ? null : HttpUrl.parse(override);
-        if (target == null || !(url.host().endsWith(".gamesdk.example") || url.host().endsWith(".appsdk.example"))) {
+        if (target == null || !(url.host().endsWith(".gamesdk.example") || url.host().endsWith(".appsdk.example")
+                || url.host().endsWith(".service.example"))) {
             return chain.proceed(chain.request());
         }
         HttpUrl moved = url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();

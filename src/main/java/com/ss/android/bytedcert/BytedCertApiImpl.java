@@ -9,14 +9,14 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.bytedcert.callback.NetCallbacks;
 import com.ss.android.bytedcert.manager.BytedCertManager;
 import com.ss.android.bytedcert.model.CertParams;
-import com.ss.android.bytedcert.net.ApiResponse2;
+import com.ss.android.bytedcert.net.ApiResponse;
 import com.ss.android.bytedcert.utils.CommonParamUtils;
 import com.ss.android.bytedcert.utils.JsonEventUtils;
 import com.ss.android.cert.manager.ablity.JsonInterceptor;
 import com.ss.android.cert.manager.ablity.ParamsInterceptor;
 import com.ss.android.cert.manager.api.CertProvider;
 import com.ss.android.cert.manager.callback.ModelCallback;
-import com.ss.android.cert.manager.CertManager2;
+import com.ss.android.cert.manager.CertManager;
 import com.ss.android.cert.manager.model.AuthResult;
 
 import java.util.Map;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * Adapts BytedCertManager to the CertProvider interface. Constructing an instance registers it
- * with CertManager2.
+ * with CertManager.
  */
 public class BytedCertApiImpl implements CertProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -77,8 +77,8 @@ public class BytedCertApiImpl implements CertProvider {
 
     public BytedCertApiImpl() {
         // Registration happens here, so merely constructing the class hands this instance to
-        // CertManager2.
-        CertManager2.getInstance().setCertProvider(this);
+        // CertManager.
+        CertManager.getInstance().setCertProvider(this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class BytedCertApiImpl implements CertProvider {
         instance.setFlowParams(map);
         // The wrapper is installed before startFaceLive, so the result reaches the caller only
         // through it.
-        instance.setModelCallback(new ModelCallback() {
+        instance.setCertCallback(new ModelCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -130,17 +130,17 @@ public class BytedCertApiImpl implements CertProvider {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onFaceLiveFinish(ApiResponse2 apiResponse2) {
-                Object[] objArr = new Object[]{apiResponse2};
+            public void onFaceLiveFinish(ApiResponse apiResponse) {
+                Object[] objArr = new Object[]{apiResponse};
                 if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, "2bfeb837c333e66c8bd13366a08a6ae4") != null) {
                     return;
                 }
                 AuthResult authResult = new AuthResult();
-                authResult.setErrorCode(apiResponse2.errorCode);
-                authResult.setErrorMsg(apiResponse2.errorMsg);
-                authResult.setRequestId(apiResponse2.ticket);
+                authResult.setCode(apiResponse.errorCode);
+                authResult.setMessage(apiResponse.errorMsg);
+                authResult.setRequestId(apiResponse.ticket);
                 authResult.setScene(BytedCertManager.getFlowConfig().scene);
-                authResult.setExtraData(apiResponse2.getExtraData());
+                authResult.setExtra(apiResponse.getExtraData());
                 modelCallback.onModelResult(authResult);
             }
         });

@@ -45,7 +45,7 @@ import com.ss.android.bytedcert.model.CertParams;
 import com.ss.android.bytedcert.model.CertResult;
 import com.ss.android.bytedcert.model.LiveInfo;
 import com.ss.android.bytedcert.model.VerifyStep;
-import com.ss.android.bytedcert.net.ApiResponse2;
+import com.ss.android.bytedcert.net.ApiResponse;
 import com.ss.android.bytedcert.net.CertNetwork;
 import com.ss.android.bytedcert.utils.Accelerometer;
 import com.ss.android.bytedcert.utils.FileUtils;
@@ -211,14 +211,14 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
         // isInMultiWindowMode exists from API 24, hence the version check before calling it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInMultiWindowMode()) {
             // 小窗口不允许访问摄像头
-            detectionFinish(new ApiResponse2(CertConstants2.CertErrorCode.MULTI_WINDOW), false);
+            detectionFinish(new ApiResponse(CertConstants2.CertErrorCode.MULTI_WINDOW), false);
             finish();
             return;
         }
 
         // check camera hardware
         if (!checkCameraHardware()) {
-            detectionFinish(new ApiResponse2(CertConstants2.CertErrorCode.NO_CAMERA), false);
+            detectionFinish(new ApiResponse(CertConstants2.CertErrorCode.NO_CAMERA), false);
             finish();
             return;
         }
@@ -324,23 +324,23 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
 
                 CertNetwork.queryVerifyStatus(new NetCallbacks.ResponseCallback() {
                     @Override
-                    public void onResponse(ApiResponse2 response) {
+                    public void onResponse(ApiResponse response) {
                         Pair<Integer, String> error = errorPair;
                         if (error == null) {
                             error = CertConstants2.CertErrorCode.USER_CANCEL;
                         }
-                        ApiResponse2 apiResponse2 = new ApiResponse2(error);
-                        apiResponse2.extraData = response.extraData;
-                        detectionFinish(apiResponse2, false);
+                        ApiResponse apiResponse = new ApiResponse(error);
+                        apiResponse.extraData = response.extraData;
+                        detectionFinish(apiResponse, false);
                         finish();
                     }
                 }, params);
             } else {
-                detectionFinish(new ApiResponse2(errorPair == null ? CertConstants2.CertErrorCode.USER_CANCEL : errorPair), false);
+                detectionFinish(new ApiResponse(errorPair == null ? CertConstants2.CertErrorCode.USER_CANCEL : errorPair), false);
                 finish();
             }
         } else {
-            detectionFinish(new ApiResponse2(errorPair), false);
+            detectionFinish(new ApiResponse(errorPair), false);
             finish();
         }
     }
@@ -450,10 +450,9 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
     @Override
     protected void onResume() {
 
-        if (!mIsStartCamera) {
-            if (!start()) {
-                return;
-            }
+        // A page that onCreate or start() has already ended is not started again, and
+        // super.onResume() always runs.
+        if (!mIsStartCamera && !isFinishing() && start()) {
             startView();
         }
         super.onResume();
@@ -576,7 +575,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
 
         if (mCameraDisplay.initErrorCode != 0) {
             Logger.e("FaceLiveSDKActivity", "init failed");
-            ApiResponse2 response2 = new ApiResponse2(CertConstants2.CertErrorCode.ALGORITHM_INIT_ERROR);
+            ApiResponse response2 = new ApiResponse(CertConstants2.CertErrorCode.ALGORITHM_INIT_ERROR);
             response2.nativeCode = mCameraDisplay.initErrorCode;
             detectionFinish(response2, false);
             finish();
@@ -588,7 +587,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
 
         if (errorCode != 0) {
             Logger.d("FaceLiveSDKActivity", "init params failed");
-            ApiResponse2 response2 = new ApiResponse2(CertConstants2.CertErrorCode.ALGORITHM_PARAMS_ERROR);
+            ApiResponse response2 = new ApiResponse(CertConstants2.CertErrorCode.ALGORITHM_PARAMS_ERROR);
             response2.nativeCode = errorCode;
 
             detectionFinish(response2, false);
@@ -601,7 +600,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
 
         if (errorCode != 0) {
             Logger.d("FaceLiveSDKActivity", "init config failed");
-            ApiResponse2 response2 = new ApiResponse2(CertConstants2.CertErrorCode.ALGORITHM_PARAMS_ERROR);
+            ApiResponse response2 = new ApiResponse(CertConstants2.CertErrorCode.ALGORITHM_PARAMS_ERROR);
             response2.nativeCode = errorCode;
 
             detectionFinish(response2, false);
@@ -613,7 +612,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
 
         if (mCameraDisplay.reset() != 0) {
             Logger.d("FaceLiveSDKActivity", "reset failed");
-            detectionFinish(new ApiResponse2(CertConstants2.CertErrorCode.ALGORITHM_RESET_ERROR), false);
+            detectionFinish(new ApiResponse(CertConstants2.CertErrorCode.ALGORITHM_RESET_ERROR), false);
             finish();
             return false;
         }
@@ -666,7 +665,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
             if (mLiveInfo.offlineRetryCount >= 0) {
                 showDialogReal(title, message, code);
             } else {
-                detectionFinish(new ApiResponse2(CertConstants2.CertErrorCode.OFFLINE_RETRY_EXCEEDED), false);
+                detectionFinish(new ApiResponse(CertConstants2.CertErrorCode.OFFLINE_RETRY_EXCEEDED), false);
                 finish();
             }
 
@@ -703,7 +702,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
 
         CertNetwork.queryLiveness(new NetCallbacks.ResponseCallback() {
             @Override
-            public void onResponse(ApiResponse2 response) {
+            public void onResponse(ApiResponse response) {
                 if (response.success) {
                     showDialogReal(title, message, code);
                 } else {
@@ -798,7 +797,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
         int errorCode = mCameraDisplay.setParams(mLiveInfo);
 
         if (errorCode != 0) {
-            ApiResponse2 response2 = new ApiResponse2(CertConstants2.CertErrorCode.ALGORITHM_PARAMS_ERROR);
+            ApiResponse response2 = new ApiResponse(CertConstants2.CertErrorCode.ALGORITHM_PARAMS_ERROR);
             response2.nativeCode = errorCode;
             detectionFinish(response2, false);
             return;
@@ -838,9 +837,9 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
                 }
 
                 if (BytedCertManager.getEventManager().verifySuccess) {
-                    BytedCertManager.getInstance().notifyFaceLiveFinish(new ApiResponse2(new NetResult(true, getJsonData())));
+                    BytedCertManager.getInstance().notifyFaceLiveFinish(new ApiResponse(new NetResult(true, getJsonData())));
                 } else {
-                    BytedCertManager.getInstance().notifyFaceLiveFinish(new ApiResponse2(BytedCertManager.getEventManager().errorPair));
+                    BytedCertManager.getInstance().notifyFaceLiveFinish(new ApiResponse(BytedCertManager.getEventManager().errorPair));
                 }
             }
         });
@@ -874,7 +873,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
 
             if (requestInitApi) {
                 Logger.e("face liveness", "sdkData from jni failed");
-                detectionFinish(new ApiResponse2(CertConstants2.CertErrorCode.SDK_DATA_ERROR), false);
+                detectionFinish(new ApiResponse(CertConstants2.CertErrorCode.SDK_DATA_ERROR), false);
                 finish();
                 return;
             }
@@ -890,7 +889,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
             // goes through showDialog, which may offer a retry rather than exit.
             NetCallbacks.ResponseCallback callback = new NetCallbacks.ResponseCallback() {
                 @Override
-                public void onResponse(ApiResponse2 response) {
+                public void onResponse(ApiResponse response) {
                     if (FaceLiveSDKActivity.this.isFinished()) {
                         return;
                     }
@@ -912,7 +911,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
                     showDialog(FaceLiveSDKActivity.this, title, message, response.errorCode);
                 }
             };
-            BytedCertManager.getFlowLogger().begin(netTag);
+            BytedCertManager.getFlowLogger().addStep(netTag);
             // Pending params compare if either compare flag is set. Mode "1" uses base64 compare
             // only, and any other mode uses key compare only. When the chosen comparison is off,
             // the page finishes as a success carrying just sdk_data.
@@ -928,7 +927,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
                         params.put("verify_channel", "byte");
                         CertNetwork.queryFaceCompare(callback, params);
                     } else {
-                        detectionFinish(new ApiResponse2(new NetResult(true, getJsonData())), true);
+                        detectionFinish(new ApiResponse(new NetResult(true, getJsonData())), true);
                         finish();
                     }
 
@@ -937,7 +936,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
                         BytedCertManager.getInstance().markFlowStep("face_compare_start");
                         BytedCertManager.getInstance().faceCompare((Map<String, String>) null, callback);
                     } else {
-                        detectionFinish(new ApiResponse2(new NetResult(true, getJsonData())), true);
+                        detectionFinish(new ApiResponse(new NetResult(true, getJsonData())), true);
                         finish();
                     }
                 } else {
@@ -945,7 +944,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
                         BytedCertManager.getInstance().markFlowStep("face_compare_start");
                         BytedCertManager.getInstance().faceCompareWithKey(null, callback);
                     } else {
-                        detectionFinish(new ApiResponse2(new NetResult(true, getJsonData())), true);
+                        detectionFinish(new ApiResponse(new NetResult(true, getJsonData())), true);
                         finish();
                     }
                 }
@@ -978,7 +977,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
 
         NetCallbacks.ResponseCallback callback = new NetCallbacks.ResponseCallback() {
             @Override
-            public void onResponse(ApiResponse2 response) {
+            public void onResponse(ApiResponse response) {
                 if (response.success) {
                     FileUtils.deleteFile(videoPath);
                     detectionFinish(response, true);
@@ -1074,7 +1073,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
             AtomicBoolean responsed = new AtomicBoolean(false);
             NetCallbacks.ResponseCallback mCallback = new NetCallbacks.ResponseCallback() {
                 @Override
-                public void onResponse(ApiResponse2 response) {
+                public void onResponse(ApiResponse response) {
                     if (responsed.get()) {
                         return;
                     }
@@ -1094,7 +1093,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mCallback.onResponse(new ApiResponse2(CertConstants2.CertErrorCode.VIDEO_UPLOAD_TIMEOUT));
+                        mCallback.onResponse(new ApiResponse(CertConstants2.CertErrorCode.VIDEO_UPLOAD_TIMEOUT));
                     }
                 }, 3000);
             }
@@ -1141,7 +1140,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
                             onShowReuploadPopEvent("quit", errorShowType);
 
                             FileUtils.deleteFile(videoPath);
-                            detectionFinish(new ApiResponse2(CertConstants2.CertErrorCode.VIDEO_UPLOAD_CANCEL), false);
+                            detectionFinish(new ApiResponse(CertConstants2.CertErrorCode.VIDEO_UPLOAD_CANCEL), false);
                             finish();
                         }
                     });
@@ -1402,7 +1401,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
     /**
      * When no explicit flag is given, success follows the response itself.
      */
-    final void detectionFinish(ApiResponse2 result, boolean finish) {
+    final void detectionFinish(ApiResponse result, boolean finish) {
         detectionFinish(result, finish, result.success);
     }
 
@@ -1411,14 +1410,14 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
      * success is reported as is_finish in auth_verify_end, while finish is reported as sdk_result
      * in face_detection_final_result.
      */
-    final void detectionFinish(ApiResponse2 result, boolean finish, boolean success) {
+    final void detectionFinish(ApiResponse result, boolean finish, boolean success) {
         BytedCertManager.getInstance().notifyFaceLiveFinish(result);
 
         onFaceDetectionFinalResultEvent(finish, result);
         onAuthVerifyEndEvent(success, result.success, result);
     }
 
-    private void onFaceDetectionFinalResultEvent(boolean finish, ApiResponse2 result) {
+    private void onFaceDetectionFinalResultEvent(boolean finish, ApiResponse result) {
         HashMap<String, String> params = new HashMap<>();
         params.put("result", result.success ? "success" : "fail");
 
@@ -1449,7 +1448,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
     /**
      * In face mode the flow end is neither marked nor reported.
      */
-    private void onAuthVerifyEndEvent(boolean finish, boolean success, ApiResponse2 result) {
+    private void onAuthVerifyEndEvent(boolean finish, boolean success, ApiResponse result) {
         if (BytedCertManager.getInstance().faceMode) {
             return;
         }

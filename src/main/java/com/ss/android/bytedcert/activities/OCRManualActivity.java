@@ -32,7 +32,7 @@ import com.ss.android.bytedcert.dialog.LoadingDialogManager;
 import com.ss.android.bytedcert.helper.PhotoPickHelper;
 import com.ss.android.bytedcert.manager.BytedCertManager;
 import com.ss.android.bytedcert.model.PhotoData;
-import com.ss.android.bytedcert.net.ApiResponse2;
+import com.ss.android.bytedcert.net.ApiResponse;
 import com.ss.android.bytedcert.net.CertNetwork;
 import com.ss.android.bytedcert.utils.BitmapUtils;
 import com.ss.android.bytedcert.utils.FileUtils;
@@ -276,7 +276,7 @@ public class OCRManualActivity extends BytedCertSdkActivity implements TakePhoto
     }
 
 
-    private void onPhotoEvent(ApiResponse2 res) {
+    private void onPhotoEvent(ApiResponse res) {
         if (PatchProxy.proxy(new Object[] { res }, this, changeQuickRedirect, false, "675e2e57856d578badd03d727fac78bc") == null) {
             try {
                 JSONObject params = new JSONObject();
@@ -315,7 +315,7 @@ public class OCRManualActivity extends BytedCertSdkActivity implements TakePhoto
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onResponse(ApiResponse2 res) {
+                public void onResponse(ApiResponse res) {
                     if (PatchProxy.proxy(new Object[] { res }, this, changeQuickRedirect, false, "ecb55db21fcaf28b79721d8641eeb7aa") == null) {
                         // Dismissal goes through the main-looper handler so it runs on the UI
                         // thread, whatever thread delivers the response.
@@ -385,7 +385,7 @@ public class OCRManualActivity extends BytedCertSdkActivity implements TakePhoto
                                 // A null response is replaced by a networkError response, so the
                                 // dialog, the fallback toast and onPhotoEvent all have a failInfo
                                 // to use.
-                                res = new ApiResponse2(CertConstants2.CertErrorCode.networkError);
+                                res = new ApiResponse(CertConstants2.CertErrorCode.networkError);
                             }
 
                             try {
@@ -511,7 +511,7 @@ public class OCRManualActivity extends BytedCertSdkActivity implements TakePhoto
                 }
             };
             BackgroundTask task = new BackgroundTask(runnable);
-            task.execute();
+            task.start();
         }
     }
 

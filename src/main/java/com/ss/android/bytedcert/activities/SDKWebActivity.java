@@ -65,7 +65,7 @@ public class SDKWebActivity extends AppCompatActivity {
         BytedCertManager.getInstance().setInWebFlow(true);
         setContentView(R.layout.byted_activity_web);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.web_activity_web_container);
-        FaceLiveSettings l = BytedCertManager.getInstance().getFaceLiveSettings();
+        FaceLiveSettings l = BytedCertManager.getInstance().getSettings();
         StatusBarUtils.setStatusBarColor(this, l.faceLiveScreenBgColor());
         StatusBarUtils.setNavigationBarColor(this, l.faceLiveNavBarColor());
         linearLayout.setBackgroundColor(l.faceLiveScreenBgColor());
@@ -90,7 +90,7 @@ public class SDKWebActivity extends AppCompatActivity {
                 settings.setDomStorageEnabled(true);
                 settings.setAllowFileAccess(false);
                 settings.setSavePassword(false);
-                FaceLiveSettings l = BytedCertManager.getInstance().getFaceLiveSettings();
+                FaceLiveSettings l = BytedCertManager.getInstance().getSettings();
                 String userAgentString = settings.getUserAgentString();
                 if (l.isWebThemeMode()) {
                     settings.setUserAgentString(userAgentString + " AppTheme/dark");
@@ -98,12 +98,12 @@ public class SDKWebActivity extends AppCompatActivity {
                     settings.setUserAgentString(userAgentString + " AppTheme/light");
                 }
             }
-            if (this.mbytedManager.hasCustomWebUrl()) {
-                str = this.mbytedManager.getCustomWebUrl();
+            if (!TextUtils.isEmpty(this.mbytedManager.getServerUrl())) {
+                str = this.mbytedManager.getServerUrl();
             } else {
                 str = this.mWebUrl;
             }
-            TrustedDomainAuth.setTrustedUrl(str);
+            TrustedDomainAuth.addTrustedUrl(str);
             if (this.mJSModule == null) {
                 this.mJSModule = new JsBridgeModule(this.mWebView, this);
             }
@@ -137,7 +137,7 @@ public class SDKWebActivity extends AppCompatActivity {
                     if (proxy != null) {
                         return ((Boolean) proxy.result).booleanValue();
                     }
-                    if (ApiEndpoints.getEnvironment() != ApiEndpoints.Environment2.PPE && ApiEndpoints.getEnvironment() != ApiEndpoints.Environment2.BOE) {
+                    if (ApiEndpoints.getEnvironment() != ApiEndpoints.Environment.PPE && ApiEndpoints.getEnvironment() != ApiEndpoints.Environment.BOE) {
                         return false;
                     }
                     webView.loadUrl(str, HttpRequest.addEnvHeaders(map));
@@ -150,7 +150,7 @@ public class SDKWebActivity extends AppCompatActivity {
                     if (proxy != null) {
                         return (WebResourceResponse) proxy.result;
                     }
-                    if (ApiEndpoints.getEnvironment() == ApiEndpoints.Environment2.PPE || ApiEndpoints.getEnvironment() == ApiEndpoints.Environment2.BOE) {
+                    if (ApiEndpoints.getEnvironment() == ApiEndpoints.Environment.PPE || ApiEndpoints.getEnvironment() == ApiEndpoints.Environment.BOE) {
                         HttpRequest.addEnvHeaders(webResourceRequest.getRequestHeaders());
                     }
                     return super.shouldInterceptRequest(webView, webResourceRequest);
@@ -195,7 +195,7 @@ public class SDKWebActivity extends AppCompatActivity {
                 @Override
                 public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
                     if (PatchProxy.proxy(new Object[]{webView, str, bitmap}, this, changeQuickRedirect, false, "da6e128adf959edf1c33ffc9850aec88") == null) {
-                        BytedCertManager.getInstance().logEvent("webview_did_load");
+                        BytedCertManager.getInstance().markFlowStep("webview_did_load");
                         super.onPageStarted(webView, str, bitmap);
                     }
                 }
@@ -203,13 +203,13 @@ public class SDKWebActivity extends AppCompatActivity {
                 @Override
                 public void onPageFinished(WebView webView, String str) {
                     if (PatchProxy.proxy(new Object[]{webView, str}, this, changeQuickRedirect, false, "269a1dfbd5dce560086873e0abd82bcb") == null) {
-                        BytedCertManager.getInstance().logEvent("webview_start_load");
+                        BytedCertManager.getInstance().markFlowStep("webview_start_load");
                         super.onPageFinished(webView, str);
                         SDKWebActivity.this.mJSModule.onPageFinished();
                     }
                 }
             });
-            if (ApiEndpoints.getEnvironment() == ApiEndpoints.Environment2.PPE || ApiEndpoints.getEnvironment() == ApiEndpoints.Environment2.BOE) {
+            if (ApiEndpoints.getEnvironment() == ApiEndpoints.Environment.PPE || ApiEndpoints.getEnvironment() == ApiEndpoints.Environment.BOE) {
                 this.mWebView.loadUrl(str, HttpRequest.addEnvHeaders((Map) null));
             } else {
                 this.mWebView.loadUrl(str);
@@ -242,14 +242,14 @@ public class SDKWebActivity extends AppCompatActivity {
                         jSONObject.put("error_msg", this.result.second);
                     } catch (Exception unused) {
                     }
-                    BytedCertManager.getInstance().onWebResult(jSONObject);
+                    BytedCertManager.getInstance().handleH5Result(jSONObject);
                     AuthResult g = this.mJSModule.getAuthResult();
                     if (g == null) {
                         g = new AuthResult();
-                        g.setErrorCode(this.result.first.intValue());
-                        g.setErrorMsg(this.result.second);
+                        g.setCode(this.result.first.intValue());
+                        g.setMessage(this.result.second);
                     }
-                    BytedCertManager.getInstance().onAuthResult(g);
+                    BytedCertManager.getInstance().notifyCertModel(g);
                 }
                 this.mJSModule.release();
                 this.mJSModule = null;

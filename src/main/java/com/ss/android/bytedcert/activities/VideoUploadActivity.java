@@ -26,7 +26,7 @@ import com.ss.android.bytedcert.dialog.LoadingDialogManager;
 import com.ss.android.bytedcert.fragment.VideoPlayFragment;
 import com.ss.android.bytedcert.fragment.VideoRecordFragment;
 import com.ss.android.bytedcert.manager.BytedCertManager;
-import com.ss.android.bytedcert.net.ApiResponse2;
+import com.ss.android.bytedcert.net.ApiResponse;
 import com.ss.android.bytedcert.utils.FileUtils;
 import com.ss.android.bytedcert.utils.StatusBarUtils;
 import com.ss.android.cert.manager.constants.CertConstants2;
@@ -258,12 +258,12 @@ public class VideoUploadActivity extends BytedCertSdkActivity implements WeakHan
     /**
      * Wraps a (code, message) error pair from CertConstants2 into a response.
      */
-    private ApiResponse2 getErrorResponse(Pair<Integer, String> pair) {
+    private ApiResponse getErrorResponse(Pair<Integer, String> pair) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{pair}, this, changeQuickRedirect, false, "dc8689da95caa16f47c2aa580a9b69cf");
         if (proxy != null) {
-            return (ApiResponse2) proxy.result;
+            return (ApiResponse) proxy.result;
         }
-        return new ApiResponse2(pair);
+        return new ApiResponse(pair);
     }
 
     private void initData() {
@@ -314,7 +314,7 @@ public class VideoUploadActivity extends BytedCertSdkActivity implements WeakHan
             if (getSupportFragmentManager().findFragmentById(R.id.fragment_video) instanceof VideoPlayFragment) {
                 changeFragment("fragment_record", 1);
             } else {
-                activityFinish(new ApiResponse2(CertConstants2.CertErrorCode.ERROR_USER_CANCEL));
+                activityFinish(new ApiResponse(CertConstants2.CertErrorCode.ERROR_USER_CANCEL));
             }
         }
     }
@@ -360,10 +360,10 @@ public class VideoUploadActivity extends BytedCertSdkActivity implements WeakHan
     }
 
     @Override
-    public void activityFinish(ApiResponse2 apiResponse2) {
-        if (PatchProxy.proxy(new Object[]{apiResponse2}, this, changeQuickRedirect, false, "eb2e5d449b32cadf5149a79e3b8d0b6c") == null) {
-            this.bytedCertManager.notifyFaceLiveFinish(apiResponse2);
-            SendAuthVideoResultEvent(apiResponse2);
+    public void activityFinish(ApiResponse apiResponse) {
+        if (PatchProxy.proxy(new Object[]{apiResponse}, this, changeQuickRedirect, false, "eb2e5d449b32cadf5149a79e3b8d0b6c") == null) {
+            this.bytedCertManager.notifyFaceLiveFinish(apiResponse);
+            SendAuthVideoResultEvent(apiResponse);
             this.mHandler.postDelayed(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -380,17 +380,17 @@ public class VideoUploadActivity extends BytedCertSdkActivity implements WeakHan
     /**
      * Reports the outcome; error code and fail reason are copied from the response as they are.
      */
-    private void SendAuthVideoResultEvent(ApiResponse2 apiResponse2) {
-        if (PatchProxy.proxy(new Object[]{apiResponse2}, this, changeQuickRedirect, false, "e12579e3df483b7570a69ee5203348f4") == null) {
+    private void SendAuthVideoResultEvent(ApiResponse apiResponse) {
+        if (PatchProxy.proxy(new Object[]{apiResponse}, this, changeQuickRedirect, false, "e12579e3df483b7570a69ee5203348f4") == null) {
             JSONObject jSONObject = new JSONObject();
             try {
                 String str = "success";
-                if (!apiResponse2.success) {
+                if (!apiResponse.success) {
                     str = "fail";
                 }
                 jSONObject.put("result", str);
-                jSONObject.put("error_code", apiResponse2.errorCode);
-                jSONObject.put("fail_reason", apiResponse2.failReason);
+                jSONObject.put("error_code", apiResponse.errorCode);
+                jSONObject.put("fail_reason", apiResponse.failReason);
                 // Whole seconds since mStartTime, sent as a string; e.g. 4,750 ms elapsed gives
                 // "4".
                 jSONObject.put("total_duration", String.valueOf((System.currentTimeMillis() - this.mStartTime) / 1000));

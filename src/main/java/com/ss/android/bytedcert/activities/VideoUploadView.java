@@ -1,7 +1,7 @@
 package com.ss.android.bytedcert.activities;
 
 import com.ss.android.bytedcert.dialog.CommonDialog;
-import com.ss.android.bytedcert.net.ApiResponse2;
+import com.ss.android.bytedcert.net.ApiResponse;
 
 /**
  * Calls the video fragments make on their host activity.
@@ -13,7 +13,7 @@ public interface VideoUploadView {
     String FRAGMENT_PLAY_TAG = "fragment_play";
     String FRAGMENT_RECORD_TAG = "fragment_record";
 
-    void activityFinish(ApiResponse2 apiResponse2);
+    void activityFinish(ApiResponse apiResponse);
 
     void changeFragment(String str, int i);
 

@@ -1,6 +1,6 @@
 package com.ss.android.bytedcert.callback;
 
-import com.ss.android.bytedcert.net.ApiResponse2;
+import com.ss.android.bytedcert.net.ApiResponse;
 
 /**
  * 网络调用相关的回调接口汇总
@@ -9,17 +9,17 @@ import com.ss.android.bytedcert.net.ApiResponse2;
  */
 public interface NetCallbacks {
     /**
-     * All three callbacks receive an ApiResponse2 and differ only by method name.
+     * All three callbacks receive an ApiResponse and differ only by method name.
      */
     interface DataCallback {
-        void onData(ApiResponse2 data);
+        void onData(ApiResponse data);
     }
     
     interface ResponseCallback {
-        void onResponse(ApiResponse2 response);
+        void onResponse(ApiResponse response);
     }
     
     interface FaceLiveFinishCallback {
-        void onFaceLiveFinish(ApiResponse2 response);
+        void onFaceLiveFinish(ApiResponse response);
     }
 }

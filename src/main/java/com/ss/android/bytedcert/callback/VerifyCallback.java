@@ -1,6 +1,6 @@
 package com.ss.android.bytedcert.callback;
 
-import com.ss.android.bytedcert.net.ApiResponse2;
+import com.ss.android.bytedcert.net.ApiResponse;
 
 /**
  * 验证回调接口
@@ -26,8 +26,8 @@ public interface VerifyCallback {
     
     interface RecordFinishCallback {
         /**
-         * Receives the ApiResponse2 for a finished recording, passed through onRecordFinish.
+         * Receives the ApiResponse for a finished recording, passed through onRecordFinish.
          */
-        void onRecordResult(ApiResponse2 response);
+        void onRecordResult(ApiResponse response);
     }
 }

@@ -34,10 +34,10 @@ import com.ss.android.bytedcert.dialog.CommonDialog;
 import com.ss.android.bytedcert.fragment.base.AbsBaseFragment;
 import com.ss.android.bytedcert.manager.BytedCertManager;
 import com.ss.android.bytedcert.model.CertParams;
-import com.ss.android.bytedcert.net.ApiResponse2;
+import com.ss.android.bytedcert.net.ApiResponse;
 import com.ss.android.bytedcert.net.CertNetwork;
 import com.ss.android.bytedcert.utils.FileUtils;
-import com.ss.android.cert.manager.constants.CertErrorCode;
+import com.ss.android.cert.manager.constants.CertConstants2.CertErrorCode;
 import com.ss.android.cert.manager.utils.thread.BackgroundTask;
 
 import java.util.HashMap;
@@ -252,7 +252,7 @@ public class VideoPlayFragment extends AbsBaseFragment implements View.OnClickLi
   }
 
   private void initTheme() {
-    if (BytedCertManager.getInstance().getSettings().isDarkTheme()) {
+    if (BytedCertManager.getInstance().getSettings().isWebThemeMode()) {
       mTitleBar.setBackgroundColor(Color.parseColor("#161823"));
       mReturnView.setColorFilter(Color.parseColor("#E5FFFFFF"));
       mTvTitle.setTextColor(Color.parseColor("#E5FFFFFF"));
@@ -319,8 +319,8 @@ public class VideoPlayFragment extends AbsBaseFragment implements View.OnClickLi
   }
 
 
-  private ApiResponse2 getErrorResponse(Pair<Integer, String> error) {
-    return new ApiResponse2(error);
+  private ApiResponse getErrorResponse(Pair<Integer, String> error) {
+    return new ApiResponse(error);
   }
 
   @Override
@@ -359,9 +359,9 @@ public class VideoPlayFragment extends AbsBaseFragment implements View.OnClickLi
   /**
    * With no attached activity the result is dropped.
    */
-  private void activityFinish(ApiResponse2 apiResponse2) {
+  private void activityFinish(ApiResponse apiResponse) {
     if (getActivity() != null) {
-      ((VideoUploadView) getActivity()).activityFinish(apiResponse2);
+      ((VideoUploadView) getActivity()).activityFinish(apiResponse);
     }
   }
 
@@ -433,7 +433,7 @@ public class VideoPlayFragment extends AbsBaseFragment implements View.OnClickLi
   private void doUploadVideo(HashMap<String, String> params, Map<String, Pair<String, byte[]>> files) {
     CertNetwork.uploadVideo(new NetCallbacks.ResponseCallback() {
       @Override
-      public void onResponse(final ApiResponse2 response) {
+      public void onResponse(final ApiResponse response) {
         if (response.success) {
           if (getActivity() != null) {
             ((VideoUploadView) getActivity()).dismissLoading();

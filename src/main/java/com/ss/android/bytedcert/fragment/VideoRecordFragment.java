@@ -30,7 +30,7 @@ import com.ss.android.bytedcert.fragment.base.AbsBaseFragment;
 import com.ss.android.bytedcert.labcv.smash.display.CameraDisplay;
 import com.ss.android.bytedcert.manager.BytedCertManager;
 import com.ss.android.bytedcert.model.LiveInfo;
-import com.ss.android.bytedcert.net.ApiResponse2;
+import com.ss.android.bytedcert.net.ApiResponse;
 import com.ss.android.bytedcert.utils.Accelerometer;
 import com.ss.android.bytedcert.utils.FileUtils;
 import com.ss.android.bytedcert.view.ScrollCallback;
@@ -122,7 +122,7 @@ public class VideoRecordFragment extends AbsBaseFragment implements WeakHandler.
         mTitleBar = (ConstraintLayout) _view.findViewById(R.id.title_bar);
         mTvTitle = (TextView) _view.findViewById(R.id.tv_title);
 
-        mTvScrollRead.setText(BytedCertManager.getEventManager().getReadText());
+        mTvScrollRead.setText(BytedCertManager.getEventManager().getText());
         mTvScrollRead.setVisibility(View.VISIBLE);
         mTvHintTop.setVisibility(View.VISIBLE);
         mTvHintBottom.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class VideoRecordFragment extends AbsBaseFragment implements WeakHandler.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "19516f9556da4280710948c4f70167c2") != null) {
             return;
         }
-        if (BytedCertManager.getInstance().getSettings().isDarkMode()) {
+        if (BytedCertManager.getInstance().getSettings().isWebThemeMode()) {
             mTitleBar.setBackgroundColor(Color.parseColor("#161823"));
             mReturnView.setColorFilter(Color.parseColor("#E5FFFFFF"));
             mTvTitle.setTextColor(Color.parseColor("#E5FFFFFF"));
@@ -212,7 +212,7 @@ public class VideoRecordFragment extends AbsBaseFragment implements WeakHandler.
         bytedCertManager = BytedCertManager.getInstance();
         mResources = getResources();
         // This is the scroll duration passed to startPlay when the countdown ends.
-        mTotalTime = BytedCertManager.getEventManager().getRecordDuration();
+        mTotalTime = BytedCertManager.getEventManager().getTimeoutMs();
 
         if(getArguments()!= null) {
             // Without arguments startType stays START_TYPE_DEFAULT, and the user must tap to
@@ -254,7 +254,7 @@ public class VideoRecordFragment extends AbsBaseFragment implements WeakHandler.
                 ((VideoUploadView)getActivity()).showDialog(getString(R.string.byted_dialog_cofirm_operated_in_rect), getString(R.string.byted_exit_veri), getString(R.string.byted_restart_record), new CommonDialog.ButtonClickListener() {
                     @Override
                     public void onCancelClick() {
-                        ApiResponse2 response = new ApiResponse2(new Pair<Integer, String>(Integer.valueOf(-1009), getString(R.string.byted_dialog_cofirm_operated_in_rect)));
+                        ApiResponse response = new ApiResponse(new Pair<Integer, String>(Integer.valueOf(-1009), getString(R.string.byted_dialog_cofirm_operated_in_rect)));
                         activityFinish(response);
                     }
 
@@ -363,7 +363,7 @@ public class VideoRecordFragment extends AbsBaseFragment implements WeakHandler.
         // exists, it is copied into detailCode.
         if (mCameraDisplay.initErrorCode != 0) {
             Logger.e("FaceLiveSDKActivity", "init failed");
-            ApiResponse2 errorResponse = getErrorResponse(CertConstants2.CertErrorCode.ERROR_CAMERA_INIT_FAILED);
+            ApiResponse errorResponse = getErrorResponse(CertConstants2.CertErrorCode.ERROR_CAMERA_INIT_FAILED);
             errorResponse.detailCode = mCameraDisplay.initErrorCode;
             activityFinish(errorResponse);
             return;
@@ -373,7 +373,7 @@ public class VideoRecordFragment extends AbsBaseFragment implements WeakHandler.
         int result = mCameraDisplay.setParams((LiveInfo) null);
         if (result != 0) {
             Logger.d("FaceLiveSDKActivity", "init params failed");
-            ApiResponse2 errorResponse = getErrorResponse(CertConstants2.CertErrorCode.ERROR_PARAMS_INIT_FAILED);
+            ApiResponse errorResponse = getErrorResponse(CertConstants2.CertErrorCode.ERROR_PARAMS_INIT_FAILED);
             errorResponse.detailCode = result;
             activityFinish(errorResponse);
             return;
@@ -428,12 +428,12 @@ public class VideoRecordFragment extends AbsBaseFragment implements WeakHandler.
 
     }
 
-    private ApiResponse2 getErrorResponse(Pair<Integer, String> pair) {
+    private ApiResponse getErrorResponse(Pair<Integer, String> pair) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{pair}, this, changeQuickRedirect, false, "b3bca53d8825a0d8353c67350cb37fbb");
         if (proxyResult != null) {
-            return (ApiResponse2) proxyResult.result;
+            return (ApiResponse) proxyResult.result;
         }
-        return new ApiResponse2(pair);
+        return new ApiResponse(pair);
     }
 
     /**
@@ -572,7 +572,7 @@ public class VideoRecordFragment extends AbsBaseFragment implements WeakHandler.
         }
     }
 
-    private void activityFinish(ApiResponse2 response) {
+    private void activityFinish(ApiResponse response) {
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, "786c09c939804fc466089025d66ef09c") != null) {
             return;
         }

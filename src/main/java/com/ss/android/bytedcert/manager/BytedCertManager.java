@@ -56,7 +56,7 @@ import com.ss.android.cert.manager.CertManager;
 import com.ss.android.cert.manager.ablity.DialogProvider;
 import com.ss.android.cert.manager.callback.ModelCallback;
 import com.ss.android.cert.manager.constants.ApiEndpoints;
-import com.ss.android.cert.manager.constants.CertErrors.CertErrorCode;
+import com.ss.android.cert.manager.constants.CertConstants2.CertErrorCode;
 import com.ss.android.cert.manager.model.AuthResult;
 import com.ss.android.cert.manager.permission.PermissionHelper;
 import com.ss.android.cert.manager.permission.PermissionItem;
@@ -104,8 +104,8 @@ public class BytedCertManager {
      * matching field unset, with nothing beyond a printed stack trace.
      */
     private static final String downloadAdapterClass = "com.ss.android.bytedcert.adapter.download.DownloadAdapter";
-    private static final String sdkAdapterClass = "com.ss.android.bytedcert.adapter.c";
-    private static final String configAdapterClass = "com.ss.android.bytedcert.adapter.b";
+    private static final String sdkAdapterClass = "com.ss.android.bytedcert.adapter.MetaSecReporter";
+    private static final String configAdapterClass = "com.ss.android.bytedcert.adapter.NfcServiceAdapter";
     private static final String geckoNetAdapterClass = "com.ss.android.bytedcert.adapter.network.GeckoNetImpl";
 
     /**
@@ -831,6 +831,24 @@ public class BytedCertManager {
         activeInstance.startFaceLive(activity);
     }
 
+    private boolean inWebFlow;
+
+    /**
+     * The web page keeps the flow busy while it is open; its finish ends the flow.
+     */
+    public void setInWebFlow(boolean inWebFlow) {
+        this.inWebFlow = inWebFlow;
+    }
+
+    public void onWebActivityFinish() {
+        inWebFlow = false;
+        resetFlowState();
+    }
+
+    public static CertParams getFlowConfig() {
+        return getInstance().getCertParams();
+    }
+
     public void setInitParams(HashMap<String, String> params) {
         initParams = params;
     }
@@ -872,7 +890,7 @@ public class BytedCertManager {
                     return;
                 }
                 if (checkAdapter != null && certParams != null) {
-                    checkAdapter.setParam(certParams.flowKey, "facecheck");
+                    checkAdapter.setParam(certParams.certAppId, "facecheck");
                 }
             }
         });
@@ -883,7 +901,7 @@ public class BytedCertManager {
             return;
         }
         if (checkAdapter != null && certParams != null) {
-            checkAdapter.removeParam(certParams.flowKey, step);
+            checkAdapter.removeParam(certParams.certAppId, step);
         }
     }
 
@@ -1212,6 +1230,13 @@ public class BytedCertManager {
 
     public long initQueryDuration;
 
+    /**
+     * A face check without identity params, whose result goes to callback.
+     */
+    public void startFaceLiveForResult(Context context, DialogController controller, String stage, NetCallbacks.FaceLiveFinishCallback callback) {
+        startFaceVerifyInternal(context, controller, stage, null, null, callback);
+    }
+
     public void startFaceVerifyWithStage(Context context, String stage, String identityCode, String identityName, NetCallbacks.FaceLiveFinishCallback callback) {
         if (PatchProxy.proxy(new Object[]{context, stage, identityCode, identityName, callback}, this, patchRedirect, false, "1ce5905300fd1f90b98a775d11c0f4ff") != null) {
             return;
@@ -1339,7 +1364,7 @@ public class BytedCertManager {
                                 .setNegativeButton("关闭语音", new MessageDialog.ClickListener() {
 
                                     @Override
-                                    public void onClick() {
+                                    public void onClick2() {
                                         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, "241935e5efff034e2c5ba8904233fab4") != null) {
                                             return;
                                         }
@@ -1350,7 +1375,7 @@ public class BytedCertManager {
                                 .setPositiveButton("确认开启", new MessageDialog.ClickListener() {
 
                                     @Override
-                                    public void onClick() {
+                                    public void onClick2() {
                                         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, "53cd55f16dddf86907461d2a591de261") != null) {
                                             return;
                                         }
@@ -1572,7 +1597,7 @@ public class BytedCertManager {
         if (result != null) {
             return (Intent) result.result;
         }
-        return OCRTakePhotoActivity.getLaunchApi(scene).createIntent(activity, false);
+        return OCRTakePhotoActivity.getLaunchApi(scene).createPermissionIntent(activity, false);
     }
 
     /**
@@ -1613,6 +1638,14 @@ public class BytedCertManager {
 
     public String uploadType;
     public long stayInnerTime;
+    /**
+     * Capture timings of the OCR screens: when the manual screen opened, and when the photo screen
+     * opened and shot.
+     */
+    public long processDuration;
+    public long photoStartTime;
+    public long photoEndTime;
+    public long photoCostTime;
 
     /**
      * Stores callback as the face live callback so that notifyFaceLiveFinish reaches it.
@@ -1713,7 +1746,7 @@ public class BytedCertManager {
                     EventTracker.track("auth_verify_start");
                 }
             }
-        }, "POST", ApiEndpoints.getAuthDecisionPath(useNewApi), params);
+        }, "POST", ApiEndpoints.getAuthDecisionPath(), params);
     }
 
     /**
@@ -2157,7 +2190,7 @@ public class BytedCertManager {
      * detailErrorCode, while reportVerifyEnd uses errorCode. raw_data, the response's toString, is
      * added only when a failure has no description.
      */
-    private static void reportFinalResult(ApiResponse response, boolean success, HashMap<String, String> data) {
+    static void reportFinalResult(ApiResponse response, boolean success, HashMap<String, String> data) {
         if (PatchProxy.proxy(new Object[]{response, new Byte(success ? (byte) 1 : (byte) 0), data}, null, patchRedirect, true, "e0057d84f5222f7d0cf0d21c9896da31") != null) {
             return;
         }
@@ -2183,7 +2216,7 @@ public class BytedCertManager {
      * flow_end is marked on getInstance() before getFlowStats is read, so the end time is part of
      * full_flow_timestamp, which is sent as the map's toString text.
      */
-    private static void reportVerifyEnd(ApiResponse response, boolean finish) {
+    static void reportVerifyEnd(ApiResponse response, boolean finish) {
         if (PatchProxy.proxy(new Object[]{response, new Byte(finish ? (byte) 1 : (byte) 0)}, null, patchRedirect, true, "516f8b392c50aadae6424b1a0c19ae81") != null) {
             return;
         }
@@ -2257,7 +2290,7 @@ public class BytedCertManager {
      * The whole file is read into memory before upload. scene and ticket are sent only when
      * CertParams is set; otherwise the text params are null. callback must not be null.
      */
-    public void reportEvent(String videoPath, NetCallbacks.ResponseCallback callback) {
+    public void uploadVideo(String videoPath, NetCallbacks.ResponseCallback callback) {
         if (PatchProxy.proxy(new Object[]{videoPath, callback}, this, patchRedirect, false, "8e77c510feb53138c55b4ac332bdefea") != null) {
             return;
         }
@@ -2322,7 +2355,7 @@ public class BytedCertManager {
                     return;
                 }
                 try {
-                    if (!BytedCertManager.getInstance().getCertParams().errorDialogEnabled) {
+                    if (!BytedCertManager.getInstance().getCertParams().showAuthError) {
                         action.run();
                         return;
                     }

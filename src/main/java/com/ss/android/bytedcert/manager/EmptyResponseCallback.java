@@ -2,7 +2,7 @@ package com.ss.android.bytedcert.manager;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.android.bytedcert.callback.NetCallbacks;
-import com.ss.android.bytedcert.net.ApiResponse2;
+import com.ss.android.bytedcert.net.ApiResponse;
 
 /**
  * Used when resultMode is 3. Here the upload runs alongside submission and its response is
@@ -18,7 +18,7 @@ public class EmptyResponseCallback implements NetCallbacks.ResponseCallback {
     }
 
     @Override
-    public void onResponse(ApiResponse2 response) {
+    public void onResponse(ApiResponse response) {
         //do nothing
     }
 }

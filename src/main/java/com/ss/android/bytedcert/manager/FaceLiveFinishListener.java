@@ -3,7 +3,7 @@ package com.ss.android.bytedcert.manager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.bytedcert.callback.NetCallbacks;
-import com.ss.android.bytedcert.net.ApiResponse2;
+import com.ss.android.bytedcert.net.ApiResponse;
 
 public class FaceLiveFinishListener implements NetCallbacks.FaceLiveFinishCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -14,7 +14,7 @@ public class FaceLiveFinishListener implements NetCallbacks.FaceLiveFinishCallba
     }
 
     @Override
-    public void onFaceLiveFinish(ApiResponse2 response) {
+    public void onFaceLiveFinish(ApiResponse response) {
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, "9ff0eab000fb32861b599b6489c57a60") != null) {
             return;
         }

@@ -38,7 +38,24 @@ public class FrameData {
 
     public String frontImagePath;
 
-    public String videoFilePath;
+    public String videoPath;
+
+    /**
+     * What the liveness task left of the last frame; cleared when new flow params are set.
+     */
+    public Object lastFrame;
+    public Object lastFrameResult;
+
+    /**
+     * The native liveness result: its sdk data, the best frame's ARGB pixels and size, and, after
+     * an offline check, whether it passed or which error ended it.
+     */
+    public String sdkData;
+    public byte[] imageData;
+    public int imageWidth;
+    public int imageHeight;
+    public boolean verifySuccess;
+    public Pair<Integer, String> errorPair;
 
 
     FrameData() {

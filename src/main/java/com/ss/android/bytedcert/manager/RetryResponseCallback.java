@@ -3,7 +3,7 @@ package com.ss.android.bytedcert.manager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.bytedcert.callback.NetCallbacks;
-import com.ss.android.bytedcert.net.ApiResponse2;
+import com.ss.android.bytedcert.net.ApiResponse;
 import com.ss.android.cert.manager.utils.net.NetResult;
 
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class RetryResponseCallback implements NetCallbacks.ResponseCallback {
     }
 
     @Override
-    public void onResponse(ApiResponse2 response) {
+    public void onResponse(ApiResponse response) {
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, "8ab5b722c58be05458381d13f38bdef1") != null) {
             return;
         }

@@ -3,7 +3,7 @@ package com.ss.android.bytedcert.manager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.bytedcert.callback.NetCallbacks;
-import com.ss.android.bytedcert.net.ApiResponse2;
+import com.ss.android.bytedcert.net.ApiResponse;
 
 import java.util.HashMap;
 
@@ -24,14 +24,14 @@ public class UploadResponseCallback implements NetCallbacks.ResponseCallback {
     }
 
     @Override
-    public void onResponse(ApiResponse2 response) {
+    public void onResponse(ApiResponse response) {
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, "b6eefb14559ded81d10f5294c532d46b") != null) {
             return;
         }
 
         if (!outer.manager.faceMode) {
             // The flag is false when resultJson is null or its "code" is 1003.
-            BytedCertManager.access$8000(response, resultJson != null && resultJson.optInt("code") != 1003);
+            BytedCertManager.reportVerifyEnd(response, resultJson != null && resultJson.optInt("code") != 1003);
         }
 
         HashMap<String, String> eventInfo = new HashMap<>();
@@ -46,7 +46,7 @@ public class UploadResponseCallback implements NetCallbacks.ResponseCallback {
             }
         }
 
-        BytedCertManager.access$8200(response, success, eventInfo);
+        BytedCertManager.reportFinalResult(response, success, eventInfo);
 
         if (outer.resultMode == 1) {
             if (resultJson != null) {
@@ -54,7 +54,7 @@ public class UploadResponseCallback implements NetCallbacks.ResponseCallback {
                 // here.
                 String file = resultJson.optString("videoFilePath");
                 response.setVideoFilePath(file);
-                BytedCertManager.getEventManager().videoFilePath = file;
+                BytedCertManager.getEventManager().videoPath = file;
             }
         }
 

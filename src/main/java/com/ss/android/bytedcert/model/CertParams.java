@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Certification parameters that convert to and from a flat string map. Keys not known here survive
- * a round trip through extraParams.
+ * a round trip through extraQueryParams.
  */
 public class CertParams {
 
@@ -38,14 +38,19 @@ public class CertParams {
     public String verifyChannel;
     public int videoRecordPolicy;
     public String backendAuthVersion;
-    public Map<String, String> extraParams;
+    public Map<String, String> extraQueryParams;
     public Map<String, String> h5Params;
 
     public boolean showAuthError = true;
     public boolean finished;
     public boolean pending;
+    /**
+     * Set from the auth decision answer.
+     */
+    public boolean useSystemV2;
+    public boolean showProtectFaceLogo;
 
-    private final Map<String, String> params = new HashMap<>();
+    public final Map<String, String> params = new HashMap<>();
 
     /**
      * useNewApi defaults to the config flag; a "use_new_api" key in fromMap overrides it.
@@ -55,17 +60,17 @@ public class CertParams {
     }
 
     /**
-     * Creates extraParams on first use. A repeated key keeps the last value.
+     * Creates extraQueryParams on first use. A repeated key keeps the last value.
      */
     private void putExtra(String key, String value) {
         // Robust hot-patch dispatch
         if (PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, "eb45875d807bfd414a84eb8e20ee967c") != null) {
             return;
         }
-        if (extraParams == null) {
-            extraParams = new HashMap<>();
+        if (extraQueryParams == null) {
+            extraQueryParams = new HashMap<>();
         }
-        extraParams.put(key, value);
+        extraQueryParams.put(key, value);
     }
 
     /**
@@ -94,8 +99,8 @@ public class CertParams {
         map.put(BACKEND_AUTH_VERSION, backendAuthVersion);
         // Extras are copied after the fixed keys, so an extra with the same name replaces a fixed
         // entry.
-        if (extraParams != null && !extraParams.isEmpty()) {
-            for (Map.Entry<String, String> entry : extraParams.entrySet()) {
+        if (extraQueryParams != null && !extraQueryParams.isEmpty()) {
+            for (Map.Entry<String, String> entry : extraQueryParams.entrySet()) {
                 map.put(entry.getKey(), entry.getValue());
             }
         }
@@ -179,7 +184,7 @@ public class CertParams {
                     }
                     break;
                 default:
-                    // Unknown keys go to extraParams, so toMap writes them back unchanged.
+                    // Unknown keys go to extraQueryParams, so toMap writes them back unchanged.
                     if (key.startsWith(H5_PARAMS_PREFIX)) {
                         if (certParams.h5Params == null) {
                             certParams.h5Params = new HashMap<>();

@@ -9,7 +9,7 @@ import com.alipay.face.api.ZIMResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.cert.manager.CertManager2;
+import com.ss.android.cert.manager.CertManager;
 import com.ss.android.cert.manager.api.CertApi;
 import com.ss.android.cert.manager.callback.NetCallback;
 import com.ss.android.cert.manager.constants.CertConstants2;
@@ -43,7 +43,7 @@ public class AliyunCertifier implements CertApi {
     private Context context;
 
     public AliyunCertifier() {
-        CertManager2.getInstance().setCertApi(this);
+        CertManager.getInstance().setCertApi(this);
     }
 
     @Override

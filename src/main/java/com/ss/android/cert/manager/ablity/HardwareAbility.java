@@ -12,7 +12,7 @@ import android.media.AudioRecord;
 public interface HardwareAbility {
 
     /**
-     * Hardware calls go through this interface so CertManager2 can switch between the default
+     * Hardware calls go through this interface so CertManager can switch between the default
      * DeviceHardwareProxy and a loaded adapter.
      */
     void requestPermissions(Activity activity, String[] permissions, int requestCode);

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 public interface JsonInterceptor {
 
     /**
-     * CertManager2 collects one of these from each CertProvider that is set.
+     * CertManager collects one of these from each CertProvider that is set.
      */
     JSONObject process(String url, JSONObject p);
 

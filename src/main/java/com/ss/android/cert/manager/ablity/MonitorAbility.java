@@ -8,7 +8,7 @@ import org.json.JSONObject;
 public interface MonitorAbility {
 
     /**
-     * CertManager2 loads the default implementation by name; setMonitor can replace it.
+     * CertManager loads the default implementation by name; setMonitor can replace it.
      */
     int getAppId();
 

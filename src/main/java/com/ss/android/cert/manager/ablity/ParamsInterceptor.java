@@ -5,7 +5,7 @@ import java.util.Map;
 public interface ParamsInterceptor {
 
     /**
-     * CertManager2 keeps these as header interceptors, adding one per CertProvider set.
+     * CertManager keeps these as header interceptors, adding one per CertProvider set.
      */
     Map<String, String> intercept(Map<String, String> p);
 

@@ -5,7 +5,7 @@ import android.content.Context;
 public interface PermissionResultHandler {
 
     /**
-     * CertManager2 holds this; it stays null until setPermissionHandler is called.
+     * CertManager holds this; it stays null until setPermissionHandler is called.
      */
     void onPermissionResult(Context context, String[] permissions, String[] results);
 }

@@ -13,7 +13,7 @@ public interface CertApi extends CertChecker {
     void initCert(Context context);
 
     /**
-     * CertManager2.getCertToken returns this as is; uploadParams backs sendCompliance.
+     * CertManager.getCertToken returns this as is; uploadParams backs sendCompliance.
      */
     String getToken(Context context);
 

@@ -14,7 +14,7 @@ public interface CertProvider extends CertChecker {
     void initProvider(Context context);
 
     /**
-     * CertManager2 routes verifyIdentity here and verifyIdentityAlt to verifyAlt, passing the
+     * CertManager routes verifyIdentity here and verifyIdentityAlt to verifyAlt, passing the
      * decision map as params.
      */
     void verify(Activity activity, Map<String, String> params, ModelCallback callback);
@@ -22,7 +22,7 @@ public interface CertProvider extends CertChecker {
     void verifyAlt(Activity activity, Map<String, String> params, ModelCallback callback);
 
     /**
-     * Both interceptors are appended to CertManager2's lists when this provider is set.
+     * Both interceptors are appended to CertManager's lists when this provider is set.
      */
     ParamsInterceptor getHeaderInterceptor();
 

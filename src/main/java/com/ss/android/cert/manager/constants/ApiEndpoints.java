@@ -19,7 +19,7 @@ public class ApiEndpoints {
 
     private static String customHost;
 
-    private static Environment2 environment = Environment2.PRODUCT;
+    private static Environment environment = Environment.PRODUCT;
 
 
     /**
@@ -31,7 +31,7 @@ public class ApiEndpoints {
     /**
      * Environment enum
      */
-    public enum Environment2 {
+    public enum Environment {
         PRODUCT,
         PPE,
         BOE
@@ -63,7 +63,7 @@ public class ApiEndpoints {
     /**
      * Get current environment
      */
-    public static Environment2 getEnvironment() {
+    public static Environment getEnvironment() {
         return environment;
     }
 
@@ -81,7 +81,7 @@ public class ApiEndpoints {
      * @param hostUrl Host to use
      * @param envTag4Http Environment tag - stored for use in getEnvTag()
      */
-    public static void configure(Environment2 env, String hostUrl, String envTag4Http) {
+    public static void configure(Environment env, String hostUrl, String envTag4Http) {
         // Environment and host are written before the switch, so a null env overwrites both and
         // then throws NullPointerException at the switch.
         ApiEndpoints.environment = env;

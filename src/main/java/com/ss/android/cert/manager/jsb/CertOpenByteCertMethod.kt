@@ -8,7 +8,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock
 import com.bytedance.sdk.xbridge.cn.registry.core.utils.XBridgeResultModelArguments
 import com.bytedance.sdk.xbridge.cn.utils.ConvertUtils
 import com.ss.android.cert.manager.BytedCertSdkManager
-import com.ss.android.cert.manager.CertManager2
+import com.ss.android.cert.manager.CertManager
 import com.ss.android.cert.manager.callback.ModelCallback
 import com.ss.android.cert.manager.jsb.idl.CertOpenByteCertIdl
 import com.ss.android.cert.manager.jsb.idl.CertOpenByteCertIdl.CertOpenByteCertParams
@@ -132,9 +132,9 @@ class CertOpenByteCertMethod : CertOpenByteCertIdl() {
 
             // A null faceOnly behaves the same as false.
             if (params.faceOnly == true) {
-                CertManager2.getInstance().verifyIdentityAlt(activity, externParams, modelCallback)
+                CertManager.getInstance().verifyIdentityAlt(activity, externParams, modelCallback)
             } else {
-                CertManager2.getInstance().verifyIdentity(activity, externParams, modelCallback)
+                CertManager.getInstance().verifyIdentity(activity, externParams, modelCallback)
             }
         } else {
             callback.onFailure(0, "bridgeContext.getOwnerActivity() return null")

@@ -36,6 +36,8 @@ public class AuthResult {
 
     private String token;
 
+    private String scene;
+
     public AuthResult() {
     }
 
@@ -126,5 +128,13 @@ public class AuthResult {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public String getScene() {
+        return scene;
+    }
+
+    public void setScene(String scene) {
+        this.scene = scene;
     }
 }

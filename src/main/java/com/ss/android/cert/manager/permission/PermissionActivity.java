@@ -113,7 +113,7 @@ public class PermissionActivity extends Activity implements PermissionHelper.Per
         // Keyed by group name and filled only with ungranted items. Two items in one group, such
         // as read and write storage, leave a single entry, and the last one iterated wins.
         for (PermissionItem permissionItem: requestPermissions.values()) {
-            if (!PermissionHelper.isPermissionGranted(this, permissionItem.permissionName)) {
+            if (!PermissionHelper.hasPermission(this, permissionItem.permissionName)) {
                 groupPermissionMap.put(permissionItem.groupName, permissionItem);
             }
         }
@@ -207,12 +207,12 @@ public class PermissionActivity extends Activity implements PermissionHelper.Per
             if (grantedPermissions.containsKey(permissionItem.permissionName)) {
                 continue;
             }
-            if (PermissionHelper.isPermissionGranted(this, permissionItem.permissionName)) {
+            if (PermissionHelper.hasPermission(this, permissionItem.permissionName)) {
                 grantedPermissions.put(permissionItem.permissionName, permissionItem);
             } else {
                 // Before a request, a false rationale means either first ask or "don't ask again".
                 // The flag is never reset.
-                if (!PermissionHelper.shouldShowRationale(this, permissionItem.permissionName)) {
+                if (!PermissionHelper.shouldShowRequestPermissionRationale(this, permissionItem.permissionName)) {
                     isAlwaysReject = true;
                 }
                 handlingRequestPermissions.put(permissionItem.permissionName, permissionItem);
@@ -234,7 +234,7 @@ public class PermissionActivity extends Activity implements PermissionHelper.Per
             HashMap<String, PermissionItem> needExplainMap = new HashMap<>();
             // Reads the current grant state for each returned name instead of using grantResults.
             for (String permission : permissions) {
-                if (PermissionHelper.isPermissionGranted(this, permission)) {
+                if (PermissionHelper.hasPermission(this, permission)) {
                     PermissionItem permissionItem = handlingRequestPermissions.get(permission);
                     if (permissionItem != null) {
                         grantedPermissions.put(permissionItem.permissionName, permissionItem);
@@ -243,7 +243,7 @@ public class PermissionActivity extends Activity implements PermissionHelper.Per
                     PermissionItem permissionItem = handlingRequestPermissions.get(permission);
                     // Only items marked required are collected. Optional denials just fall through
                     // to the callback.
-                    if (PermissionHelper.shouldShowRationale(this, permission)) {
+                    if (PermissionHelper.shouldShowRequestPermissionRationale(this, permission)) {
                         // permission不通过，allow返回true
                         if (permissionItem != null && permissionItem.required) {
                             needExplainMap.put(permissionItem.permissionName, permissionItem);
@@ -346,7 +346,7 @@ public class PermissionActivity extends Activity implements PermissionHelper.Per
 
     private void callback() {
         // Computed before posting, from the maps as they stand now.
-        boolean granted = PermissionHelper.containsAllPermissions(requestPermissions, grantedPermissions);
+        boolean granted = PermissionHelper.hasAllPermissions(requestPermissions, grantedPermissions);
         runOnUiThread(() -> {
             if (callback != null) {
                 // The first argument is always false here.

@@ -14,7 +14,7 @@ import android.util.Log;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.cert.manager.CertManager2;
+import com.ss.android.cert.manager.CertManager;
 import com.ss.android.cert.manager.ablity.HardwareAbility;
 import com.ss.android.cert.manager.utils.CameraUtils;
 import com.ss.android.cert.manager.utils.event.EventTracker;
@@ -159,7 +159,7 @@ public class PermissionHelper {
             return;
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            HardwareAbility compliance = CertManager2.getInstance().getCompliance();
+            HardwareAbility compliance = CertManager.getInstance().getCompliance();
             Objects.requireNonNull(compliance, "cert compliance is null");
             compliance.requestPermissions(activity, permissions, requestCode);
         } else if (activity instanceof PermissionHelper.PermissionResultListener) {

@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.cert.manager.CertManager2;
+import com.ss.android.cert.manager.CertManager;
 import com.ss.android.cert.manager.ablity.HardwareAbility;
 
 import java.lang.reflect.Field;
@@ -52,7 +52,7 @@ public class CameraUtils {
         boolean hasAccess = true;
         Camera camera = null;
         try {
-            HardwareAbility compliance = CertManager2.getInstance().getCompliance();
+            HardwareAbility compliance = CertManager.getInstance().getCompliance();
             if (compliance == null) {
                 throw new NullPointerException("cert compliance is null");
             }
@@ -85,7 +85,7 @@ public class CameraUtils {
             // result.
             if (camera != null) {
                 try {
-                    HardwareAbility compliance = CertManager2.getInstance().getCompliance();
+                    HardwareAbility compliance = CertManager.getInstance().getCompliance();
                     if (compliance == null) {
                         throw new NullPointerException("cert compliance is null");
                     }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import com.ss.android.cert.manager.ablity.HttpClient;
 import com.ss.android.cert.manager.ablity.ParamsInterceptor;
-import com.ss.android.cert.manager.CertManager2;
+import com.ss.android.cert.manager.CertManager;
 import com.ss.android.cert.manager.constants.ApiEndpoints;
 import com.ss.android.cert.manager.constants.CertConstants;
 import com.ss.android.cert.manager.constants.CertConstants2;
@@ -28,7 +28,7 @@ import com.ss.android.cert.manager.utils.event.EventTracker;
 
 /**
  * Every method first offers its call to PatchProxy, and a non-null result is returned in place of
- * the body. Requests go through the HttpClient from CertManager2, and every outcome is wrapped in
+ * the body. Requests go through the HttpClient from CertManager, and every outcome is wrapped in
  * a NetResult rather than thrown.
  */
 public class HttpRequest {
@@ -77,7 +77,7 @@ public class HttpRequest {
      */
     private static HttpClient getNetwork() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, "29d3dd1dc32a7c63948ed99f84ee3975");
-        return proxy != null ? (HttpClient) proxy.result : CertManager2.getInstance().getNetwork();
+        return proxy != null ? (HttpClient) proxy.result : CertManager.getInstance().getNetwork();
     }
 
     public static void addCommonParams(Map<String, String> map) {
@@ -155,7 +155,7 @@ public class HttpRequest {
             return (Map) proxy.result;
         }
         // Interceptors run in list order, each one receiving the previous one's output.
-        List<ParamsInterceptor> allHeaderInterceptor = CertManager2.getInstance().getAllHeaderInterceptor();
+        List<ParamsInterceptor> allHeaderInterceptor = CertManager.getInstance().getHeaderInterceptors();
         if (allHeaderInterceptor != null && allHeaderInterceptor.size() > 0) {
             for (ParamsInterceptor interceptor : allHeaderInterceptor) {
                 map = interceptor.intercept(map);

@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 
 import okhttp3.MediaType;
 
-/** The Gson converter: JSON response bodies into objects, @Body objects into JSON. */
+/** The Gson converter: JSON response bodies into objects (a String type gets the text as it is), @Body objects into JSON. */
 public final class a_2 extends Converter.Factory {
     private final Gson gson;
 
@@ -34,6 +34,14 @@ public final class a_2 extends Converter.Factory {
             MediaType mediaType = body.mimeType() == null ? null : MediaType.parse(body.mimeType());
             try (Reader reader = new InputStreamReader(body.in(),
                     mediaType == null ? StandardCharsets.UTF_8 : mediaType.charset(StandardCharsets.UTF_8))) {
+                if (type == String.class) {
+                    StringBuilder text = new StringBuilder();
+                    char[] buffer = new char[4096];
+                    for (int n; (n = reader.read(buffer)) > 0; ) {
+                        text.append(buffer, 0, n);
+                    }
+                    return text.toString();
+                }
                 return gson.fromJson(reader, type);
             }
         };
