@@ -9,7 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -20,6 +22,8 @@ import com.ss.android.bytedcert.activities.OCRManualActivity;
 import com.ss.android.bytedcert.activities.SDKWebActivity;
 import com.ss.android.bytedcert.js.JsBridgeModule;
 import com.ss.android.bytedcert.manager.BytedCertManager;
+import com.ss.android.cert.manager.CertConfig;
+import com.ss.android.cert.manager.CertManager;
 import com.ss.android.cert.manager.model.AuthResult;
 
 import java.awt.image.BufferedImage;
@@ -36,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
 
 import stubserver.StubServer;
 
@@ -86,10 +91,20 @@ public class CertH5Test {
     }
 
     @Test
-    public void nfcEndsInTheNoReaderResult() {
+    public void anIdCardOnTheNfcReaderEndsInTheNoReaderResult() {
+        CertManager.setConfig(new CertConfig().setToken(new CertConfig.TokenInfo("nfc_token")));
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         assertTrue(call("bytedcert.caniuseNFC", "{}").contains("\"result\":\"false\""));
         assertTrue(call("bytedcert.startNFC", "{\"type\":\"id_card\"}").contains("\"data\":{}"));
-        assertTrue(call("bytedcert.stopNFC", "{}").contains("\"data\":{}"));
+        ShadowNfcAdapter nfc = shadowOf(NfcAdapter.getDefaultAdapter(page));
+        nfc.dispatchTagDiscovered(ShadowNfcAdapter.createMockTag());
+        shadowOf(Looper.getMainLooper()).idle();
+        String event = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(event.contains("bytedcert.nfcResult"));
+        assertTrue(event.contains("\"status_code\":" + com.veltefen.idocr.sdk.b.ERROR_NO_READER));
+        call("bytedcert.stopNFC", "{}");
+        assertFalse(nfc.isInReaderMode());
     }
 
     @Test
