@@ -825,7 +825,7 @@ public final class RocketCn {
 
     public void secondRealNameVerify(Activity context, String idcard, String name,
                                      IRealNameCallback<RealNameUserInfoResult> callback) {
-        rocketCnApi.secondRealNameVerify(context, idcard, name, callback);
+        rocketCnApi.secondRealNameVerify(context, name, idcard, callback);
     }
 
     public boolean isVerify() {

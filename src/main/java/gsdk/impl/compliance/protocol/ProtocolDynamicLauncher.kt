@@ -88,7 +88,7 @@ object ProtocolDynamicLauncher {
         }
 
         override fun onFailed(s: String?) {
-            ProtocolLogUtil.logError(
+            ProtocolLogger2.logError(
                 "ProtocolDynamic",
                 "onFailed: $s"
             )
@@ -104,7 +104,7 @@ object ProtocolDynamicLauncher {
         }
 
         override fun onError(error: GSDKError?) {
-            ProtocolLogUtil.logError(
+            ProtocolLogger2.logError(
                 "ProtocolDynamic",
                 "onError: $error"
             )

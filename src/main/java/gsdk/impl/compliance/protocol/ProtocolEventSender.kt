@@ -12,7 +12,7 @@ object ProtocolEventSender {
         status: Int
     ) {
         val params = ProtocolEventData()
-        params.type = type
+        params.code = type
         // The error carries errorCode and message; status goes on the event.
         params.error = GSDKError(errorCode, message)
         val event = ProtocolManageEvent(params, status)

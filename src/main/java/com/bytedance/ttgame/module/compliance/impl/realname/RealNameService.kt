@@ -335,9 +335,9 @@ class RealNameService : IRealNameService {
     override fun init() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, "52e89fdd8f0fb7fdeb857369771f11f7") != null) return
         moduleApiMonitor.onApiEnter("compliance:impl:realname", "com.bytedance.ttgame.module.compliance.api.realname.IRealNameService", "com.bytedance.ttgame.module.compliance.impl.realname.RealNameService", "init", arrayOf(), "void")
-        com.ss.android.cert.manager.e.a().a(com.ss.android.bytedcert.b())
-        com.ss.android.cert.manager.b.a(com.ss.android.cert.manager.c().a(null))
-        com.ss.android.cert.manager.constants.e.b("auth.service.example")
+        com.ss.android.cert.manager.CertManager2.getInstance().setCertProvider(com.ss.android.bytedcert.BytedCertApiImpl())
+        com.ss.android.cert.manager.CertManager.setConfig(com.ss.android.cert.manager.CertConfig().setAbility(null))
+        com.ss.android.cert.manager.constants.ApiEndpoints.setHost("auth.service.example")
         moduleApiMonitor.onApiExit("compliance:impl:realname", "com.bytedance.ttgame.module.compliance.api.realname.IRealNameService", "com.bytedance.ttgame.module.compliance.impl.realname.RealNameService", "init", arrayOf(), "void")
     }
 
@@ -461,11 +461,11 @@ class RealNameService : IRealNameService {
         // "youth_cert_scene".
         contextParams["scene"] = ModuleManager.getService(IMainInternalService::class.java)!!.sdkConfig.appId
         contextParams["ticket"] = ticket
-        com.ss.android.cert.manager.utils.net.b.a("youth_cert_scene", youthScene)
+        com.ss.android.cert.manager.utils.net.HttpRequest.addCommonParam("youth_cert_scene", youthScene)
         contextParams["mode"] = "0"
         contextParams["use_new_api"] = "true"
         contextParams["cert_app_id"] = "YOUR_APP_ID"
-        com.ss.android.bytedcert.manager.a_2.i().a(contextParams)
+        com.ss.android.bytedcert.manager.BytedCertManager.getInstance().setFlowParams(contextParams)
         moduleApiMonitor.onApiExit("compliance:impl:realname", "com.bytedance.ttgame.module.compliance.api.realname.IRealNameService", "com.bytedance.ttgame.module.compliance.impl.realname.RealNameService", "setInfo", arrayOf("java.lang.String", "java.lang.String"), "com.bytedance.ttgame.module.compliance.api.realname.IRealNameService")
         return this
     }
@@ -483,16 +483,16 @@ class RealNameService : IRealNameService {
         // nothing runs and the callback is never invoked.
         ModuleManager.getService(IMainInternalService::class.java)?.getExecutor(3)?.execute {
             if (PatchProxy.proxy(arrayOf(activity,identityCode,identityName, callback), null, changeQuickRedirect, true, "361fa2cf7791180466333bc2cd9fc7d9") != null) return@execute
-            com.ss.android.bytedcert.manager.a_2.i().b(activity, identityCode, identityName) { certResult ->
-                if (PatchProxy.proxy(arrayOf(callback,certResult), null, changeQuickRedirect, true, "61ab4f82ec441eb171d1e5887347828b") != null) return@b
+            com.ss.android.bytedcert.manager.BytedCertManager.getInstance().startFaceVerify(activity, identityCode, identityName) { certResult ->
+                if (PatchProxy.proxy(arrayOf(callback,certResult), null, changeQuickRedirect, true, "61ab4f82ec441eb171d1e5887347828b") != null) return@startFaceVerify
                 // A null result fails with code -1 before any field is read.
                 if (certResult == null) {
                     callback.onFailed(GSDKError(-1, "实名认证失败", -1, "实名中台返回结果为空"))
-                    return@b
+                    return@startFaceVerify
                 }
-                if (!certResult.d) {
-                    callback.onFailed(GSDKError(-1, certResult.f, certResult.e, certResult.h, certResult.g.toString()))
-                    return@b
+                if (!certResult.success) {
+                    callback.onFailed(GSDKError(-1, certResult.errorMsg, certResult.errorCode, certResult.errorDesc, certResult.data.toString()))
+                    return@startFaceVerify
                 } else {
                     callback.onSuccess()
                 }

@@ -39,8 +39,8 @@ internal class VerifyCoroutine(
         // production constant. The BOE branch also reconfigures the cert manager's host before
         // reading the URL.
         val gsdkServerUrl = if (RocketCn.getInstance().isBOEEnable(activity)) {
-                com.ss.android.cert.manager.constants.e.a("http://")
-                com.ss.android.cert.manager.constants.e.b(com.ss.android.cert.manager.constants.e.a() + ".boe-gateway.example")
+                com.ss.android.cert.manager.constants.ApiEndpoints.setScheme("http://")
+                com.ss.android.cert.manager.constants.ApiEndpoints.setHost(com.ss.android.cert.manager.constants.ApiEndpoints.getHost() + ".boe-gateway.example")
                 ModuleManager.getService(IMainInternalService::class.java)!!.getUrl("gsdk_server_url_boe")
             } else if (RocketCn.getInstance().isSandboxEnable(activity)) {
                 ModuleManager.getService(IMainInternalService::class.java)!!.getUrl("gsdk_server_url_sandbox")

@@ -1,0 +1,32 @@
+package com.bytedance.ttgame.module.compliance.api.protocol;
+
+import android.app.Activity;
+
+import com.bytedance.ttgame.framework.module.callback.ICallback;
+import com.bytedance.ttgame.framework.module.spi.IModuleApi;
+import com.bytedance.ttgame.module.compliance.api.protocol.pojo.ProtocolAddressData;
+
+/**
+ * 用户协议与隐私政策：协议面板、隐私面板、协议更新与协议地址。
+ */
+public interface IProtocolService extends IModuleApi {
+    void openProtocolPanel(Activity activity);
+
+    void openProtocolPanel(Activity activity, IProtocolPanelCallback callback);
+
+    void openPrivacyPanel(Activity activity, IProtocolPanelCallback callback);
+
+    boolean checkProtocolVersion();
+
+    LicenseUpdateType checkProtocolUpdateType();
+
+    void setUserHasAgreedProtocolsUpdate();
+
+    void showLicenseUpdateGuide(Activity activity, ICallback<Boolean> callback);
+
+    void setOpenPrivacyPanel(boolean openPrivacyPanel);
+
+    void protocolAddress(Activity activity, ICallback<ProtocolAddressData> callback);
+
+    void setAgreeConsent(Activity activity, boolean agree);
+}
