@@ -9,7 +9,7 @@ import com.bytedance.ttgame.core.SdkConfig
 import com.bytedance.ttgame.framework.module.callback.ICallback
 import com.bytedance.ttgame.library.module_manager.ModuleManager
 import com.bytedance.ttgame.main.internal.IMainInternalService
-import com.bytedance.ttgame.main.internal.emulator.EmulatorResult
+import com.bytedance.ttgame.main.internal.EmulatorResult
 import com.bytedance.ttgame.main.internal.log.IGLogService
 import com.bytedance.ttgame.module.apimonitor.ModuleApiMonitor
 import com.bytedance.ttgame.module.cloud.api.ICloudService
