@@ -18,6 +18,7 @@ public class ServicesRoutes {
                 .put("channel_id", request.param("channel_id"))
                 .put("game_url", s.baseUrl() + "/gsdk/web/game/" + request.param("app_id"))));
         s.route("/gsdk/notice/announcements", request -> notices(request));
+        s.route("/gsdk/device/is_emulator", request -> ok(new JSONObject().put("is_emulator", isEmulator(request))));
         s.route("/gsdk/web/*", request -> {
             StubServer.Response response = new StubServer.Response();
             response.contentType = "text/html; charset=utf-8";
@@ -68,6 +69,12 @@ public class ServicesRoutes {
                     .put("title", "Announcement " + region + "/" + language));
         }
         return ok(new JSONObject().put("notices", notices));
+    }
+
+    /** An emulator image names itself in the device model or brand of the common params. */
+    static boolean isEmulator(StubServer.Request request) {
+        String device = (request.param("device_type") + " " + request.param("device_brand")).toLowerCase();
+        return device.contains("emulator") || device.contains("generic") || device.contains("sdk_gphone") || device.contains("vbox");
     }
 
     static StubServer.Response ok(JSONObject data) throws Exception {
