@@ -24,8 +24,8 @@ object AppLogParamsHandler : IEventHandler, IAppLogEventHandler {
      */
     private const val REMOVED_MARK = "1"
 
-    private val paramValues = ConcurrentHashMap<String, Pair<Any, Boolean>>()
-    private val lazyParamValues = ConcurrentHashMap<String, Pair<Function0<Any>, Boolean>>()
+    private val paramValues = ConcurrentHashMap<String, Pair<Any?, Boolean>>()
+    private val lazyParamValues = ConcurrentHashMap<String, Pair<Function0<Any?>, Boolean>>()
     private val removedKeys = ConcurrentHashMap<String, String>()
 
     init {
@@ -36,11 +36,11 @@ object AppLogParamsHandler : IEventHandler, IAppLogEventHandler {
         addParamsInfo("event_id", { IdGenerator.generateUuid() }, true)
     }
 
-    override fun addParamsInfo(key: String, value: Any, replace: Boolean) {
+    override fun addParamsInfo(key: String, value: Any?, replace: Boolean) {
         paramValues[key] = Pair(value, replace)
     }
 
-    override fun addParamsInfo(map: Map<String, Any>, replace: Boolean) {
+    override fun addParamsInfo(map: Map<String, Any?>, replace: Boolean) {
         if (map.isNotEmpty()) {
             for ((key, value) in map) {
                 paramValues[key] = Pair(value, replace)
@@ -53,10 +53,10 @@ object AppLogParamsHandler : IEventHandler, IAppLogEventHandler {
         handler: IAppLogEventHandler.ValueProvider,
         replace: Boolean
     ) {
-        lazyParamValues[key] = Pair(handler::getParamsValue, replace)
+        lazyParamValues[key] = Pair(handler::getValue, replace)
     }
 
-    override fun addParamsInfo(key: String, handler: () -> Any, replace: Boolean) {
+    override fun addParamsInfo(key: String, handler: () -> Any?, replace: Boolean) {
         lazyParamValues[key] = Pair(handler, replace)
     }
 

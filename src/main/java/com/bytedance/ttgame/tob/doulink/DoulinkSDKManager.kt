@@ -91,10 +91,10 @@ object DoulinkSDKManager {
             return
         }
         if (agreed) {
-            DoulinkAlertActivity.finishWithResult(context, isSuccess)
+            DoulinkAlertActivity.returnToDouyin(context, isSuccess)
         } else {
             // When the user declined, the activity finishes with success regardless of isSuccess.
-            DoulinkAlertActivity.finishWithResult(context, true)
+            DoulinkAlertActivity.returnToDouyin(context, true)
         }
         agreed = false
     }

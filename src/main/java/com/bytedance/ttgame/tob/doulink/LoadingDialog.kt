@@ -11,7 +11,7 @@ class LoadingDialog(activity: Activity, private val tips: String) :
 
     init {
         // Stored so show and dismiss can skip a finishing activity.
-        ownerActivity = activity
+        setOwnerActivity(activity)
     }
 
     override fun show() {
@@ -40,7 +40,7 @@ class LoadingDialog(activity: Activity, private val tips: String) :
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         setContentView(R.layout.doulink_sdk_dialog_loading)
-        findViewById<TextView>(R.id.tv_loading_tips).apply {
+        findViewById<TextView>(R.id.tv_loading_tips)?.apply {
             // Blank tips hide the text view completely.
             if (tips.isBlank()) {
                 visibility = View.GONE

@@ -45,7 +45,7 @@ class BaseChannel : GBCommonApi, IPluginContext {
 
         ServiceManager.getService(HostService::class.java)
                 ?.getALoggerDelegate()
-                .initALogger(c)
+                ?.initALogger(c)
 
         ALogger.i(TAG, "[osdk_init]prepare")
 
@@ -190,7 +190,7 @@ class BaseChannel : GBCommonApi, IPluginContext {
     private fun <T> recordWhenFail(clazz: Class<T>) {
         GBSDKMonitor.monitorInitEvent("osdk_monitor_get_service_fail",
                 mapOf("service" to clazz.simpleName,
-                        "state" to StateManager.getState().getStateName(),
+                        "state" to StateManager.getState().getLabel(),
                         "app" to CommonCoreData.getInstance().getCommonConfig().appId))
     }
 
@@ -266,7 +266,7 @@ class BaseChannel : GBCommonApi, IPluginContext {
         // on the initialized state.
         if (needInit && !StateManager.isInitialized()) {
             ALogger.e(TAG, "[osdk_init]" + "Sdk has not init, please make sure init sdk successfully, " +
-                    "now invoke $methodName, current state: ${StateManager.getState().getStateName()}")
+                    "now invoke $methodName, current state: ${StateManager.getState().getLabel()}")
             return null
         }
 

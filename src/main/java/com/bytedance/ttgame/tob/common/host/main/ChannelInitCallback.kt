@@ -61,7 +61,7 @@ class ChannelInitCallback(
         }
         // INITIALIZED is set before onFinish, so an init call made from onFinish sees the
         // initialized state and gets onSuccessLight.
-        StateManager.setState(StateManager.State.INITIALIZED)
+        StateManager.changeState(StateManager.State.INITIALIZED)
         callback?.onFinish()
     }
 

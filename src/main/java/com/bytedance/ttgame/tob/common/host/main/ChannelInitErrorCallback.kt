@@ -26,7 +26,7 @@ class ChannelInitErrorCallback(
 
         // INIT_FAIL lets a later init run again, because init moves INIT_FAIL to
         // INITIALIZING_PRE_INIT. The channel status is only logged, and the caller always gets -3.
-        StateManager.setState(StateManager.State.INIT_FAIL)
+        StateManager.changeState(StateManager.State.INIT_FAIL)
         ALogger.e("SdkInitHelper", "[osdk_init]channel init error, code = $status, msg = $msg")
         callback?.onError(-3, msg)
     }

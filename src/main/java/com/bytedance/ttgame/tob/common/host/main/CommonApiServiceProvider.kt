@@ -4,7 +4,7 @@ import com.bytedance.ttgame.tob.common.host.api.GBCommonApi
 import com.bytedance.ttgame.tob.framework.service.annotation.IService
 import com.bytedance.ttgame.tob.framework.service.annotation.ServiceProvider
 
-class CommonApiServiceProvider : ServiceProvider {
+class CommonApiServiceProvider : ServiceProvider<IService> {
     override fun get(): IService {
         return getCommonApi()
     }

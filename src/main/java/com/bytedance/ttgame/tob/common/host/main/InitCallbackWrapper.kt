@@ -89,7 +89,7 @@ class InitCallbackWrapper(val startTime: Long) : ApiCallback {
 
     override fun onError(code: Int, message: String?) {
         // The state is set before callbacks run, so they already see INIT_FAIL.
-        StateManager.setState(StateManager.State.INIT_FAIL)
+        StateManager.changeState(StateManager.State.INIT_FAIL)
         for (cb in callbacks) {
             ALogger.i(TAG, "[osdk_init]InitCallbackWrapper.onFailed inner=> $cb")
             cb?.onError(code, message)

@@ -126,7 +126,7 @@ class InitSwitchRequest : NetworkChangeReceiver.INetworkAvailable {
                                 val switchData =  self.gson.fromJson(data, InitSwitchData::class.java)
                                 // dataSource 1 marks data fetched from the network. The cache load
                                 // uses 2 and the skipped-request path uses -1.
-                                self.onRequestSuccess(switchData.copy(dataSource = 1), onCompleted)
+                                self.onRequestSuccess(switchData.copy(dataFrom = 1), onCompleted)
                             }
                         }
                         // Reported as the last attempt because a successful response ends the loop
@@ -199,7 +199,7 @@ class InitSwitchRequest : NetworkChangeReceiver.INetworkAvailable {
             ALogger.i(TAG, "[initSwitch]No need to request DataLinkSwitch")
             // When no request is needed, a default with dataSource -1 is set so callers can tell
             // it was never fetched.
-            CommonCoreData.getInstance().setInitSwitchData(InitSwitchData(dataSource = -1))
+            CommonCoreData.getInstance().setInitSwitchData(InitSwitchData(dataFrom = -1))
             notifyCompleted(onCompleted)
         }
     }
@@ -306,7 +306,7 @@ class InitSwitchRequest : NetworkChangeReceiver.INetworkAvailable {
         // returns null for a JSON "null", which also ends in the default.
         if (!json.isNullOrEmpty()) {
             return try {
-               val data =  gson.fromJson(json, InitSwitchData::class.java)?.copy(dataSource = 2)
+               val data =  gson.fromJson(json, InitSwitchData::class.java)?.copy(dataFrom = 2)
                 return data ?: InitSwitchData()
             } catch (e : Exception) {
                 ALogger.e(TAG, "[initSwitch]Json Parse with exception: ${e.message}" )
@@ -317,7 +317,7 @@ class InitSwitchRequest : NetworkChangeReceiver.INetworkAvailable {
     }
 
     private fun getRetryTimeouts(): List<Long> {
-        val timeoutInterval = DatalinkConfig.FACTORY.getInstance().getTimeoutInterval()
+        val timeoutInterval = DatalinkConfig.load().requestSwitchTimeoutList
 
         return timeoutInterval
 

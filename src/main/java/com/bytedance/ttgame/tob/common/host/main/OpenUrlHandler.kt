@@ -91,7 +91,7 @@ object OpenUrlHandler {
                 .setLogExtraInfo(logExtraObj)
                 .build()
             // 3.Send request to server.
-            CommonCoreData.getInstance().sendRequest(config)
+            CommonCoreData.getInstance().setCoreCallback(config)
             sendOpenGameEvent(linkId, uri.host ?: "", uri.path ?: "", url ?: "", logExtraStr)
         }
         result.onFailure {
@@ -127,14 +127,14 @@ object OpenUrlHandler {
     }
 
 
-    private fun getAppLogInitServiceClass(): Class<*> {
+    private fun getAppLogInitServiceClass(): Class<IAppLogInitService> {
         return IAppLogInitService::class.java
     }
 
     private class AppLogParamsCallback(private val json: JSONObject) :
-        OptionalServiceManager.ServiceCallback {
+        OptionalServiceManager.ServiceCallback<IAppLogInitService> {
 
-        override fun onSuccess(service: Any?) {
+        override fun onSuccess(service: IAppLogInitService) {
             addParamsToEventHandler(service as IAppLogInitService?)
         }
 

@@ -4,7 +4,7 @@ import com.bytedance.ttgame.tob.common.host.base.api.core.IPluginContext
 import com.bytedance.ttgame.tob.framework.service.annotation.IService
 import com.bytedance.ttgame.tob.framework.service.annotation.ServiceProvider
 
-class PluginContextServiceProvider : ServiceProvider {
+class PluginContextServiceProvider : ServiceProvider<IService> {
     override fun get(): IService {
         return getPluginContext()
     }

@@ -75,7 +75,7 @@ class PreInitCallback(
         }
         if (CommonCoreData.getInstance().isSdkReady()) {
             ALogger.i("SdkInitHelper", "[osdk_init]privacy protocol is first agreed")
-            CommonCoreData.getInstance().setPrivacyAgreed(isFirstPrivacyAgreed = true)
+            CommonCoreData.getInstance().setPrivacyAgreed(true)
 
             val mHostService: HostService? = ServiceManager.getService(HostService::class.java)
             if (mHostService != null) {
@@ -100,7 +100,7 @@ class PreInitCallback(
             ServiceManager.getService(IAppLogService::class.java).getDid()
         )
         if (!gotDid) {
-            StateManager.setState(StateManager.State.INITIALIZING_DID)
+            StateManager.changeState(StateManager.State.INITIALIZING_DID)
             SdkInitHelper.fetchDidAndReinit(activity, callback, startTime)
         } else {
             SdkInitHelper.initOnDidGot(activity, callback, startTime)

@@ -110,7 +110,7 @@ object SdkInitHelper : StateManager.StateListener {
         }
         ALogger.i(TAG, "[osdk_init]SdkInitHelper.init")
 
-        CommonCoreData.getInstance().hostConfig = initConfig
+        CommonCoreData.getInstance().setHostConfig(initConfig)
 
         // A callback that is already an InitCallbackWrapper marks an internal re-entry, not a call
         // from the game. It is not wrapped again, so the first start time is kept for the cost
@@ -118,8 +118,8 @@ object SdkInitHelper : StateManager.StateListener {
         val isOnlyAfterDidInit: Boolean = callback is InitCallbackWrapper
         val originalCallback = callback
 
-        val callbackToUse = if (isOnlyAfterDidInit) originalCallback else InitCallbackWrapper.factory.wrap(callback, System.currentTimeMillis())
-        val startTime: Long = (callbackToUse as? InitCallbackWrapper)?.getStartTime() ?: System.currentTimeMillis()
+        val callbackToUse = if (isOnlyAfterDidInit) originalCallback else InitCallbackWrapper.wrapCallback(callback, System.currentTimeMillis())
+        val startTime: Long = (callbackToUse as? InitCallbackWrapper)?.startTime ?: System.currentTimeMillis()
 
         // A call made while pre-init is running is dropped without any callback.
         if (StateManager.isInitializingPreInit()) {
@@ -182,7 +182,7 @@ object SdkInitHelper : StateManager.StateListener {
         if (!osdkInitSwitch) {
             ALogger.i(TAG, "[osdk_init]initSwitch is Closed")
             val data = CommonCoreData.getInstance().initSwitchData
-            callbackToUse?.onError(-13, data?.getOsdkStatusOffReason().toString())
+            callbackToUse?.onError(-13, data?.osdkStatusOffReason.toString())
             return
         }
 
@@ -194,7 +194,7 @@ object SdkInitHelper : StateManager.StateListener {
         // Only PREPARED or INIT_FAIL move the state to INITIALIZING_PRE_INIT, which lets a retry
         // follow a failed channel init.
         if (StateManager.isPrepared() || StateManager.isInitFailed()) {
-            StateManager.setState(StateManager.State.INITIALIZING_PRE_INIT)
+            StateManager.changeState(StateManager.State.INITIALIZING_PRE_INIT)
         }
 
         val getter = channelGetter ?: throw UninitializedPropertyAccessException("mChannelGetter")
@@ -321,12 +321,12 @@ object SdkInitHelper : StateManager.StateListener {
         // skipped here, and init rejects callers in that state.
         if (!StateManager.isInitializingAfDidGot() && !StateManager.isInitialized()) {
             ALogger.i(TAG, "[osdk_init]realInit")
-            StateManager.setState(StateManager.State.INITIALIZING_AF_DID_GOT)
+            StateManager.changeState(StateManager.State.INITIALIZING_AF_DID_GOT)
 
             // On a failed check the state stays INITIALIZING_AF_DID_GOT.
             val result = InitChecker.check(activity)
-            if (!result.isSuccess()) {
-                callback?.onError(result.getCode(), result.getMessage())
+            if (!result.isSuccess) {
+                callback?.onError(result.code, result.message)
                 return
             }
             ALogger.i(TAG, "[osdk_init]before channel init")

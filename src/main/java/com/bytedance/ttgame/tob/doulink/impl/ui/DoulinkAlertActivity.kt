@@ -30,10 +30,10 @@ class DoulinkAlertActivity : Activity() {
         activityRef = SoftReference(this)
         scopeList = findViewById(R.id.ll_scope_list)
         scopeContainer = findViewById(R.id.ll_scope)
-        findViewById<Button>(R.id.bt_alert_disagree).setOnClickListener {
+        findViewById<Button>(R.id.bt_alert_disagree)?.setOnClickListener {
             applyConsent(false)
         }
-        findViewById<Button>(R.id.bt_alert_agree).setOnClickListener {
+        findViewById<Button>(R.id.bt_alert_agree)?.setOnClickListener {
             applyConsent(true)
         }
         refreshScopes()
@@ -64,7 +64,7 @@ class DoulinkAlertActivity : Activity() {
         list.forEach { content ->
             val ll = LayoutInflater.from(this).inflate(R.layout.doulink_sdk_item_alert_scope, scopeContainer, false) as LinearLayout
             val tv = ll.findViewById<TextView>(R.id.tv_scope_info)
-            tv.text = content
+            tv?.text = content
             scopeContainer?.addView(ll)
         }
     }

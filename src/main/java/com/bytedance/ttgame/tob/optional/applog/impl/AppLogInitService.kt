@@ -247,7 +247,7 @@ class AppLogInitService : AbsOptionalService(), IAppLogInitService {
         }
 
         // Prefers the currently resumed activity, falling back to the one passed to init.
-        appLogDelegate?.init(context, initConfig, ActivityLifecycleManager.getInstance().topResumedActivity ?: context)
+        appLogDelegate?.init(context, initConfig, ActivityLifecycleManager.getInstance().getTopResumedActivity() ?: context)
         // The user agent and header are applied after AppLog init.
         appLogDelegate?.setUserAgent(getUa())
         setHeaderInfo(context, coreDataService)

@@ -35,7 +35,7 @@ class AwemeService : AbsOptionalService(), IAwemeService {
 
     override fun authorize(activity: Activity, scope: String, awemeAuthCallback: AwemeAuthCallback): Int {
         ALogger.i(TAG, "authorize $activity $scope $awemeAuthCallback")
-        val clientKey: String = AwemeServiceManager.getInstance().configClientKey
+        val clientKey: String = AwemeServiceManager.getInstance().clientKey
         // Passes to the overload below, so the auth switch check applies on this path too.
         return authorize(activity, scope, awemeAuthCallback, clientKey)
     }

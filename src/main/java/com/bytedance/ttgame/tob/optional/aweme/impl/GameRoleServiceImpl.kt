@@ -109,7 +109,7 @@ class GameRoleServiceImpl : AbsOptionalService(), IGameRoleService {
         // Wraps the result so a token-invalid reply can trigger a refresh instead of failing at
         // once.
         val retryReportCallback = RetryReportCallback(result, enableRetryUpdateAuth, this, gameUserID, role)
-        AwemeServerRepository.getInstance().reportRole(gameUserID, role, douYinAuthInfo, retryReportCallback)
+        AwemeServerRepository.repository.reportRole(gameUserID, role, douYinAuthInfo, retryReportCallback)
     }
 
     /**

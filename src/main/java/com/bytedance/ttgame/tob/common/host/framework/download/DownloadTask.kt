@@ -26,7 +26,7 @@ internal class DownloadTask(private val initConfig: DownloaderInitConfig) {
             return
         }
         ALogger.i(TAG, "startDownload!")
-        DownloadExecutors.getFixedThreadPool().execute {
+        DownloadExecutors.fixedThreadPool.execute {
             if (PatchProxy.proxy(arrayOf<Any>(this), null, changeQuickRedirect, true, "cb4ca3892569db753356da63dc7b1fd7") != null) {
                 return@execute
             }
@@ -54,27 +54,27 @@ internal class DownloadTask(private val initConfig: DownloaderInitConfig) {
         val startTime = System.nanoTime()
         val downloadInfo = DownloaderInfo(
             DownloadPathUtils.buildKey(config),
-            config.getUrl(),
-            config.getSavePath(),
-            config.getFileName(),
-            config.getTempFileName()
+            config.url,
+            config.savePath,
+            config.fileName,
+            config.tempFileName
         )
 
         val downloadUrls = arrayListOf<String>();
         // The order is the main URL repeated, then each backup repeated. For example, retry count
         // 2 and one backup gives [url, url, backup, backup]. With a count of 0 or less the list is
         // empty, so only onStart is ever reported.
-        addRepeatedly(downloadUrls, config.getUrl(), config.getRetryCount())
-        for (url in config.getBackUrls()) {
-            addRepeatedly(downloadUrls, url, config.getRetryCount())
+        addRepeatedly(downloadUrls, config.url, config.retryCount)
+        for (url in config.backUrls) {
+            addRepeatedly(downloadUrls, url, config.retryCount)
         }
-        config.getDownloaderListener()?.onStart(downloadInfo.setDownloadTime(getElapsedTimeMills(startTime)))
+        config.downloaderListener?.onStart(downloadInfo.setDownloadTime(getElapsedTimeMills(startTime)))
 
         for (index in downloadUrls.indices) {
             val url = downloadUrls[index]
             try {
                 downloadFile(url, startTime, downloadInfo, config)
-                config.getDownloaderListener()?.onSuccess(downloadInfo.setDownloadTime(getElapsedTimeMills(startTime)))
+                config.downloaderListener?.onSuccess(downloadInfo.setDownloadTime(getElapsedTimeMills(startTime)))
                 return
             } catch (e: DownloadException) {
                 ALogger.d(TAG, "downloader error, index = $index, url = $url", e)
@@ -90,9 +90,9 @@ internal class DownloadTask(private val initConfig: DownloaderInitConfig) {
                 // the cause of code 5.
                 if (canceled) {
                     // 5: canceled by the caller
-                    config.getDownloaderListener()?.onFailed(downloadInfo.setDownloadTime(getElapsedTimeMills(startTime)), DownloadException(5, "download has been canceled!", e))
+                    config.downloaderListener?.onFailed(downloadInfo.setDownloadTime(getElapsedTimeMills(startTime)), DownloadException(5, "download has been canceled!", e))
                 } else {
-                    config.getDownloaderListener()?.onFailed(downloadInfo.setDownloadTime(getElapsedTimeMills(startTime)), e)
+                    config.downloaderListener?.onFailed(downloadInfo.setDownloadTime(getElapsedTimeMills(startTime)), e)
                 }
                 break
             }
@@ -125,13 +125,13 @@ internal class DownloadTask(private val initConfig: DownloaderInitConfig) {
             // Stored in the field so that cancel() from another thread can abort the call in
             // progress.
             downloader = open(url)
-            inputStream = downloader!!.getStream()
-            val targetFile = File(downloadInfo.getTempFilePath())
+            inputStream = downloader!!.stream
+            val targetFile = File(downloadInfo.tempFilePath)
             fos = openFileOutputStream(targetFile)
             var readLen: Int
             var totalLen: Long = 0
             var readNum = 0
-            var totalNum = downloader!!.getContentLength()
+            var totalNum = downloader!!.contentLength
             var lastProgress = 0L;
             var lastUpdateTime = 0L;
             while ((inputStream!!.read(buffer).also { readLen = it }) != -1) {
@@ -148,10 +148,10 @@ internal class DownloadTask(private val initConfig: DownloaderInitConfig) {
                     val progress = PERCENT * totalLen / totalNum;
                     val curTime = System.currentTimeMillis();
                     if (progress - lastProgress >= 3 && curTime - lastUpdateTime >= 1200) {
-                        config.getDownloaderListener()?.onProgress(downloadInfo.updateProgress(totalLen, totalNum, getElapsedTimeMills(startTime)))
+                        config.downloaderListener?.onProgress(downloadInfo.updateProgress(totalLen, totalNum, getElapsedTimeMills(startTime)))
                         // The interceptor is consulted only at throttled progress reports. Its
                         // code 4 is never retried.
-                        checkInterceptor(config.getDownloaderInterceptor())
+                        checkInterceptor(config.downloaderInterceptor)
                         lastProgress = progress
                         lastUpdateTime = curTime
                     }
@@ -160,11 +160,11 @@ internal class DownloadTask(private val initConfig: DownloaderInitConfig) {
             fos.flush()
             // Always sends a final report, so listeners see the last bytes that the throttle
             // skipped.
-            config.getDownloaderListener()?.onProgress(downloadInfo.updateProgress(totalLen, totalNum, getElapsedTimeMills(startTime)))
+            config.downloaderListener?.onProgress(downloadInfo.updateProgress(totalLen, totalNum, getElapsedTimeMills(startTime)))
             // Despite its name, targetTempFile is the final path. Data is written to the temp file
             // and renamed only after the whole stream is read, so the final path is never left
             // half-written by this method. Any existing file there is deleted first.
-            val targetTempFile = File(downloadInfo.getFilePath())
+            val targetTempFile = File(downloadInfo.filePath)
             if (targetTempFile.exists()) {
                 targetTempFile.delete()
             }

@@ -37,7 +37,7 @@ object SimpleDownloader {
             // executor.
             val downloadTask = DownloadTask(initConfig.setDownloaderListener(
                 ExecutorCallback(
-                    initConfig.getDownloaderListener(),
+                    initConfig.downloaderListener,
                     selectExecutor(initConfig.isCallbackInMainThread())
                 )
             ));
@@ -62,9 +62,9 @@ object SimpleDownloader {
             return result.result as Executor;
         }
         return if (isCallbackInMainThread) {
-            DownloadExecutors.getMainThreadExecutor()
+            DownloadExecutors.mainThreadExecutor
         } else {
-            DownloadExecutors.getSingleThreadExecutor()
+            DownloadExecutors.singleThreadExecutor
         }
     }
 
@@ -103,9 +103,9 @@ object SimpleDownloader {
                 return
             }
             // Removed on the download thread, before the callback is dispatched, so the same key
-            // can start a new task from inside onSuccess. getDownloadId must yield the same key as
+            // can start a new task from inside onSuccess. buildKey(info) must yield the same key as
             // buildKey in start(), or later starts with that key are ignored.
-            downloaders.remove(DownloadPathUtils.getDownloadId(info))
+            downloaders.remove(DownloadPathUtils.buildKey(info))
             val callbackInfo = info.copy()
             executor.execute {
                 if (PatchProxy.proxy(arrayOf<Any>(this, callbackInfo), null, changeQuickRedirect, true, "b968a55f735c136cc63f0d93518f4242") != null) {
@@ -120,7 +120,7 @@ object SimpleDownloader {
                 return
             }
             // Same rule as in onSuccess. The entry is freed before the callback is dispatched.
-            downloaders.remove(DownloadPathUtils.getDownloadId(info))
+            downloaders.remove(DownloadPathUtils.buildKey(info))
             val callbackInfo = info.copy()
             executor.execute {
                 if (PatchProxy.proxy(arrayOf<Any>(this, callbackInfo, exception), null, changeQuickRedirect, true, "afa33363da4dd27a9d862044fe4ae8c8") != null) {

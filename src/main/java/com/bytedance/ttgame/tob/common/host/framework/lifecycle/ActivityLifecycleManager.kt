@@ -39,7 +39,7 @@ class ActivityLifecycleManager private constructor(app: Application) {
             if (sInstance == null) {
                 synchronized(ActivityLifecycleManager::class.java) {
                     if (sInstance == null) {
-                        sInstance = ActivityLifecycleManager(HostAppHolder.getApp())
+                        sInstance = ActivityLifecycleManager(HostAppHolder.app)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.bytedance.ttgame.tob.common.host.framework.permission
 
+import com.bytedance.ttgame.rocketapi.privacy.IPermissionReqListener
 import android.Manifest
 import android.app.Activity
 import android.os.Build
@@ -36,7 +37,7 @@ object PermissionCompat {
             val fwService = ServiceManager.getService(FWService::class.java)
             // A missing FWService, or the setting being off, falls through to the plain request
             // below.
-            if (fwService != null && fwService.permissionSettings.a()) {
+            if (fwService != null && fwService.getPermissionSettings().target30Compat) {
                 ALogger.i(TAG, "Target30Compat: true")
                 val modify = ArrayList<String>()
                 permissions.forEach {

@@ -1,5 +1,6 @@
 package com.bytedance.ttgame.tob.common.host.framework.permission;
 
+import com.bytedance.ttgame.rocketapi.privacy.IPermissionReqListener;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;

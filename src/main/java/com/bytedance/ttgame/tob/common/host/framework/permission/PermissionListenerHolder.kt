@@ -1,5 +1,6 @@
 package com.bytedance.ttgame.tob.common.host.framework.permission
 
+import com.bytedance.ttgame.rocketapi.privacy.IPermissionReqListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import java.lang.ref.SoftReference
@@ -13,11 +14,11 @@ object PermissionListenerHolder {
      * Soft reference: the checker can be reclaimed under memory pressure, after which requests are
      * no longer dispatched.
      */
-    private var listenerRef: SoftReference<PermissionChecker>? = null
+    private var listenerRef: SoftReference<PermissionRequestHandler>? = null
 
     @JvmStatic
     fun setListener(
-        checker: PermissionChecker?
+        checker: PermissionRequestHandler?
     ) {
         val patch = PatchProxy.proxy(arrayOf<Any?>(checker), null, changeQuickRedirect, true, "814c3faf98a051390c8adb7f58c2c25a")
         if (patch != null) {

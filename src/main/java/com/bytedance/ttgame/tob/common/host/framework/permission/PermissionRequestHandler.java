@@ -1,5 +1,7 @@
 package com.bytedance.ttgame.tob.common.host.framework.permission;
 
+import com.bytedance.ttgame.rocketapi.privacy.IPermissionReqListener;
+
 public interface PermissionRequestHandler {
 
 

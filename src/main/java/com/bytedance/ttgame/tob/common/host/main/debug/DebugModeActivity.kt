@@ -37,10 +37,10 @@ class DebugModeActivity : Activity(), View.OnClickListener {
         // resource names exactly.
         setContentView(DynamicR.getResId("jaldalix_debug_mode_crash_activity", "layout"))
         // 反馈按钮
-        findViewById<Button>(DynamicR.getResId("debug_mode_btn_report", "id")).setOnClickListener(this)
+        findViewById<Button>(DynamicR.getResId("debug_mode_btn_report", "id"))?.setOnClickListener(this)
 
         // 复制错误按钮
-        findViewById<Button>(DynamicR.getResId("debug_mode_copy_error", "id")).setOnClickListener(this)
+        findViewById<Button>(DynamicR.getResId("debug_mode_copy_error", "id"))?.setOnClickListener(this)
 
         initView()
     }
@@ -57,8 +57,8 @@ class DebugModeActivity : Activity(), View.OnClickListener {
             val crashError: String = Log.getStackTraceString(crashRecordList.get(0).throwable)
             // Left gravity applies only when a stack trace replaces the hint; otherwise the
             // layout's hint and alignment stay.
-            findViewById<TextView>(DynamicR.getResId("no_record_hint", "id")).setGravity(Gravity.LEFT)
-            findViewById<TextView>(DynamicR.getResId("no_record_hint", "id")).text = (crashError)
+            findViewById<TextView>(DynamicR.getResId("no_record_hint", "id"))?.setGravity(Gravity.LEFT)
+            findViewById<TextView>(DynamicR.getResId("no_record_hint", "id"))?.text = (crashError)
         }
     }
 
@@ -101,7 +101,7 @@ class DebugModeActivity : Activity(), View.OnClickListener {
                     cmb.setPrimaryClip(
                         ClipData.newPlainText(
                             "crash_error",
-                            findViewById<TextView>(DynamicR.getResId("no_record_hint", "id")).text
+                            findViewById<TextView>(DynamicR.getResId("no_record_hint", "id"))?.text
                         )
                     )
                     Toast.makeText(this, "已复制到剪切板", Toast.LENGTH_SHORT).show()

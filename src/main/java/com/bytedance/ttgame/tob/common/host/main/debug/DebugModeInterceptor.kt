@@ -23,7 +23,7 @@ class DebugModeInterceptor : Interceptor {
     private val logTag = "DebugModeInterceptor"
 
     private val contextHolder: Lazy<Context> = lazy {
-        HostAppHolder.getApp().applicationContext
+        HostAppHolder.app.applicationContext
     }
 
     private val osdkTypeHolder: Lazy<String> = lazy {
@@ -58,7 +58,7 @@ class DebugModeInterceptor : Interceptor {
         val theResponse by lazy {
             chain?.proceed(chain.request())
         }
-        val whith = Intent(context, InterceptorActivity::class.java)
+        val whith = Intent(context!!, InterceptorActivity::class.java)
         var bWith = false
         try {
             try {

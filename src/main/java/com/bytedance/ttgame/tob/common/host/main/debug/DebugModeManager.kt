@@ -162,7 +162,7 @@ object DebugModeManager : Thread.UncaughtExceptionHandler {
         // Clearing the flag first stops the next attach from reopening the crash screen for the
         // same crash.
         setLastCrashHappened(false)
-        val intent = Intent(appContext, DebugModeActivity::class.java)
+        val intent = Intent(appContext!!, DebugModeActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         appContext?.startActivity(intent)
     }

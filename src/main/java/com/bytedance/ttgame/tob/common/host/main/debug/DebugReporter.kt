@@ -91,7 +91,7 @@ object DebugReporter {
         return try {
             val packageManager = context.packageManager
             val packageInfo = packageManager.getPackageInfo(context.packageName, 0)
-            val labelRes = packageInfo.applicationInfo.labelRes
+            val labelRes = packageInfo.applicationInfo!!.labelRes
             context.resources.getString(labelRes)
         } catch (e: Exception) {
             e.printStackTrace()

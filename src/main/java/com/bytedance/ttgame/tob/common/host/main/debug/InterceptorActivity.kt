@@ -34,10 +34,10 @@ class InterceptorActivity : Activity(), View.OnClickListener {
         setContentView(DynamicR.getResId("jaldalix_debug_mode_activity_interceptor", "layout"))
 
         // 反馈按钮
-        findViewById<Button>(DynamicR.getResId("debug_mode_btn_report_error", "id")).setOnClickListener(this)
+        findViewById<Button>(DynamicR.getResId("debug_mode_btn_report_error", "id"))?.setOnClickListener(this)
 
         // 复制错误按钮
-        findViewById<Button>(DynamicR.getResId("debug_mode_btn_copy_error", "id")).setOnClickListener(this)
+        findViewById<Button>(DynamicR.getResId("debug_mode_btn_copy_error", "id"))?.setOnClickListener(this)
 
         // 初始化页面
         initView()
@@ -49,23 +49,23 @@ class InterceptorActivity : Activity(), View.OnClickListener {
             return
         }
         val version = "SDK版本：" + CommonCoreData.getInstance().hostVersion.first
-        findViewById<TextView>(DynamicR.getResId("debug_mode_sdk_version", "id")).text = version
+        findViewById<TextView>(DynamicR.getResId("debug_mode_sdk_version", "id"))?.text = version
         // A missing status code or error code extra shows as -1, e.g. "状态码: -1".
         val status_code = "状态码: " + intent.getIntExtra("status_code", -1)
-        findViewById<TextView>(DynamicR.getResId("debug_mode_status_code", "id")).text = (status_code)
+        findViewById<TextView>(DynamicR.getResId("debug_mode_status_code", "id"))?.text = (status_code)
         val code = "错误码: " + intent.getIntExtra("code", -1)
-        findViewById<TextView>(DynamicR.getResId("debug_mode_error_code", "id")).text = (code)
+        findViewById<TextView>(DynamicR.getResId("debug_mode_error_code", "id"))?.text = (code)
         // A missing path extra is concatenated as the text "null".
         val path = "接口名称: " + intent.getStringExtra("path")
-        findViewById<TextView>(DynamicR.getResId("debug_mode_error_path", "id")).text = (path)
+        findViewById<TextView>(DynamicR.getResId("debug_mode_error_path", "id"))?.text = (path)
         // The logid and msg views are filled only when their extras exist; otherwise the layout's
         // own text stays.
         if (intent.hasExtra("logid")) {
-            findViewById<TextView>(DynamicR.getResId("debug_mode_error_logid", "id")).text = (intent.getStringExtra("logid"))
+            findViewById<TextView>(DynamicR.getResId("debug_mode_error_logid", "id"))?.text = (intent.getStringExtra("logid"))
         }
         if (intent.hasExtra("msg")) {
             val msg = "报错信息: " + intent.getStringExtra("msg")
-            findViewById<TextView>(DynamicR.getResId("debug_mode_error_msg", "id")).text = (msg)
+            findViewById<TextView>(DynamicR.getResId("debug_mode_error_msg", "id"))?.text = (msg)
         }
     }
 
@@ -81,11 +81,11 @@ class InterceptorActivity : Activity(), View.OnClickListener {
                     val mData = JSONObject().apply {
                         // Values are read back from the views, so each field keeps its label
                         // prefix, e.g. status 500 is sent as "状态码: 500". The logid has no prefix.
-                        put("status_code", findViewById<TextView>(DynamicR.getResId("debug_mode_status_code", "id")).text)
-                        put("error_code", findViewById<TextView>(DynamicR.getResId("debug_mode_error_code", "id")).text)
-                        put("error_path", findViewById<TextView>(DynamicR.getResId("debug_mode_error_path", "id")).text)
-                        put("error_logid", findViewById<TextView>(DynamicR.getResId("debug_mode_error_logid", "id")).text)
-                        put("error_msg", findViewById<TextView>(DynamicR.getResId("debug_mode_error_msg", "id")).text)
+                        put("status_code", findViewById<TextView>(DynamicR.getResId("debug_mode_status_code", "id"))?.text)
+                        put("error_code", findViewById<TextView>(DynamicR.getResId("debug_mode_error_code", "id"))?.text)
+                        put("error_path", findViewById<TextView>(DynamicR.getResId("debug_mode_error_path", "id"))?.text)
+                        put("error_logid", findViewById<TextView>(DynamicR.getResId("debug_mode_error_logid", "id"))?.text)
+                        put("error_msg", findViewById<TextView>(DynamicR.getResId("debug_mode_error_msg", "id"))?.text)
                         put("pkg_name", packageName)
                         put("app_name", DebugReporter.getAppName(this@InterceptorActivity))
                         put("sdk_version", CommonCoreData.getInstance().hostVersion.first)
@@ -98,9 +98,9 @@ class InterceptorActivity : Activity(), View.OnClickListener {
                 DynamicR.getResId("debug_mode_btn_copy_error", "id") -> {
                     // The copied text holds the path, logid and msg lines only; status code and
                     // error code are left out.
-                    val errorInfo = "${findViewById<TextView>(DynamicR.getResId("debug_mode_error_path", "id")).text}" +
-                            "\n${findViewById<TextView>(DynamicR.getResId("debug_mode_error_logid", "id")).text}" +
-                            "\n${findViewById<TextView>(DynamicR.getResId("debug_mode_error_msg", "id")).text}"
+                    val errorInfo = "${findViewById<TextView>(DynamicR.getResId("debug_mode_error_path", "id"))?.text}" +
+                            "\n${findViewById<TextView>(DynamicR.getResId("debug_mode_error_logid", "id"))?.text}" +
+                            "\n${findViewById<TextView>(DynamicR.getResId("debug_mode_error_msg", "id"))?.text}"
                     //复制到设备
                     val cmb = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                     cmb.setPrimaryClip(ClipData.newPlainText("interceptor_error", errorInfo))

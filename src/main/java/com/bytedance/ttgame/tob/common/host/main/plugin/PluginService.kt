@@ -10,7 +10,7 @@ import com.volcengine.zeus.Zeus
 
 class PluginService : IPluginService {
     override fun getPluginsPackage(): List<String> {
-        return PluginUpdateManager.getPluginPkgNames()
+        return PluginUpdateManager.pluginPkgNames
     }
 
     /**

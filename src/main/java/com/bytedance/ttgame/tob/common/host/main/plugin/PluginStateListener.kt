@@ -23,7 +23,7 @@ internal class PluginStateListener: ZeusPluginStateListener() {
             // Update mode 3 sends events to the stage handler; every other mode goes to the
             // state-change handler.
             when {
-                mode == 3 -> PluginUpdateManager.onPluginStageEvent(pkgName, state, data.firstOrNull())
+                mode == 3 -> PluginUpdateManager.onPluginStateChangedWithoutProgress(pkgName, state, data.firstOrNull())
                 else -> PluginUpdateManager.onPluginStateChanged(pkgName, state, data.firstOrNull())
             }
         }

@@ -200,7 +200,7 @@ object PluginUpdateManager {
     private var zeusUserType = 0
 
     // osdk_type：osdk 包的类型标识
-    private val osdkType: String by lazy(OsdkTypeGetter.instance)
+    private val osdkType: String by lazy { OsdkTypeGetter.instance() ?: "" }
     // osdk_pkg_type:所有模块 aar 的类型标识
     private val osdkPkgType: Int by lazy(OsdkPkgTypeGetter.instance)
     // screen_orientation：屏幕方向
@@ -270,10 +270,10 @@ object PluginUpdateManager {
     fun prepareZeus(context: Context, onPrepared: () -> Unit) {
         prepareStartTime = System.currentTimeMillis()
         // 更新初始化状态
-        StateManager.updateState(StateManager.State.PREPARING)
+        StateManager.changeState(StateManager.State.PREPARING)
 
         this.onPrepared = onPrepared
-        zeusPluginConfig = ZeusPluginConfig.getInstance()
+        zeusPluginConfig = ZeusPluginConfig.load()
 
         logInfo(TAG, "[osdk_zeus]prepareZeus, config: $zeusPluginConfig")
         // 白名单模式下只上报白名单内的事件
@@ -868,7 +868,7 @@ object PluginUpdateManager {
         useHttps: Boolean, md5: String?, retryCount: Int, extra: String?, backupUrls: List<String>?,
         listener: IZeusDownloadListener?, interceptor: IZeusDownloadInterceptor?
     ) {
-        val downloadListener = object : DownloaderListener() {
+        val downloadListener = object : DownloaderListener {
             override fun onStart(info: DownloaderInfo) {
                 listener?.onStart()
             }
@@ -886,7 +886,7 @@ object PluginUpdateManager {
             }
         }
 
-        val downloadInterceptor = object : DownloaderInterceptor() {
+        val downloadInterceptor = object : DownloaderInterceptor {
             override fun shouldIntercept(): Boolean {
                 return interceptor?.intercept() ?: false
             }
@@ -1041,8 +1041,8 @@ object PluginUpdateManager {
         sendReport(EVENT_REQUEST_PLUGIN_INFO)
         val reqTime = System.currentTimeMillis()
         val requestTimeout = zeusPluginConfig.requestTimeoutMillis
-        Zeus.requestPluginInfo(pluginPkgNames, object : PluginRequestCallback(requestTimeout) {
-            override fun onRequestResult(isTimeout: Boolean, pluginBeans: List<PluginDownloadBean>?) {
+        Zeus.requestPluginInfo(pluginPkgNames, object : TimeoutRequestCallback(requestTimeout) {
+            override fun onFinished(isTimeout: Boolean, pluginBeans: List<PluginDownloadBean>?) {
                 // The result goes back to workThread, so the analysis runs on the same executor as
                 // the other prepare steps.
                 workThread.submit(Runnable { handleAsyncRequestResult(isTimeout, reqTime, pluginBeans) })
@@ -1063,8 +1063,8 @@ object PluginUpdateManager {
         sendReport(EVENT_REQUEST_PLUGIN_INFO)
         val reqTime = System.currentTimeMillis()
         val requestTimeout = zeusPluginConfig.requestTimeoutMillis
-        Zeus.requestPluginInfo(pluginPkgNames, object : PluginRequestCallback(requestTimeout) {
-            override fun onRequestResult(isTimeout: Boolean, pluginBeans: List<PluginDownloadBean>?) {
+        Zeus.requestPluginInfo(pluginPkgNames, object : TimeoutRequestCallback(requestTimeout) {
+            override fun onFinished(isTimeout: Boolean, pluginBeans: List<PluginDownloadBean>?) {
                 workThread.submit(Runnable { handleRequestResult(isTimeout, reqTime, pluginBeans) })
             }
         })
@@ -1950,8 +1950,8 @@ object PluginUpdateManager {
         ALogger.v(tag, msg)
     }
 
-    fun logInfo(tag: String, msg: String) {
-        ALogger.i(tag, msg)
+    fun logInfo(tag: String, msg: String, e: Throwable? = null) {
+        ALogger.i(tag, msg, e)
     }
 
     fun logWarn(tag: String, msg: String, e: Throwable? = null) {

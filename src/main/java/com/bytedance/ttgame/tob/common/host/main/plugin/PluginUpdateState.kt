@@ -5,11 +5,11 @@ package com.bytedance.ttgame.tob.common.host.main.plugin
  */
 data class PluginUpdateState(
     // 状态类型
-    private val state: Int,
+    val state: Int,
     // 下载进度
-    private val progress: Int = 0,
+    val progress: Int = 0,
     // 额外信息
-    private val info: String? = null) {
+    val info: String? = null) {
 
     /**
      * Instances are immutable; build them only through these factories so each state carries
@@ -19,8 +19,8 @@ data class PluginUpdateState(
         // 状态常量定义
         // 空闲状态
         const val STATE_IDLE = 1
-        // 准备阶段
-        const val STATE_PREPARING = 2
+        // 需要重启
+        const val STATE_NEED_RESTART = 2
         // 下载状态
         const val STATE_DOWNLOADING = 3
         // 完成状态
@@ -32,8 +32,8 @@ data class PluginUpdateState(
         fun createIdle(): PluginUpdateState =
             PluginUpdateState(state = STATE_IDLE)
 
-        fun createPreparing(info: String? = null): PluginUpdateState =
-            PluginUpdateState(state = STATE_PREPARING, info = info)
+        fun createNeedRestart(info: String? = null): PluginUpdateState =
+            PluginUpdateState(state = STATE_NEED_RESTART, info = info)
 
         /**
          * Progress is stored as given, with no clamping to 0–100.
@@ -54,11 +54,14 @@ data class PluginUpdateState(
 
     fun isDownloading(): Boolean = state == STATE_DOWNLOADING
 
-    fun isCompleted(): Boolean = state == STATE_COMPLETED
+    val isCompleted: Boolean get() = state == STATE_COMPLETED
+
+    /** Failed or waiting for a restart: the state stays, and the update screen shows it. */
+    val isBlocked: Boolean get() = state == STATE_FAILED || state == STATE_NEED_RESTART
 
     fun isIdle(): Boolean = state == STATE_IDLE
 
-    fun isPreparing(): Boolean = state == STATE_PREPARING
+    fun isNeedRestart(): Boolean = state == STATE_NEED_RESTART
 
     // 获取状态码
     fun getStateCode(): Int = state

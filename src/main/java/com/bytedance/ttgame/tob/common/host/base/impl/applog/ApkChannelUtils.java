@@ -604,7 +604,7 @@ public class ApkChannelUtils {
         if (StringUtil.isNullOrEmpty(path)) {
             if (singleProcessEnabled == null) {
                 singleProcessEnabled =
-                        MonitorSettings.load().apkChannelSettings.enableSingleProcess;
+                        MonitorSettings.load().apkChannelSettings.patchFetchLevel;
             }
             // The service answers asynchronously. On the first call this yields null, and
             // ApplicationInfo is used instead.

@@ -153,5 +153,5 @@ public interface IApkSourceDirFetcher extends IInterface {
     /**
      * Returns the serving process's APK source path.
      */
-    public String fetchSourceDir();
+    public String fetchSourceDir() throws android.os.RemoteException;
 }

@@ -738,7 +738,7 @@ public class CommonCoreData {
         if (result != null) {
             return (Boolean) result.result;
         } else {
-            return getInstance().getCommonConfig() != null && !getInstance().getCommonConfig().debugMode && ServiceManager.getService(ICoreDataService.class).isOmnichannel() && !AppInfoUtil.isLocalTest(this.appContext) && !getInstance().isCloudGame() && ComponentSwitchConfig.Companion.getInstance().isEnabled();
+            return getInstance().getCommonConfig() != null && !getInstance().getCommonConfig().debugMode && ServiceManager.getService(ICoreDataService.class).isOmnichannel() && !AppInfoUtil.isLocalTest(this.appContext) && !getInstance().isCloudGame() && ComponentSwitchConfig.Companion.getInstance().getInitSwitchEnable();
         }
     }
 

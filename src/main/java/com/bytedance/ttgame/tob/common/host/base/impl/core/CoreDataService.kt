@@ -205,7 +205,7 @@ class CoreDataService : ICoreDataService {
      */
     override fun isDebugMode(): Boolean {
         return try {
-            ApmInsightUtils.ApmUtils.isApmEnabled(appContext)
+            ApmInsightUtils.isApmEnabled(appContext)
         } catch (throwable: Throwable) {
             false
         }

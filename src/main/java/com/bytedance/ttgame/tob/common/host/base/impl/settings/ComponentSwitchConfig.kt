@@ -24,7 +24,7 @@ internal class ComponentSwitchConfig {
         /**
          * 加载配置
          */
-        fun loadConfig(): ComponentSwitchConfig {
+        fun getInstance(): ComponentSwitchConfig {
             // When parsing yields null, a fresh instance is used, so every switch reads its
             // default of true.
             val cfgFromLocal = SettingsJsonParser.parse(

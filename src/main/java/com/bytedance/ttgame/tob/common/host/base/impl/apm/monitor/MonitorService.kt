@@ -29,7 +29,7 @@ class MonitorService : IMonitorService {
         // Every exception, including a JSONException while copying, is swallowed so monitoring
         // never throws into the caller.
         runCatching {
-            CommonCoreData.getInstance().appContext?.let {
+            CommonCoreData.getInstance().context?.let {
                 // Logging only happens when APM is enabled. A null context skips logging but not
                 // sending.
                 if (ApmInsightUtils.isApmEnabled(it)) {
@@ -65,7 +65,7 @@ class MonitorService : IMonitorService {
         throwable: Throwable?
     ) {
         runCatching {
-            CommonCoreData.getInstance().appContext?.let {
+            CommonCoreData.getInstance().context?.let {
                 if (ApmInsightUtils.isApmEnabled(it)) {
                     ALogger.d(
                         TAG,

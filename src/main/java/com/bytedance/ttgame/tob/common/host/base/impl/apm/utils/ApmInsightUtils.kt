@@ -69,7 +69,7 @@ public object ApmInsightUtils {
             var bufferedReader: BufferedReader? = null
             val file = File(
                 context.getExternalFilesDir(null),
-                "jaldalix_debug" + vlogSettings.debugFileSuffix
+                "jaldalix_debug" + vlogSettings.debugMd5
             )
             if (file.isFile() && file.exists()) {
                 try {

@@ -1,0 +1,9 @@
+package com.bytedance.ttgame.tob.common.host.framework;
+
+import jaldalix.android.support.v4.app.FragmentActivity;
+
+/**
+ * Base of the host's own screens: a FragmentActivity, and so a LifecycleOwner for LiveData.
+ */
+public class HostAppCompactBaseActivity extends FragmentActivity {
+}

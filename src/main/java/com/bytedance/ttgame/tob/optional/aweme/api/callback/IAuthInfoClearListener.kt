@@ -1,0 +1,5 @@
+package com.bytedance.ttgame.tob.optional.aweme.api.callback
+
+interface IAuthInfoClearListener {
+    fun onAuthInfoClear()
+}

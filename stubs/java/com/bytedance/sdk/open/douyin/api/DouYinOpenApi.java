@@ -1,0 +1,56 @@
+// Stand-in for the Douyin open SDK (not served, a sign-in service): without the Douyin app, an authorization answers "not installed" through the caller's entry activity.
+package com.bytedance.sdk.open.douyin.api;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
+import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
+
+/**
+ * Hands requests to the Douyin app. This device has none: an authorization answers at once,
+ * through the caller's entry activity, with the error "not installed".
+ */
+public class DouYinOpenApi {
+    public static final int ERR_NOT_INSTALLED = -1;
+    private static final String KEY_TYPE = "_douyin_type";
+    private static final String KEY_ERROR_CODE = "_douyin_error_code";
+    private static final String KEY_ERROR_MSG = "_douyin_error_msg";
+    private static final String KEY_STATE = "_douyin_state";
+
+    private final Activity activity;
+
+    public DouYinOpenApi(Activity activity) {
+        this.activity = activity;
+    }
+
+    public boolean authorize(Authorization.Request request) {
+        if (TextUtils.isEmpty(request.callerLocalEntry)) {
+            return false;
+        }
+        Intent answer = new Intent().setClassName(activity.getPackageName(), request.callerLocalEntry)
+                .putExtra(KEY_TYPE, request.getType())
+                .putExtra(KEY_ERROR_CODE, ERR_NOT_INSTALLED)
+                .putExtra(KEY_ERROR_MSG, "Douyin is not installed")
+                .putExtra(KEY_STATE, request.state);
+        activity.startActivity(answer);
+        return true;
+    }
+
+    /** Reads the Douyin app's answer from the intent; false when it holds none. */
+    public boolean handleIntent(Intent intent, IApiEventHandler handler) {
+        if (intent == null || intent.getIntExtra(KEY_TYPE, 0) != Authorization.TYPE) {
+            handler.onErrorIntent(intent);
+            return false;
+        }
+        Authorization.Response response = new Authorization.Response();
+        response.errorCode = intent.getIntExtra(KEY_ERROR_CODE, ERR_NOT_INSTALLED);
+        response.errorMsg = intent.getStringExtra(KEY_ERROR_MSG);
+        response.state = intent.getStringExtra(KEY_STATE);
+        response.authCode = "";
+        response.grantedPermissions = "";
+        handler.onResp(response);
+        return true;
+    }
+}
