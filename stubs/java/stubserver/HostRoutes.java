@@ -1,6 +1,6 @@
 // The server stand-in's paths for the OSDK host: the init switch, the settings, the doulink
-// consent callback, the Douyin role report, AppLog's device registration and events, and the
-// debug reports.
+// consent callback, the Douyin role report and the debug reports (AppLog's paths are the
+// start's: StartRoutes).
 package stubserver;
 
 import org.json.JSONArray;
@@ -90,26 +90,6 @@ public class HostRoutes {
             answer.put("err_no", 0);
             answer.put("err_msg", "");
             return StubServer.Response.json(answer);
-        });
-        // AppLog: a device registered from its header gets ids derived from the app id and the
-        // package; each event batch is kept under "applog_events".
-        s.route("/service/2/device_register/", request -> {
-            JSONObject header = new JSONObject(request.bodyText()).optJSONObject("header");
-            String key = header == null ? "" : header.optString("aid") + "/" + header.optString("package");
-            long did = 1_000_000_000L + Math.abs((long) key.hashCode());
-            JSONObject answer = new JSONObject();
-            answer.put("device_id", String.valueOf(did));
-            answer.put("install_id", String.valueOf(did + 1));
-            answer.put("ssid", Long.toHexString(did));
-            return StubServer.Response.json(answer);
-        });
-        s.route("/service/2/app_log/", request -> {
-            JSONArray events = new JSONObject(request.bodyText()).optJSONArray("event_v3");
-            int count = events == null ? 0 : events.length();
-            for (int i = 0; i < count; i++) {
-                list(s, "applog_events").add(events.get(i).toString());
-            }
-            return StubServer.Response.json(new JSONObject().put("message", "success").put("received", count));
         });
         // The debug screens' reports: kept under "debug_reports".
         s.route("/cloud_utools/invoke/*", request -> {

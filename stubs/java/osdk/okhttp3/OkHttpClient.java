@@ -8,8 +8,9 @@ import java.util.concurrent.TimeUnit;
 public class OkHttpClient {
     final okhttp3.OkHttpClient client;
 
+    /** A client that honours the gsdk.host setting (see com.bytedance.ttnet.HostOverride). */
     public OkHttpClient() {
-        this(new okhttp3.OkHttpClient());
+        this(com.bytedance.ttnet.HostOverride.client());
     }
 
     OkHttpClient(okhttp3.OkHttpClient client) {

@@ -3,6 +3,7 @@ package com.bytedance.applog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.bytedance.applog.event.EventBasicData;
@@ -26,7 +27,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Events wait in memory until flush() sends them to the first send URI; init() registers the
- * device at the register URI and tells the observers its ids.
+ * device (by an openudid kept for the app id) at the register URI and tells the observers its ids.
  */
 final class AppLogInstance implements IAppLogInstance {
     private final List<IDataObserver> observers = new CopyOnWriteArrayList<>();
@@ -51,11 +52,18 @@ final class AppLogInstance implements IAppLogInstance {
     private volatile String userAgent;
     private volatile boolean encryptAndCompress;
     private String packageName = "";
+    private String openUdid = "";
 
     @Override
     public void init(Context context, InitConfig config, Activity activity) {
         this.config = config;
         packageName = context.getPackageName();
+        SharedPreferences sp = context.getSharedPreferences("applog_" + config.getAid(), Context.MODE_PRIVATE);
+        openUdid = sp.getString("openudid", null);
+        if (openUdid == null) {
+            openUdid = UUID.randomUUID().toString().replace("-", "");
+            sp.edit().putString("openudid", openUdid).apply();
+        }
         AppLog.INSTANCES.put(config.getAid(), this);
         for (ISessionObserver hook : sessionHooks) {
             hook.onSessionStart(sessionStart, sessionId);
@@ -97,6 +105,7 @@ final class AppLogInstance implements IAppLogInstance {
         json.put("aid", c == null ? "" : c.getAid());
         json.put("channel", c == null ? "" : c.getChannel());
         json.put("package", packageName);
+        json.put("openudid", openUdid);
         json.put("device_id", did);
         json.put("user_unique_id", userUniqueId == null ? "" : userUniqueId);
         json.put("user_agent", userAgent == null ? "" : userAgent);

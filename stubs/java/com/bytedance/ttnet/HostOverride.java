@@ -1,7 +1,7 @@
 // Part of the network-layer stand-in: the setting that points the SDK's servers somewhere else.
 // When the system property "gsdk.host" holds a base URL (the start command and the tests set it
-// to the local server stand-in), every request to an SDK host (*.gamesdk.example,
-// *.appsdk.example) goes there instead, path and query kept.
+// to the local server stand-in), every request to an SDK host (*.example: *.gamesdk.example,
+// *.appsdk.example, the OSDK host's sdk-host.example, usdk.example ...) goes there instead, path and query kept.
 package com.bytedance.ttnet;
 
 import java.io.IOException;
@@ -24,7 +24,7 @@ public class HostOverride implements Interceptor {
         String override = System.getProperty(PROPERTY);
         HttpUrl url = chain.request().url();
         HttpUrl target = override == null ? null : HttpUrl.parse(override);
-        if (target == null || !(url.host().endsWith(".gamesdk.example") || url.host().endsWith(".appsdk.example"))) {
+        if (target == null || !url.host().endsWith(".example")) {
             return chain.proceed(chain.request());
         }
         HttpUrl moved = url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
