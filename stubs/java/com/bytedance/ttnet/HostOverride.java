@@ -1,10 +1,14 @@
 // Part of the network-layer stand-in: the setting that points the SDK's servers somewhere else.
 // When the system property "gsdk.host" holds a base URL (the start command and the tests set it
 // to the local server stand-in), every request to an SDK host (*.example: *.gamesdk.example,
-// *.appsdk.example, the OSDK host's sdk-host.example, usdk.example ...) goes there instead, path and query kept.
+// *.appsdk.example, the OSDK host's sdk-host.example, usdk.example ...) goes there instead, path and query kept;
+// HttpURLConnection's requests too once install() has run.
 package com.bytedance.ttnet;
 
 import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -17,6 +21,34 @@ public class HostOverride implements Interceptor {
     /** An OkHttp client that honours the setting. */
     public static OkHttpClient client() {
         return new OkHttpClient.Builder().addInterceptor(new HostOverride()).build();
+    }
+
+    /**
+     * Has java.net's URL connections (HttpURLConnection) honour the setting too. The JVM takes one
+     * such handler factory, so calls after the first change nothing.
+     */
+    public static synchronized void install() {
+        try {
+            URL http = new URL("http://localhost/");
+            URL https = new URL("https://localhost/");
+            URL.setURLStreamHandlerFactory(protocol -> "http".equals(protocol) || "https".equals(protocol)
+                    ? new URLStreamHandler() {
+                        @Override
+                        protected URLConnection openConnection(URL url) throws IOException {
+                            String override = System.getProperty(PROPERTY);
+                            if (override == null || !url.getHost().endsWith(".example")) {
+                                // the JDK's own handler, taken from a URL made before the factory
+                                return new URL(url.getProtocol().equals("http") ? http : https, url.toString()).openConnection();
+                            }
+                            URL target = new URL(override);
+                            return new URL(target.getProtocol().equals("http") ? http : https,
+                                    new URL(target.getProtocol(), target.getHost(), target.getPort(), url.getFile()).toString())
+                                    .openConnection();
+                        }
+                    } : null);
+        } catch (Error | IOException alreadySet) {
+            // another factory is already in place
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.bytedance.ttgame.library.boot_manager.SubModuleContext;
+import com.bytedance.ttnet.HostOverride;
 import com.bytedance.ttgame.tob.common.host.base.impl.core.CommonCoreData;
 import com.bytedance.ttgame.tob.common.host.main.StateManager;
 
@@ -34,19 +35,22 @@ import stubserver.StubServer;
 @Config(application = Application.class)
 public class OsdkHostTest {
 
-    /** The host's prepare asks the server for the init switch and ends in PREPARED. */
+    /** The host's prepare asks the server for the init switch and the settings, and ends in PREPARED. */
     @Test
     public void prepareAsksTheInitSwitch() throws Exception {
         System.setProperty("gsdk.host", StubServer.get().baseUrl());
+        HostOverride.install();
         Application app = RuntimeEnvironment.getApplication();
         new OsdkInitTask2(new SubModuleContext(app, null)).init();
-        for (int i = 0; i < 100 && !StateManager.INSTANCE.isPrepared(); i++) {
+        for (int i = 0; i < 100 && !(StateManager.INSTANCE.isPrepared()
+                && StubServer.get().log.contains("GET /service/settings/v3/ -> 200")); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
         assertEquals(StateManager.State.PREPARED, StateManager.INSTANCE.getState());
         assertTrue(StubServer.get().log.contains("POST /osdk/gamecp/account/v1/get_sdk_init_params/ -> 200"));
         assertEquals(1, CommonCoreData.getInstance().getInitSwitchData().getDataLinkStatus());
+        assertTrue(StubServer.get().log.contains("GET /service/settings/v3/ -> 200"));
     }
 
     /** The bridge module as GameApplication registers it on the Unity tunnel; Unity's messages are kept. */
