@@ -1,7 +1,8 @@
 // Part of the network-layer stand-in: the setting that points the SDK's servers somewhere else.
 // When the system property "gsdk.host" holds a base URL (the start command and the tests set it
-// to the local server stand-in), every request to an SDK host (*.example: *.gamesdk.example,
-// *.appsdk.example, the OSDK host's sdk-host.example, usdk.example ...) goes there instead, path and query kept;
+// to the local server stand-in), every request goes there instead, path and query kept: the SDK's
+// hosts (*.gamesdk.example, *.appsdk.example, the OSDK host's *.example ...) and the outside
+// services' (Douyin's open platform, AppLog's collectors), so a run never leaves this machine;
 // HttpURLConnection's requests too once install() has run.
 package com.bytedance.ttnet;
 
@@ -36,7 +37,7 @@ public class HostOverride implements Interceptor {
                         @Override
                         protected URLConnection openConnection(URL url) throws IOException {
                             String override = System.getProperty(PROPERTY);
-                            if (override == null || !url.getHost().endsWith(".example")) {
+                            if (override == null) {
                                 // the JDK's own handler, taken from a URL made before the factory
                                 return new URL(url.getProtocol().equals("http") ? http : https, url.toString()).openConnection();
                             }
@@ -56,7 +57,7 @@ public class HostOverride implements Interceptor {
         String override = System.getProperty(PROPERTY);
         HttpUrl url = chain.request().url();
         HttpUrl target = override == null ? null : HttpUrl.parse(override);
-        if (target == null || !url.host().endsWith(".example")) {
+        if (target == null || url.host().equals(target.host())) {
             return chain.proceed(chain.request());
         }
         HttpUrl moved = url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
