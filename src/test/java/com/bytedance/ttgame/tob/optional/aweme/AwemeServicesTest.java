@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.bytedance.ttgame.tob.common.host.api.GBCommonSDK;
+import com.bytedance.ttgame.tob.common.host.base.impl.core.CommonCoreData;
 import com.bytedance.ttgame.tob.optional.aweme.api.GameAccountRole;
 import com.bytedance.ttgame.tob.optional.aweme.api.IAwemeService;
 import com.bytedance.ttgame.tob.optional.aweme.api.IGameRoleService;
@@ -37,7 +38,7 @@ public class AwemeServicesTest {
     /** Douyin sign-in waits for the host's init: before it, the answer says so. */
     @Test
     public void authorizeBeforeInitIsRefused() {
-        GBCommonSDK.onCreate(RuntimeEnvironment.getApplication());
+        CommonCoreData.getInstance().init(RuntimeEnvironment.getApplication());
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         List<AuthResponse> answers = new ArrayList<>();
         GBCommonSDK.getService(IAwemeService.class).authorize(game, "user_info", answers::add, "awk318318");
@@ -49,7 +50,7 @@ public class AwemeServicesTest {
     public void roleReportGoesOutWithTheGamesToken() throws Exception {
         System.setProperty("gsdk.host", StubServer.get().baseUrl());
         HostOverride.install();
-        GBCommonSDK.onCreate(RuntimeEnvironment.getApplication());
+        CommonCoreData.getInstance().init(RuntimeEnvironment.getApplication());
         GBCommonSDK.getService(IAwemeService.class).setDouYinAuthInfoDelegate(new IDouYinAuthInfoDelegate() {
             @Override
             public void getDouYinAuthInfo(IGetDouYinAuthCallback callback) {
