@@ -1,9 +1,9 @@
 // Part of the network-layer stand-in: the setting that points the SDK's servers somewhere else.
 // When the system property "gsdk.host" holds a base URL (the start command and the tests set it
 // to the local server stand-in), every request goes there instead, path and query kept: the SDK's
-// hosts (*.gamesdk.example, *.appsdk.example, the OSDK host's *.example ...) and the outside
-// services' (Douyin's open platform, AppLog's collectors), so a run never leaves this machine;
-// HttpURLConnection's requests too once install() has run.
+// hosts (*.gamesdk.example, *.appsdk.example, identity verification's *.service.example, the OSDK
+// host's *.example ...) and the outside services' (Douyin's open platform, AppLog's collectors),
+// so a run never leaves this machine; HttpURLConnection's requests too once install() has run.
 package com.bytedance.ttnet;
 
 import java.io.IOException;
