@@ -1,6 +1,6 @@
-// The server stand-in's paths for the OSDK host: the init switch, the settings, the doulink
-// consent callback, the Douyin role report and the debug reports (AppLog's paths are the
-// start's: StartRoutes).
+// The server stand-in's paths for the OSDK host: the init switch, the doulink consent callback,
+// the Douyin role report and the debug reports (AppLog's paths are the start's, StartRoutes; the
+// settings path is the cashier's, CashierRoutes, which answers every caller).
 package stubserver;
 
 import org.json.JSONArray;
@@ -27,17 +27,6 @@ public class HostRoutes {
             data.put("osdk_status_off_reason", known ? "" : "app_id missing");
             JSONObject answer = new JSONObject();
             answer.put("status_code", 0);
-            answer.put("data", data);
-            return StubServer.Response.json(answer);
-        });
-        // The remote settings of a host app id: what was stored under "settings:<host_aid>"
-        // (a JSON object), else none.
-        s.route("/service/settings/v3/", request -> {
-            Object stored = s.state.get("settings:" + request.param("host_aid"));
-            JSONObject data = new JSONObject();
-            data.put("settings", stored == null ? new JSONObject() : new JSONObject(stored.toString()));
-            JSONObject answer = new JSONObject();
-            answer.put("message", "success");
             answer.put("data", data);
             return StubServer.Response.json(answer);
         });
