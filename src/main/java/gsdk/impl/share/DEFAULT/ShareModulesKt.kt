@@ -1,3 +1,5 @@
+@file:JvmName("ShareModulesKt")
+
 package gsdk.impl.share.DEFAULT
 
 import android.app.Activity
@@ -17,7 +19,7 @@ import com.bytedance.ttgame.module.share.api.callback.TTShareEventCallback
 import com.bytedance.ttgame.module.share.api.entity.TTShareModel
 import com.bytedance.ttgame.module.share.api.entity.TTShareResult
 import com.bytedance.ttgame.module.share.api.panel.TTShareItemType
-import com.bytedance.ug.sdk.share.api.entity.h
+import com.bytedance.ug.sdk.share.api.entity.ShareContent
 
 /**
  * 初始化分享
@@ -70,7 +72,7 @@ fun handleShareResult(shareChannel: TTShareItemType, requestCode: Int, resultCod
 /**
  * 分享
  */
-fun share(activity: Activity, ttShareModel: TTShareModel, shareContent: h, shareResult: TTShareEventCallback) {
+fun share(activity: Activity, ttShareModel: TTShareModel, shareContent: ShareContent, shareResult: TTShareEventCallback) {
     // When the TapTap service is absent, the callback gets error -410014 "channel not imported"
     // with the model's share type instead of a share.
     val tapTapShareService = ModuleManager.getService(ITapTapShareService::class.java)

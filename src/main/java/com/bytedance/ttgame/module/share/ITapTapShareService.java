@@ -7,7 +7,7 @@ import com.bytedance.ttgame.framework.module.spi.IModuleApi;
 import com.bytedance.ttgame.library.api_common.annotations.InternalApi;
 import com.bytedance.ttgame.module.share.api.callback.TTShareEventCallback;
 import com.bytedance.ttgame.module.share.api.entity.TTShareModel;
-import com.bytedance.ug.sdk.share.api.entity.h;
+import com.bytedance.ug.sdk.share.api.entity.ShareContent;
 
 /**
  * Internal contract for the TapTap share path; Proxy__TapTapShareService reports each call to a
@@ -17,7 +17,7 @@ import com.bytedance.ug.sdk.share.api.entity.h;
 public interface ITapTapShareService extends IModuleApi {
     void initTapTapShareModule();
 
-    void share(Activity activity, TTShareModel shareModel, h shareContent, TTShareEventCallback shareEventCallback);
+    void share(Activity activity, TTShareModel shareModel, ShareContent shareContent, TTShareEventCallback shareEventCallback);
 
     void handleShareResult(int requestCode, int resultCode, Intent data);
 }

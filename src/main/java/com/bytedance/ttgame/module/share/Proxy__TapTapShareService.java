@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.bytedance.ttgame.module.share.api.callback.TTShareEventCallback;
 import com.bytedance.ttgame.module.share.api.entity.TTShareModel;
-import com.bytedance.ug.sdk.share.api.entity.h;
+import com.bytedance.ug.sdk.share.api.entity.ShareContent;
 
 /**
  * Unlike Proxy__ShareService, this wrapper has no patch hook. Every call is reported to the
@@ -36,7 +36,7 @@ public class Proxy__TapTapShareService implements ITapTapShareService {
     }
 
     @Override
-    public void share(Activity activity, TTShareModel shareModel, h shareContent, TTShareEventCallback shareEventCallback) {
+    public void share(Activity activity, TTShareModel shareModel, ShareContent shareContent, TTShareEventCallback shareEventCallback) {
         proxy.moduleApiMonitor.onProxyApiEnter("share:impl:taptap", "com.bytedance.ttgame.module.share.ITapTapShareService", "com.bytedance.ttgame.module.share.TapTapShareService", "share", new String[]{"android.app.Activity", "com.bytedance.ttgame.module.share.api.entity.TTShareModel", "com.bytedance.ug.sdk.share.api.entity.ShareContent", "com.bytedance.ttgame.module.share.api.callback.TTShareEventCallback"}, "void");
         proxy.share(activity, shareModel, shareContent, shareEventCallback);
     }

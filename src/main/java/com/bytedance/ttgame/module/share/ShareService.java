@@ -63,7 +63,7 @@ import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants;
 import com.bytedance.ttgame.sdk.module.utils.ProcessUtils;
 import com.bytedance.ug.sdk.share.api.callback.d;
 import com.bytedance.ug.sdk.share.api.depend.s;
-import com.bytedance.ug.sdk.share.api.entity.h;
+import com.bytedance.ug.sdk.share.api.entity.ShareContent;
 import com.bytedance.ug.sdk.share.b;
 import com.google.gson.Gson;
 import com.ss.android.common.lib.AppLogNewUtils;
@@ -284,7 +284,7 @@ public class ShareService implements IShareService {
             return;
         }
 
-        h content = ShareModelConverter.toUgContent(params, "direct");
+        ShareContent content = ShareModelConverter.toUgContent(params, "direct");
         // Only TapTap in the CN flavor bypasses the ug share path.
         if (isShareByUg(channel)) {
             shareContentByUg(activity, params, content);
@@ -294,7 +294,7 @@ public class ShareService implements IShareService {
         }
     }
 
-    private void shareContentNotByUg(Activity activity, TTShareModel params, h content) {
+    private void shareContentNotByUg(Activity activity, TTShareModel params, ShareContent content) {
         // Here the click event is logged before sharing; in shareContentByUg it is logged after
         // the share call.
         clickShareEvent(params);
@@ -334,7 +334,7 @@ public class ShareService implements IShareService {
     }
 
 
-    private void shareContentByUg(Activity activity, TTShareModel params, h content) {
+    private void shareContentByUg(Activity activity, TTShareModel params, ShareContent content) {
         b.a(new com.bytedance.ug.sdk.share.api.panel.exposure.a_2.a_3(activity)
                 .a(params.getRequestData())
                 .a(params.getPanelId())
@@ -345,7 +345,7 @@ public class ShareService implements IShareService {
                 .b(params.isForceUpdate())
                 .a(new com.bytedance.ug.sdk.share.api.callback.a_2() {
                     @Override
-                    public boolean a(h action, d shareCallback) {
+                    public boolean a(ShareContent action, d shareCallback) {
                         return false;
                     }
 

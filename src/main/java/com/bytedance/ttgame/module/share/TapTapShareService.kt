@@ -19,7 +19,7 @@ import com.bytedance.ttgame.module.share.api.entity.TTShareResult
 import com.bytedance.ttgame.module.share.api.utils.FileUtils
 import com.bytedance.ttgame.module.share.api.utils.ShareKeyManager
 import com.bytedance.ug.sdk.share.api.entity.ShareContent
-import com.bytedance.ug.sdk.share.impl.helper.c
+import com.bytedance.ug.sdk.share.impl.helper.ImageHelper
 import com.taptap.sdk.core.TapTapLanguage
 import com.taptap.sdk.core.TapTapSdk
 import com.taptap.sdk.core.TapTapSdkOptions
@@ -117,20 +117,21 @@ class TapTapShareService : ITapTapShareService, IShareChannelName {
             )
             return
         }
-        // With p() empty and d() null, the share goes ahead with no footer image.
-        if (TextUtils.isEmpty(shareContent?.p()) && shareContent?.d() == null) {
+        // With the image location (shareTitle) empty and no bitmap, the share goes ahead with no
+        // footer image.
+        if (TextUtils.isEmpty(shareContent?.shareTitle) && shareContent?.shareBitmap == null) {
             logService.d(MODULE_NAME, "share with no image")
             callback?.onShareResultEvent(shareInternal(activity, null, shareModel = shareModel))
         } else {
-            // When p() is non-empty, it takes priority over d().
-            var c = c()
-            if (!TextUtils.isEmpty(shareContent?.p())) {
+            // A non-empty image location takes priority over the bitmap.
+            var c = ImageHelper()
+            if (!TextUtils.isEmpty(shareContent?.shareTitle)) {
                 logService.d(MODULE_NAME, "image url is not empty")
                 // When this returns false, the result arrives later through ImageFetchCallback,
                 // not synchronously from this method.
-                if (!c.a(shareContent?.p())) {
+                if (!c.isLocalPath(shareContent?.shareTitle)) {
                     logService.d(MODULE_NAME, "image url is not local, download first")
-                    c.a(
+                    c.downloadImage(
                         shareContent,
                         ImageFetchCallback(callback, this, activity, shareModel),
                         false
@@ -147,8 +148,8 @@ class TapTapShareService : ITapTapShareService, IShareChannelName {
                 }
             } else {
                 logService.d(MODULE_NAME, "image is not empty")
-                // An empty result from c.a is reported as -412001, and no share is attempted.
-                var imageUrl = c.a(shareContent?.d())
+                // An empty saved path is reported as -412001, and no share is attempted.
+                var imageUrl = c.saveBitmap(shareContent?.shareBitmap)
                 if (TextUtils.isEmpty(imageUrl)) {
                     callback?.onShareResultEvent(
                         buildShareResult(

@@ -51,8 +51,9 @@ class Task(context: SubModuleContext) : BootTask(context) {
             return
         }
         initShareModules()
+        // The module manager hands out the service's proxy; registration needs the service inside.
         val service =
-            ModuleManager.getService(IShareService::class.java)
+            ModuleManager.getService(IShareService::class.java).let { if (it is Proxy__ShareService) it.proxy else it }
         // Registration needs both a ShareService instance and an Application context.
         // WebShareBridgeModule is added only when register has run.
         if (service is ShareService) {

@@ -11,7 +11,7 @@ import com.bytedance.ug.sdk.share.api.panel.SharePanel;
 import com.bytedance.ug.sdk.share.channel.wechat.utils.ThumbCallback;
 import com.bytedance.ug.sdk.share.channel.wechat.utils.WechatThumbLoader;
 import com.bytedance.ug.sdk.share.channel.wechat.wxshare.WechatContentChecker;
-import com.bytedance.ug.sdk.share.channel.wechat.wxshare.WechatShareStrategyFactory;
+import com.bytedance.ug.sdk.share.channel.wechat.wxshare.WxShareStrategyFactory;
 import com.bytedance.ug.sdk.share.impl.callback.FileCallback;
 import com.bytedance.ug.sdk.share.impl.config.ShareConfigManager;
 import com.bytedance.ug.sdk.share.impl.helper.FileHelper;
@@ -465,7 +465,7 @@ public class WechatShareChannel extends BaseShareChannel {
 
         // The panel mode picks the delivery strategy. onShareSent runs only when that strategy
         // reports success.
-        if (WechatShareStrategyFactory.create(shareContent.getPanelMode()).share(mContext, wxApi, shareContent, req)) {
+        if (WxShareStrategyFactory.createStrategy(shareContent.getPanelMode()).send(mContext, wxApi, shareContent, req)) {
             onShareSent();
         }
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.bytedance.ug.sdk.share.api.callback.ShareListener;
 import com.bytedance.ug.sdk.share.api.entity.ShareResult;
 import com.bytedance.ug.sdk.share.api.panel.SharePanel;
-import com.bytedance.ug.sdk.share.impl.config.ShareConfig;
+import com.bytedance.ug.sdk.share.impl.config.ShareConfigManager;
 import com.bytedance.ug.sdk.share.impl.manager.ShareManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -34,7 +34,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
         }
         super.onCreate(savedInstanceState);
         IWXAPI iwxapi = null;
-        String wxAppId = ShareConfig.getInstance().getWxAppId();
+        String wxAppId = ShareConfigManager.getInstance().getWechatAppId();
         // With no configured app id the intent is never handled, but the activity still finishes.
         if (!TextUtils.isEmpty(wxAppId)) {
             iwxapi = WXAPIFactory.createWXAPI(this, wxAppId, true);
