@@ -25,6 +25,16 @@ public class b {
         return json;
     }
 
+    /** Success with the data, under the name the cashier calls. */
+    public static b a(JSONObject data) {
+        return new b(1, "success", data);
+    }
+
+    /** Failure with no data, under the name the cashier calls. */
+    public static b a() {
+        return new b(0, "fail", null);
+    }
+
     public static class b_3 {
         public static b a(String message) {
             return new b(0, message, null);
