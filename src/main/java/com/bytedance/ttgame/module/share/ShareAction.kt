@@ -49,8 +49,9 @@ class ShareAction private constructor() {
         ?.createNewRetrofit(ChannelConstants.GSDK_SERVER_URL)?.create(DouYinShareApi::class.java)
 
     fun shareContentBehind(activity: Activity, model: TTShareModel, withAnchor: Boolean) {
-        // Without the Douyin app there is no one to renew the authorization.
-        val douyinApi = DouYinOpenApiFactory.create(activity)?.takeIf { it.isAppInstalled }
+        // Null until the Douyin open SDK has the app's client key: then nothing can renew the
+        // authorization.
+        val douyinApi = DouYinOpenApiFactory.create(activity)
         pending = DYActivityAuthCallback(this, model, getDownloadPath(activity) ?: "", withAnchor)
         sdkOpenId = ModuleManager.getService(IAccountService::class.java)?.getSdkOpenId(activity) ?: ""
         model.getEventCallBack()?.onStatusEvent(TTShareStatus.SHARE_SLIENT_BEFORE_DOUYIN_AUTH)

@@ -173,6 +173,9 @@ public class __GSDKServiceMap__ {
         serviceMap.put("com.bytedance.ttgame.module.share.IDYShareService", new String[]{
                 "com.bytedance.ttgame.module.share.Proxy__DYShareService",
         });
+        serviceMap.put("com.bytedance.ttgame.module.share.IScreenshotShareService", new String[]{
+                "com.bytedance.ttgame.module.share.ScreenshotShareService",
+        });
         serviceMap.put("com.bytedance.ttgame.main.module.log.api.ILogService", new String[]{
                 "com.bytedance.ttgame.module.log.impl.Proxy__LogService",
         });
