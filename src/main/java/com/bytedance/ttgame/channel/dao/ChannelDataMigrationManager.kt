@@ -1,6 +1,6 @@
 package com.bytedance.ttgame.channel.dao
 
-import com.bytedance.ttgame.library.luffy.db.d
+import com.bytedance.ttgame.library.luffy.db.LuffyDb
 import com.bytedance.ttgame.library.module_manager.ModuleManager
 import com.bytedance.ttgame.main.internal.cache.ICacheService
 import com.bytedance.ttgame.module.cloud.MigrateDataAppLog
@@ -76,7 +76,7 @@ object ChannelDataMigrationManager {
             timber.log.Timber.tag(TAG).d("allNotifyData is null")
         } else {
             timber.log.Timber.tag(TAG).d("start insert luffy-db")
-            d(NotifyOrderInfoData::class.java).a(allNotifyData)
+            LuffyDb(NotifyOrderInfoData::class.java).let { db -> allNotifyData.forEach { db.insert(it) } }
             timber.log.Timber.tag(TAG).d("insert luffy-db success")
         }
         // The flag is set only after the copy. If the insert throws, it stays unset and the next

@@ -1,7 +1,7 @@
 package com.bytedance.ttgame.channel.dao
 
 import android.os.Looper
-import com.bytedance.ttgame.library.luffy.db.d
+import com.bytedance.ttgame.library.luffy.db.LuffyDb
 import com.bytedance.ttgame.library.module_manager.ModuleManager
 import com.bytedance.ttgame.main.internal.ICoreInternalService
 import com.bytedance.ttgame.main.internal.cache.ICacheService
@@ -14,7 +14,7 @@ import timber.log.Timber
 internal class NotifyServerOrderInfoDaoLuffyImpl : NotifyServerOrderInfoDao {
 
     var luffyDatabase =
-        d<NotifyOrderInfoData>(NotifyOrderInfoData::class.java)
+        LuffyDb<NotifyOrderInfoData>(NotifyOrderInfoData::class.java)
 
     companion object {
         const val TAG = "NotifyServerOrderInfoDaoLuffyImpl"
@@ -30,12 +30,12 @@ internal class NotifyServerOrderInfoDaoLuffyImpl : NotifyServerOrderInfoDao {
             "gsdk_channel_sdk_write_only_luffy_local", false) ?: false
         Timber.tag(TAG).d("writeOnlyLuffy value:$writeOnlyLuffy")
         // Matches with ==, so a null orderId selects records whose orderId is null.
-        val notifyOrders = luffyDatabase.b().c()?.filter { notifyOrderInfoData ->
+        val notifyOrders = luffyDatabase.query().findAll()?.filter { notifyOrderInfoData ->
             notifyOrderInfoData.orderId == orderId
         }
         notifyOrders?.forEach { info ->
             Timber.tag(TAG).d("luffImpl deleteOrderInfo from luffy")
-            luffyDatabase.b(info)
+            luffyDatabase.delete(info)
         }
         // 未设置仅写luffy时同步操作DB
         if (!writeOnlyLuffy) {
@@ -62,7 +62,7 @@ internal class NotifyServerOrderInfoDaoLuffyImpl : NotifyServerOrderInfoDao {
         Timber.tag(TAG).d("writeOnlyLuffy value:$writeOnlyLuffy")
         // A null record is ignored and neither store is touched.
         if (nofifyOrderInfoData != null) {
-            luffyDatabase.a(nofifyOrderInfoData)
+            luffyDatabase.insert(nofifyOrderInfoData)
             Timber.tag(TAG).d("luffImpl insert into luffy")
             if (!writeOnlyLuffy) {
                 Timber.tag(TAG).d("NotifyServerOrderInfoDaoLuffyImpl insert db")
@@ -82,13 +82,13 @@ internal class NotifyServerOrderInfoDaoLuffyImpl : NotifyServerOrderInfoDao {
 
     //按sdkOpenId查询支付信息数据
     override fun getAllFailedNotifyData(sdkOpenId: String?): MutableList<NotifyOrderInfoData>? =
-        luffyDatabase.b().c()?.filter { notifyOrderInfoData ->
+        luffyDatabase.query().findAll()?.filter { notifyOrderInfoData ->
             notifyOrderInfoData.sdkOpenId == sdkOpenId
         }?.toMutableList()
 
     //查询所有支付信息数据
     override fun getAllNotifyData(): MutableList<NotifyOrderInfoData>? =
-        luffyDatabase.b().c()?.toMutableList()
+        luffyDatabase.query().findAll()?.toMutableList()
 
     /**
      * 是否在主线程

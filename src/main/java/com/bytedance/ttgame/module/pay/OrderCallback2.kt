@@ -27,7 +27,7 @@ internal class OrderCallback2(
     private val info: RocketPayInfo?,
     private val callback: IPayCallback<RocketPayResult>?,
     private val payService: PayService,
-    private val activity: Activity
+    private val activity: Activity?
 ) : ICallback<OrderResponse> {
 
     override fun onSuccess(o: OrderResponse?) {
@@ -49,7 +49,7 @@ internal class OrderCallback2(
         // when the wall clock is changed.
         val pay_billing_time = SystemClock.uptimeMillis()
         PayAppLogEventUtils.sendPayStart(info)
-        if(payService.isDouyinLiveAndCloud()) {
+        if(payService.isDouyinLiveAndCloud) {
             Timber.tag("{PayService}").d("isDouyinLiveAndCloud pay begin")
             val cloudApi: IOSDKCloudGameService? = ModuleManager.getService(IOSDKCloudGameService::class.java, "cloudgame")
             cloudApi?.pay(activity, response.payInfo,info.productId,info.extraInfo, CloudPayCallback(payService, info, pay_billing_time, callback))

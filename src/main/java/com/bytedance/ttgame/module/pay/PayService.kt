@@ -225,13 +225,13 @@ class PayService : IPayService {
                 noticeServer.noticeServer(
                     channelAdapterPay?.noticeServerUrl(),
                     map1,
-                    object : ICallback {
-                        override fun onSuccess(data: Any?) {
-                            onNoticeResponse(data as NoticeServerResponse?)
+                    object : ICallback<NoticeServerResponse> {
+                        override fun onSuccess(data: NoticeServerResponse?) {
+                            onNoticeResponse(data)
                         }
 
-                        override fun onFailed(error: Any?) {
-                            onNoticeFailed(error as NoticeServerResponse?)
+                        override fun onFailed(error: NoticeServerResponse?) {
+                            onNoticeFailed(error)
                         }
 
                         private fun onNoticeResponse(response: NoticeServerResponse?) {
@@ -748,13 +748,13 @@ class PayService : IPayService {
         private val sessionId: String,
         private val rocketPayInfo: RocketPayInfo,
         private var activity: Activity?
-    ) : ICallback {
-        override fun onSuccess(data: Any?) {
-            handleOrderSuccess(data as OrderResponse?)
+    ) : ICallback<OrderResponse> {
+        override fun onSuccess(data: OrderResponse?) {
+            handleOrderSuccess(data)
         }
 
-        override fun onFailed(error: Any?) {
-            handleOrderFailed(error as OrderResponse?)
+        override fun onFailed(error: OrderResponse?) {
+            handleOrderFailed(error)
         }
 
         fun handleOrderSuccess(d: OrderResponse?) {
