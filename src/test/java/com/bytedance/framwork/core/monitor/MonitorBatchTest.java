@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.bytedance.framwork.core.apm.SDKMonitor;
 import com.bytedance.framwork.core.report.policy.DefaultReportConfig;
 import com.bytedance.framwork.core.report.policy.ReportConfigManager;
+import com.bytedance.framwork.core.task.event.AsyncEventManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -16,6 +17,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -36,19 +39,23 @@ public class MonitorBatchTest {
         b.a().a("gm_patch_version", "7");
         d.b("init_result_status", new JSONObject().put("status", 0), new JSONObject(), new JSONObject());
 
-        // the queued log reaches the monitor on its worker thread, the later one directly
-        List<Object> events = null;
-        long deadline = System.currentTimeMillis() + 5000;
-        while ((events == null || events.size() < 2) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            monitor.getBatcher().flush(System.currentTimeMillis(), true);
-            @SuppressWarnings("unchecked")
-            List<Object> sent = (List<Object>) StubServer.get().state.get("monitor_events");
-            events = sent;
+        // the queued log reaches the monitor on the event worker, the later one directly: once a
+        // marker posted after init has run there, one forced flush sends both in a batch
+        CountDownLatch worker = new CountDownLatch(1);
+        AsyncEventManager.getInstance().post(worker::countDown);
+        assertTrue(worker.await(30, TimeUnit.SECONDS));
+        assertTrue(monitor.getBatcher().flush(System.currentTimeMillis(), true));
+        @SuppressWarnings("unchecked")
+        List<Object> events = (List<Object>) StubServer.get().state.get("monitor_events");
+        // other tests' SDK init may have queued events too: look for this test's two
+        int queued = 0;
+        int direct = 0;
+        for (Object event : events) {
+            queued += event.toString().contains("before_start") ? 1 : 0;
+            direct += event.toString().contains("init_result_status")
+                    && event.toString().contains("\"gm_patch_version\":\"7\"") ? 1 : 0;
         }
-        assertEquals(2, events.size());
-        String all = events.toString();
-        assertTrue(all.contains("before_start"));
-        assertTrue(all.contains("\"gm_patch_version\":\"7\""));
+        assertEquals(1, queued);
+        assertEquals(1, direct);
     }
 }
