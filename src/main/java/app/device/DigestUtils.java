@@ -52,7 +52,7 @@ public class DigestUtils {
         if (result != null) {
             return (String) result.result;
         }
-        return HexUtils.toHexString(md5Bytes(bArr));
+        return HexConverter.toHexString(md5Bytes(bArr));
     }
 
     //----------sha1---------------------------
@@ -80,7 +80,7 @@ public class DigestUtils {
             return (String) result.result;
         }
         // Hex of sha1OfString's 16-byte result.
-        return HexUtils.toHexString(sha1OfString(str));
+        return HexConverter.toHexString(sha1OfString(str));
     }
 
     public static String sha1Hex(byte[] bArr) {
@@ -88,7 +88,7 @@ public class DigestUtils {
         if (result != null) {
             return (String) result.result;
         }
-        return HexUtils.toHexString(sha1Bytes(bArr));
+        return HexConverter.toHexString(sha1Bytes(bArr));
     }
 
     public static byte[] sha1Bytes(byte[] bArr) {

@@ -105,12 +105,12 @@ public class SignatureUtils {
             return (String) proxy.result;
         }
         // Returns "" for an empty name or when no signer is found. Otherwise the first signer's
-        // bytes go to HashUtils.md5Hex.
+        // bytes go to DigestUtils.md5Hex.
         if (packName.isEmpty()) {
             return "";
         }
         Signature[] signatures = getSignatures(appContext, packName);
-        return (signatures == null || signatures.length <= 0) ? "" : HashUtils.md5Hex(signatures[0].toByteArray());
+        return (signatures == null || signatures.length <= 0) ? "" : DigestUtils.md5Hex(signatures[0].toByteArray());
     }
 
     private static String sha1Hex(byte[] data) {
@@ -121,7 +121,7 @@ public class SignatureUtils {
         try {
             MessageDigest instance = MessageDigest.getInstance("SHA-1");
             instance.update(data);
-            return HexUtils.toHex(instance.digest());
+            return HexUtils2.toHex(instance.digest());
         } catch (Exception e) {
             return "";
         }
