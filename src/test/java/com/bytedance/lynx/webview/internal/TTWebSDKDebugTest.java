@@ -1,5 +1,6 @@
 package com.bytedance.lynx.webview.internal;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,8 +45,9 @@ public class TTWebSDKDebugTest {
         assertTrue(((TextView) page.findViewById(R.id.version_info)).getText().toString().startsWith("System_WebView"));
 
         Switch useTTWebView = page.findViewById(R.id.use_ttwebview);
+        boolean before = useTTWebView.isChecked();
         useTTWebView.performClick();
-        assertTrue(WebEngineContext.getInstance().getSdkSharedPrefs().isUseTTWebView());
+        assertEquals(!before, WebEngineContext.getInstance().getSdkSharedPrefs().isUseTTWebView());
 
         page.findViewById(R.id.pull_ttwebview).performClick();
         shadowOf(Looper.getMainLooper()).idle();
