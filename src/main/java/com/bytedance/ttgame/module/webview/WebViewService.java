@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
-import com.bytedance.ttgame.main.internal.IMainInternalService;
+import com.bytedance.ttgame.main.internal.ICoreInternalService;
 import com.bytedance.ttgame.main.internal.lifecycle.ILifecycleService;
 import com.bytedance.ttgame.main.internal.log.IGLogService;
 import com.bytedance.ttgame.module.apimonitor.ModuleApiMonitor;
@@ -70,7 +70,7 @@ public class WebViewService implements IWebViewService {
             }
             return;
         }
-        String orientation = ModuleManager.INSTANCE.getService(IMainInternalService.class).getSdkConfig().screenOrientation;
+        String orientation = ModuleManager.INSTANCE.getService(ICoreInternalService.class).getSdkConfig().screenOrientation;
         Class<?> activity = orientation != null && orientation.toLowerCase().contains("portrait")
                 ? PMainByteWebActivity.class : LMainByteWebActivity.class;
         Intent intent = new Intent(context, activity)
