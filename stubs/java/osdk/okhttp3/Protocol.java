@@ -2,9 +2,7 @@
 package osdk.okhttp3;
 
 public enum Protocol {
-    HTTP_1_0(okhttp3.Protocol.HTTP_1_0),
-    HTTP_1_1(okhttp3.Protocol.HTTP_1_1),
-    HTTP_2(okhttp3.Protocol.HTTP_2);
+    HTTP_1_1(okhttp3.Protocol.HTTP_1_1);
 
     final okhttp3.Protocol protocol;
 
