@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -17,10 +16,12 @@ import com.bytedance.ug.sdk.share.api.callback.d;
 import com.bytedance.ug.sdk.share.api.depend.s;
 import com.bytedance.ug.sdk.share.api.entity.ShareContent;
 import com.bytedance.ug.sdk.share.api.entity.ShareResult;
+import com.bytedance.ug.sdk.share.api.entity.ShareType;
 import com.bytedance.ug.sdk.share.api.panel.PanelContent;
 import com.bytedance.ug.sdk.share.api.panel.SharePanel;
 import com.bytedance.ug.sdk.share.api.panel.exposure.a_2;
-import com.bytedance.ug.sdk.share.impl.callback.ImageLoadCallback;
+import com.bytedance.ug.sdk.share.impl.callback.FileCallback;
+import com.bytedance.ug.sdk.share.impl.helper.FileHelper;
 import com.bytedance.ug.sdk.share.impl.helper.ImageHelper;
 import com.bytedance.ug.sdk.share.impl.share.action.ShareAction;
 import com.bytedance.ug.sdk.share.impl.share.api.ShareChannel;
@@ -119,35 +120,37 @@ public class ShareManager {
     }
 
     /**
-     * Shares the content's text, link and image (saved or downloaded first) to the channel's app
-     * through the system share; the outcome is whether that app could be started.
+     * Shares the content's text, link and file (its video, else its image; saved or downloaded
+     * first) to the channel's app through the system share; the outcome is whether that app could
+     * be started.
      */
     public void systemShare(Context activity, SharePanel panel, ShareContent content) {
         if (panel.packageName != null && !PackageUtils.isInstalled(panel.packageName)) {
             finish(content, 10011, "app not installed");
             return;
         }
-        ImageHelper imageHelper = new ImageHelper();
-        Bitmap bitmap = content.getShareBitmap();
-        String image = content.getShareTitle();
-        if (TextUtils.isEmpty(image) && bitmap != null) {
-            image = imageHelper.saveBitmap(bitmap);
+        boolean video = content.getShareType() == ShareType.VIDEO;
+        String file = video ? content.getShareImagePath() : content.getShareTitle();
+        if (!video && TextUtils.isEmpty(file) && content.getShareBitmap() != null) {
+            file = new ImageHelper().saveBitmap(content.getShareBitmap());
         }
-        if (TextUtils.isEmpty(image) || imageHelper.isLocalPath(image)) {
-            sendSystemShare(activity, panel, content, image);
-        } else {
-            imageHelper.downloadImage(content, new ImageLoadCallback() {
-                @Override
-                public void onSuccess(String path) {
-                    sendSystemShare(activity, panel, content, path);
-                }
+        if (TextUtils.isEmpty(file) || new ImageHelper().isLocalPath(file)) {
+            sendSystemShare(activity, panel, content, file);
+            return;
+        }
+        ShareContent remote = content.copy();
+        remote.setShareText(file);
+        FileHelper.getInstance().prepareFile(remote, new FileCallback() {
+            @Override
+            public void onSuccess(String path) {
+                sendSystemShare(activity, panel, content, path);
+            }
 
-                @Override
-                public void onFailed() {
-                    finish(content, 10055, "image fetch failed");
-                }
-            }, false);
-        }
+            @Override
+            public void onFailed() {
+                finish(content, video ? 10066 : 10055, "file fetch failed");
+            }
+        });
     }
 
     private void sendSystemShare(Context activity, SharePanel panel, ShareContent content, String imagePath) {
