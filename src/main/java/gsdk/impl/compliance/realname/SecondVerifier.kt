@@ -15,18 +15,18 @@ import com.bytedance.ttgame.module.compliance.api.realname.IRealNameCallback
 import com.bytedance.ttgame.module.compliance.api.realname.pojo.ExtraData
 import com.bytedance.ttgame.module.compliance.api.realname.pojo.RealNameUserInfoResult
 import com.bytedance.ttgame.module.compliance.api.realname.pojo.UserInfo
-import org.json.JSONObject
+import com.bytedance.ttgame.sdk.module.account.pojo.IdentityResponse
 
 /**
  * The second real-name verification of a logged-in account: the name and ID number the player
- * entered go to the SDK server, which checks them. Its answer (code 0, or its own error code and
- * message) reaches the callback, with the age and anti-addiction tips on success.
+ * entered go to the SDK server, which checks them. Its IdentityResponse (code 0, or its own error
+ * code and message) reaches the callback, with the age and anti-addiction tips on success.
  */
 class SecondVerifier {
     internal interface SecondVerifyApi {
         @FormUrlEncoded
         @POST("gsdk/identity/second_verify")
-        fun secondVerify(@AddCommonParam flag: Boolean, @FieldMap params: Map<String, String>): Call<String>
+        fun secondVerify(@AddCommonParam flag: Boolean, @FieldMap params: Map<String, String>): Call<IdentityResponse>
     }
 
     fun verify(activity: Activity?, realName: String?, identityNumber: String?, callback: IRealNameCallback<RealNameUserInfoResult>?) {
@@ -37,24 +37,22 @@ class SecondVerifier {
             return
         }
         val params = mapOf("real_name" to realName.orEmpty(), "identity_number" to identityNumber.orEmpty())
-        api.secondVerify(true, params).enqueue(object : Callback<String> {
-            override fun onResponse(call: Call<String>?, response: SsResponse<String>?) {
-                val body = JSONObject(response?.body() ?: "{}")
-                val code = body.optInt("code", -1)
-                RealNameLog.info(TAG, "second verify: code $code")
-                if (code == 0) {
-                    val data = body.optJSONObject("data") ?: JSONObject()
+        api.secondVerify(true, params).enqueue(object : Callback<IdentityResponse> {
+            override fun onResponse(call: Call<IdentityResponse>?, response: SsResponse<IdentityResponse>?) {
+                val body = response?.body()
+                RealNameLog.info(TAG, "second verify: code " + body?.code)
+                if (body != null && body.isSuccess) {
                     val result = result(GSDKError(0, "成功"))
                     result.data.extraData.isVerified = true
-                    result.data.extraData.age = data.optInt("age")
-                    result.data.extraData.anti_addiction_tips = data.optString("anti_addiction_tips")
+                    result.data.extraData.age = body.data?.age ?: 0
+                    result.data.extraData.anti_addiction_tips = body.data?.antiAddictionTips
                     callback?.onSuccess(result)
                 } else {
-                    callback?.onFailed(result(GSDKError(code, body.optString("message"))))
+                    callback?.onFailed(result(GSDKError(body?.code ?: -1, body?.message)))
                 }
             }
 
-            override fun onFailure(call: Call<String>?, t: Throwable?) {
+            override fun onFailure(call: Call<IdentityResponse>?, t: Throwable?) {
                 RealNameLog.error(TAG, "second verify failed: ", t)
                 callback?.onFailed(result(GSDKError(-103001, t?.message)))
             }

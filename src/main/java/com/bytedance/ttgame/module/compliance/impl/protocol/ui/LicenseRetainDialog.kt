@@ -31,12 +31,13 @@ class LicenseRetainDialog {
     }
 
     private fun bind(activity: Activity, view: View) {
-        val recyclerView = view.findViewById<RecyclerView>(R.id.rv_protocol)
-        recyclerView.layoutManager = LinearLayoutManager(activity)
-        recyclerView.adapter = ProtocolUpdateAdapter(activity,
-            listOf(activity.getString(R.string.gsdk_retain_item)), ProtocolUpdateAdapter.typeRetain)
-        view.findViewById<View>(R.id.btn_agree).setOnClickListener { answer(activity, true) }
-        view.findViewById<View>(R.id.btn_disagree).setOnClickListener { answer(activity, false) }
+        view.findViewById<RecyclerView>(R.id.rv_protocol)?.let {
+            it.layoutManager = LinearLayoutManager(activity)
+            it.adapter = ProtocolUpdateAdapter(activity,
+                listOf(activity.getString(R.string.gsdk_retain_item)), ProtocolUpdateAdapter.typeRetain)
+        }
+        view.findViewById<View>(R.id.btn_agree)?.setOnClickListener { answer(activity, true) }
+        view.findViewById<View>(R.id.btn_disagree)?.setOnClickListener { answer(activity, false) }
     }
 
     private fun answer(activity: Activity, agreed: Boolean) {
