@@ -54,11 +54,33 @@ public final class ModuleManager {
     }
 
     /**
-     * With a variant, the class whose {@link ServiceVariant} or package name matches it is taken
-     * among the names registered for the interface; without one, the first that loads.
+     * The service itself: the implementation behind the registered proxy. With a variant, the
+     * class whose {@link ServiceVariant} or package name matches it is taken among the names
+     * registered for the interface; without one, the first that loads.
      */
     @SuppressWarnings("unchecked")
     public static <T> T getService(Class<T> clazz, String variant) {
+        Object proxy = lookup(clazz, variant);
+        if (proxy != null) {
+            try {
+                Object impl = proxy.getClass().getMethod("getProxy").invoke(proxy);
+                if (clazz.isInstance(impl)) {
+                    return (T) impl;
+                }
+            } catch (ReflectiveOperationException ignored) {
+                // not a proxy: the registered class is the service
+            }
+        }
+        return (T) proxy;
+    }
+
+    /** The registered class itself (the proxy that monitors each call), for the public facade. */
+    @SuppressWarnings("unchecked")
+    public static <T> T getPublicService(Class<T> clazz) {
+        return (T) lookup(clazz, null);
+    }
+
+    private static Object lookup(Class<?> clazz, String variant) {
         if (clazz == null) {
             return null;
         }
@@ -88,17 +110,12 @@ public final class ModuleManager {
                         instances.put(name, instance);
                     }
                 }
-                return (T) instance;
+                return instance;
             } else if (matches(instance.getClass(), variant)) {
-                return (T) instance;
+                return instance;
             }
         }
         return null;
-    }
-
-    /** Services the game may reach through the public facade; looked up like the others. */
-    public static <T> T getPublicService(Class<T> clazz) {
-        return getService(clazz);
     }
 
     public static Component getComponent(String name) {

@@ -23,6 +23,6 @@ class Task(context: SubModuleContext) : BootTask(context) {
      * throws here.
      */
     override fun init() {
-        ((ModuleManager.getService(ICrashService::class.java) as Proxy__CrashService).proxy as CrashService).init(moduleContext!!.appContext)
+        (ModuleManager.getService(ICrashService::class.java) as CrashService).init(moduleContext!!.appContext)
     }
 }

@@ -23,7 +23,7 @@ internal class HuaweiReferrerTask(context: SubModuleContext) : BootTask(context)
             null
         }
         if (!referrer.isNullOrEmpty()) {
-            ((ModuleManager.getService(IDeeplinkService::class.java) as Proxy__DeeplinkService).proxy as DeeplinkService)
+            (ModuleManager.getService(IDeeplinkService::class.java) as DeeplinkService)
                 .onReferrer("huawei", referrer)
         }
     }

@@ -13,7 +13,7 @@ internal class Task(context: SubModuleContext) : BootTask(context) {
         // Outside the main process, initialisation is skipped.
         if (ProcessUtils.isInMainProcess(moduleContext?.appContext)) {
             // This cast throws if the registered service is not a DeeplinkService.
-            val service = (ModuleManager.getService(IDeeplinkService::class.java) as Proxy__DeeplinkService).proxy as DeeplinkService
+            val service = ModuleManager.getService(IDeeplinkService::class.java) as DeeplinkService
             service.onInit(moduleContext?.appContext as Application, moduleContext!!.sdkConfig)
         }
     }

@@ -17,7 +17,7 @@ internal class Task(context: SubModuleContext) : BootTask(context) {
         super.release()
 
         // This cast throws if the registered service is not a GameInfoService.
-        val service = (ModuleManager.getService(IGameInfoService::class.java) as Proxy__GameInfoService).proxy as GameInfoService
+        val service = ModuleManager.getService(IGameInfoService::class.java) as GameInfoService
         service.onRelease()
     }
 }

@@ -4,13 +4,12 @@ import com.bytedance.ttgame.library.boot_manager.BootTask
 import com.bytedance.ttgame.library.boot_manager.SubModuleContext
 import com.bytedance.ttgame.library.module_manager.ModuleManager
 import com.bytedance.ttgame.module.gameprotect.api.ISecureService
-import com.bytedance.ttgame.module.gameprotect.impl.Proxy__SecureService
 import com.bytedance.ttgame.module.gameprotect.impl.SecureService
 
 internal class Task(context: SubModuleContext) : BootTask(context) {
 
     override fun init() {
-        val service = (ModuleManager.getService(ISecureService::class.java) as Proxy__SecureService).proxy as SecureService
+        val service = ModuleManager.getService(ISecureService::class.java) as SecureService
         // A null context or config is passed on unchanged rather than rejected.
         service.onInit(moduleContext?.appContext, moduleContext?.sdkConfig)
     }
@@ -21,7 +20,7 @@ internal class Task(context: SubModuleContext) : BootTask(context) {
     override fun release() {
         super.release()
 
-        val service = (ModuleManager.getService(ISecureService::class.java) as Proxy__SecureService).proxy as SecureService
+        val service = ModuleManager.getService(ISecureService::class.java) as SecureService
         service.onRelease()
     }
 }

@@ -6,7 +6,6 @@ import com.bytedance.ttgame.library.boot_manager.SubModuleContext
 import com.bytedance.ttgame.library.module_manager.ModuleManager
 import com.bytedance.ttgame.module.godzilla.api.IGodzillaService
 import com.bytedance.ttgame.module.godzilla.impl.GodzillaService
-import com.bytedance.ttgame.module.godzilla.impl.Proxy__GodzillaService
 
 /**
  * Launched by name ("godzilla") early in the SDK init.
@@ -14,7 +13,7 @@ import com.bytedance.ttgame.module.godzilla.impl.Proxy__GodzillaService
 class Task(context: SubModuleContext) : BootTask(context) {
 
     override fun init() {
-        val service = (ModuleManager.getService(IGodzillaService::class.java) as Proxy__GodzillaService).proxy as GodzillaService
+        val service = ModuleManager.getService(IGodzillaService::class.java) as GodzillaService
         service.init(moduleContext!!.appContext as Application)
     }
 }

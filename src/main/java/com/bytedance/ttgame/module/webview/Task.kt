@@ -24,7 +24,7 @@ internal class Task(context: SubModuleContext) : BootTask(context) {
         }
         // The cast requires the registered service to be a WebViewService; anything else, or null,
         // throws here.
-        val webViewService = (ModuleManager.getService<IWebViewService>(IWebViewService::class.java) as Proxy__WebViewService).proxy as WebViewService
+        val webViewService = ModuleManager.getService<IWebViewService>(IWebViewService::class.java) as WebViewService
         webViewService.initBridge()
         val coreInternalService = ModuleManager.getService<ICoreInternalService>(ICoreInternalService::class.java)
         // A missing core service counts as not debug.

@@ -25,11 +25,16 @@ public class ModuleManagerTest {
         assertEquals(true, compliance.getImpls().containsKey("privacy"));
     }
 
-    /** The class the service map names for an interface, created once and handed to every caller. */
+    /**
+     * The class the service map names for an interface, created once: the facade gets that proxy,
+     * the SDK's own callers the service behind it.
+     */
     @Test
     public void serviceIsTheMappedProxyOnce() {
+        ICoreInternalService proxy = ModuleManager.INSTANCE.getPublicService(ICoreInternalService.class);
+        assertEquals(Proxy__CoreInternalService.class, proxy.getClass());
         ICoreInternalService service = ModuleManager.INSTANCE.getService(ICoreInternalService.class);
-        assertEquals(Proxy__CoreInternalService.class, service.getClass());
+        assertSame(((Proxy__CoreInternalService) proxy).getProxy(), service);
         assertSame(service, ModuleManager.INSTANCE.getService(ICoreInternalService.class));
     }
 }

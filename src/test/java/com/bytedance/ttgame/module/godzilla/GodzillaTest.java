@@ -8,7 +8,6 @@ import com.bytedance.ttgame.library.boot_manager.SubModuleContext;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.godzilla.api.IGodzillaService;
 import com.bytedance.ttgame.module.godzilla.impl.GodzillaService;
-import com.bytedance.ttgame.module.godzilla.impl.Proxy__GodzillaService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +22,8 @@ public class GodzillaTest {
     /** The "godzilla" boot task initialises the service; start() during init then starts it, once. */
     @Test
     public void startsOnlyAfterItsBootTask() {
-        Proxy__GodzillaService service = (Proxy__GodzillaService) ModuleManager.INSTANCE.getService(IGodzillaService.class);
-        GodzillaService godzilla = (GodzillaService) service.getProxy();
+        IGodzillaService service = ModuleManager.INSTANCE.getService(IGodzillaService.class);
+        GodzillaService godzilla = (GodzillaService) service;
         service.start();
         assertFalse(godzilla.isStarted());
 

@@ -49,7 +49,7 @@ public class WebViewServiceTest {
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         assertEquals("客服", page.getTitle());
 
-        ((WebViewService) ((Proxy__WebViewService) service).getProxy()).initBridge();
+        ((WebViewService) service).initBridge();
         service.setUserInfoContext(new BsdkUserInfoContext("42", 1));
         assertEquals("42", new JSONObject(page.call("getUserInfoContext", "{}")).getString("user_id"));
     }
