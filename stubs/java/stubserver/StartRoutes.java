@@ -22,6 +22,15 @@ public class StartRoutes {
                     .put("install_id", Long.parseLong(iid)).put("install_id_str", iid)
                     .put("new_user", s.state.putIfAbsent("registered:" + openUdid, true) == null ? 1 : 0));
         });
+        s.route("/gsdk/settings", request -> {
+            // The settings of the app and device that asked (defaults until a test stores others).
+            JSONObject settings = new JSONObject().put("gsdk_middleware", new JSONObject()
+                    .put("close_sub_process_flow", true).put("alog_crash_all", true).put("glog_cloud_collect", false));
+            Object stored = s.state.get("settings:" + request.param("app_id"));
+            return StubServer.Response.json(new JSONObject().put("code", 0).put("message", "success")
+                    .put("data", new JSONObject().put("device_id", request.param("device_id"))
+                            .put("settings", stored != null ? stored : settings)));
+        });
         s.route("/service/2/log_settings/", request -> StubServer.Response.json(new JSONObject()
                 .put("magic_tag", "ss_app_log").put("message", "success").put("config", new JSONObject())));
         s.route("/service/2/app_log/", request -> StubServer.Response.json(new JSONObject()

@@ -36,7 +36,7 @@ public class HostOverride implements Interceptor {
                     ? new URLStreamHandler() {
                         @Override
                         protected URLConnection openConnection(URL url) throws IOException {
-                            String override = System.getProperty(PROPERTY);
+                            String override = resolve(System.getProperty(PROPERTY));
                             if (override == null) {
                                 // the JDK's own handler, taken from a URL made before the factory
                                 return new URL(url.getProtocol().equals("http") ? http : https, url.toString()).openConnection();
@@ -54,7 +54,7 @@ public class HostOverride implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        String override = System.getProperty(PROPERTY);
+        String override = resolve(System.getProperty(PROPERTY));
         HttpUrl url = chain.request().url();
         HttpUrl target = override == null ? null : HttpUrl.parse(override);
         if (target == null || url.host().equals(target.host())) {
@@ -62,5 +62,10 @@ public class HostOverride implements Interceptor {
         }
         HttpUrl moved = url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
         return chain.proceed(chain.request().newBuilder().url(moved).build());
+    }
+
+    /** "local" stands for the server stand-in of this process, started on first use. */
+    public static String resolve(String setting) {
+        return "local".equals(setting) ? stubserver.StubServer.get().baseUrl() : setting;
     }
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.bytedance.ttgame.library.boot_manager.BootManager;
-import com.bytedance.ttgame.library.boot_manager.TriggerType;
 import com.bytedance.ttgame.rocketapi.RocketCn;
 import com.unity3d.player.UnityPlayer;
 
@@ -21,7 +19,6 @@ public class SDKActivity extends Activity {
         super.onCreate(savedInstanceState);
         UnityPlayer.currentActivity = this;
         readDouLinkUrl(getIntent());
-        BootManager.getInstance().onTrigger(TriggerType.AFTER_MAIN_ACTIVITY);
     }
 
     @Override

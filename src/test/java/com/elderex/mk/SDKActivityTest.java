@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.bytedance.ttgame.core.SdkConfig;
+import com.bytedance.ttgame.core.init.MainActivityTaskLifecycleCallback;
+import com.bytedance.ttgame.core.lifecycle.LifecycleService;
 import com.bytedance.ttgame.library.boot_manager.BootConfig;
 import com.bytedance.ttgame.library.boot_manager.BootManager;
 import com.bytedance.ttgame.library.boot_manager.BootTask;
@@ -44,15 +46,24 @@ public class SDKActivityTest {
         }
     }
 
-    /** The game's main activity becomes the engine's activity, keeps its link and fires AFTER_MAIN_ACTIVITY. */
+    /**
+     * The game's main activity (the config's main_activity) becomes the engine's activity, keeps
+     * its link, and the lifecycle service starts the tasks waiting for it.
+     */
     @Test
     public void mainActivityStartsTheEngineSide() {
+        SdkConfig config = new SdkConfig();
+        config.mainActivityName = SDKActivity.class.getName();
         BootManager.getInstance().init(new BootConfig.Builder().mainExecutor(Runnable::run).serialExecutor(Runnable::run).idleExecutor(Runnable::run)
-                .context(RuntimeEnvironment.getApplication()).sdkConfig(new SdkConfig()).build(),
+                .context(RuntimeEnvironment.getApplication()).sdkConfig(config).build(),
                 Collections.<BootTask>singletonList(new AfterMainActivityTask()));
+        LifecycleService lifecycle = new LifecycleService();
+        lifecycle.init(RuntimeEnvironment.getApplication(), config, false);
+        lifecycle.registerActivityLifecycleCallbacks(new MainActivityTaskLifecycleCallback());
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("snssdk://game?code=7"));
         SDKActivity activity = Robolectric.buildActivity(SDKActivity.class, intent).setup().get();
         assertSame(activity, UnityPlayer.currentActivity);
+        assertSame(activity, lifecycle.getMainActivity().get());
         assertEquals("snssdk://game?code=7", SDKActivity.douLinkUrl);
         assertEquals(1, ran.get());
     }

@@ -1086,6 +1086,37 @@ public class BaseCnChannel implements IRocketCnApi {
         }
     }
 
+    /** The main activity exists: the link it was opened with goes to the deep-link module. */
+    private static void onMainActivityReady(BaseCnChannel channel) {
+        channel.parseNewIntent();
+    }
+
+    /** The device id is known: this device's cloud config is loaded. */
+    private static void onDidSuccess(BaseCnChannel channel) {
+        channel.loadCloudInfoAfterDidReady();
+    }
+
+    /** Keeps the device id, app id and channel where the game's other processes read them. */
+    private static void saveDid(BaseCnChannel channel, String did) {
+        channel.trySaveInfoForThanos(did);
+    }
+
+    /**
+     * The account side finished after the device id: the success is reported and the device id
+     * kept, as when the device side finishes last.
+     */
+    private static void onDeviceIdReady(BaseCnChannel channel, String did) {
+        BaseModuleIniter.INSTANCE.sendGsdkInitializationSuccess(0, "success", false);
+        if (channel.config != null && channel.config.sdkConfig != null && channel.config.sdkConfig.appId != null
+                && channel.config.sdkConfig.channel != null) {
+            saveDid(channel, did);
+        }
+    }
+
+    private static void reportInitStatus(String message, int status) {
+        gsdkInitMonitor(message, status);
+    }
+
     /**
      * Triggers the cloud-info load at most once per instance, and only if the cloud service is
      * registered.
@@ -2057,10 +2088,6 @@ public class BaseCnChannel implements IRocketCnApi {
      * Passed to every PatchProxy.proxy call in this class.
      */
     private static final String TAG = "gsdk_init";
-    /**
-     * Records an onApiEnter/onApiExit pair around each public API call.
-     */
-    public final ModuleApiMonitor moduleApiMonitor = new ModuleApiMonitor();  //能力监控拦截
     /**
      * Passed to the monitor as the implementing class. Keep it equal to this class's fully
      * qualified name if the class is renamed or moved.
@@ -3046,7 +3073,7 @@ public class BaseCnChannel implements IRocketCnApi {
         try {
             // Any Exception, whether from fetching the service or from the query, is caught and
             // logged, leaving -1. Errors that are not Exceptions still propagate.
-            isConcaveDevice = ModuleManager.INSTANCE.getService(IWebViewService.class).isConcaveDevice();
+            isConcaveDevice = ModuleManager.INSTANCE.getService(IWebViewService.class).isConcaveDevice() ? 1 : 0;
             if (iGLogService != null) {
                 iGLogService.d("gsdk_webview"
                         , "isConcaveDevice:" + isConcaveDevice);

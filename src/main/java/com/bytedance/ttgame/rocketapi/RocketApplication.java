@@ -13,4 +13,15 @@ public class RocketApplication extends Application {
         super.attachBaseContext(base);
         RocketCn.getInstance().initAfterAttachBaseContext(this);
     }
+
+    /**
+     * The system registers the application only after attachBaseContext returns, so until then the
+     * application context would be null; the SDK's early init asks for it, and gets this
+     * application.
+     */
+    @Override
+    public Context getApplicationContext() {
+        Context context = super.getApplicationContext();
+        return context != null ? context : this;
+    }
 }

@@ -309,7 +309,7 @@ public class Manager {
         try {
             IWebViewService webViewService = ModuleManager.INSTANCE.getService(IWebViewService.class);
             if (webViewService != null) {
-                isConcaveDevice = webViewService.isConcaveDevice();
+                isConcaveDevice = webViewService.isConcaveDevice() ? 1 : 0;
             }
             if (logService != null) {
                 logService.d("gsdk_webview", "isConcaveDevice:" + isConcaveDevice);

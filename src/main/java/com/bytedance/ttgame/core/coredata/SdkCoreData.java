@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import com.bytedance.ttgame.core.SdkConfig;
+import com.ss.android.common.applog.AppLog;
 
 import java.util.Collections;
 import java.util.Map;
@@ -13,14 +14,14 @@ import java.util.UUID;
  * The SDK's core data once the config is read: the app context, the SDK and channel config, and
  * the analytics session.
  */
-public class SdkCoreData {
+public class SdkCoreData implements AppLog.ILogSessionHook {
     private static final SdkCoreData INSTANCE = new SdkCoreData();
 
     public static Context appContext;
 
     private SdkConfig config;
     private Map<String, Object> channelConfig = Collections.emptyMap();
-    private final String sessionValue = UUID.randomUUID().toString();
+    private volatile String sessionValue = UUID.randomUUID().toString();
 
     public static SdkCoreData getInstance() {
         return INSTANCE;
@@ -53,6 +54,12 @@ public class SdkCoreData {
     /** The analytics session of this run. */
     public String getSessionValue() {
         return sessionValue;
+    }
+
+    /** The analytics library's session becomes the SDK's. */
+    @Override
+    public void onLogSessionStart(String sessionKey) {
+        sessionValue = sessionKey;
     }
 
     /** "boe" (test), "sandbox" or "online". */

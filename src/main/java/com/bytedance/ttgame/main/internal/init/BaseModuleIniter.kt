@@ -729,7 +729,7 @@ object BaseModuleIniter {
                 val preferences: SharedPreferences? = CacheSharedPreferences("zoin—sp",
                         ModuleManager.getService<ICacheService>(ICacheService::class.java)!!)
                 val monitor = object : IMonitor {
-                    override fun monitorEvent(serviceName: String, monitorLog: JSONObject?, categoryLog: JSONObject?, logExtra: JSONObject?) {
+                    override fun monitorEvent(serviceName: String?, monitorLog: JSONObject?, categoryLog: JSONObject?, logExtra: JSONObject?) {
                         ModuleManager.getService<ISdkMonitorLogService>(ISdkMonitorLogService::class.java)?.monitorEvent(serviceName, monitorLog, categoryLog, logExtra)
                     }
                 }
@@ -824,7 +824,7 @@ object BaseModuleIniter {
 
     fun initTimber() {
         // Planted only when no tree exists, so repeated calls never stack duplicate trees.
-        if (Timber.treeCount() == 0) {
+        if (Timber.treeCount == 0) {
             if (SdkCoreData.getInstance().isDebug) {
                 Timber.plant(ThreadAwareDebugTree())
             } else {

@@ -68,8 +68,8 @@ import com.bytedance.ttgame.sdk.module.utils.ProcessUtils;
 import com.ss.android.common.applog.TeaAgent;
 
 import gsdk.impl.main.DEFAULT.BootTaskLauncher;
-import gsdk.impl.main.DEFAULT.ModulePreIniter;
-import gsdk.impl.main.DEFAULT.PostCoreIniter;
+import gsdk.impl.main.DEFAULT.ContextInitializer;
+import gsdk.impl.main.DEFAULT.PostInitTasks;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -211,7 +211,7 @@ public class UnBlockedInitiator {
         BaseModuleIniter.INSTANCE.updateTimeStamp("before_module_init");
         BootManager.getInstance().onTrigger(32);
         BaseModuleIniter.INSTANCE.updateTimeStamp("before_module");
-        ModulePreIniter.init(applicationContext);
+        ContextInitializer.init(applicationContext);
         // When the web SDK asks for independent init, this returns before net init and without any
         // callback, leaving sIsInitialized false.
         if (iCacheService.optBoolean("gsdk_ttwebview_init_independent", false)) {
@@ -391,7 +391,7 @@ public class UnBlockedInitiator {
             }
         }
 
-        PostCoreIniter.init();
+        PostInitTasks.run();
 
         if (isMainThread) {
             if (iPayService == null) {

@@ -5,30 +5,40 @@ import android.os.Bundle;
 
 /**
  * Activity callbacks as ILifecycleService passes them on, plus the launch and main activity
- * named in the SDK config.
+ * named in the SDK config. Each does nothing unless overridden.
  */
 public interface IActivityLifecycleCallback {
 
-    void onActivityCreated(Activity activity, Bundle savedInstanceState);
+    default void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
 
-    void onLaunchActivityCreated(Activity activity, Bundle savedInstanceState);
+    default void onLaunchActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
 
-    void onMainActivityCreated(Activity activity, Bundle savedInstanceState);
+    default void onMainActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
 
     /**
      * Once both the main activity is created and the SDK is initialized, whichever comes last.
      */
-    void onMainActivityCreatedAfterSdkInitialized();
+    default void onMainActivityCreatedAfterSdkInitialized() {
+    }
 
-    void onActivityStarted(Activity activity);
+    default void onActivityStarted(Activity activity) {
+    }
 
-    void onActivityResumed(Activity activity);
+    default void onActivityResumed(Activity activity) {
+    }
 
-    void onActivityPaused(Activity activity);
+    default void onActivityPaused(Activity activity) {
+    }
 
-    void onActivityStopped(Activity activity);
+    default void onActivityStopped(Activity activity) {
+    }
 
-    void onActivitySaveInstanceState(Activity activity, Bundle outState);
+    default void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
 
-    void onActivityDestroyed(Activity activity);
+    default void onActivityDestroyed(Activity activity) {
+    }
 }

@@ -1,0 +1,440 @@
+// The start command: the Unity stand-in doing Unity's part. Robolectric creates the manifest's
+// application (GameApplication) and the game's main activity; then the Unity side's calls are read
+// one a line from the file named by -Dstart.script (see README, "Start"). Everything sent back to
+// Unity, every request the server stand-in answered and the screens shown are printed.
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
+import com.bytedance.ttgame.module.main.bridge.common.IInitialAbilityProvider;
+import com.bytedance.ttgame.rocketapi.RocketCn;
+import com.elderex.mk.SDKActivity;
+import com.google.gson.Gson;
+import com.unity3d.player.UnityPlayer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.lang.reflect.Type;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartRunner {
+
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private final Gson gson = new Gson();
+    private Object gameActivity;
+    private int callbackIds;
+
+    static void out(String line) {
+        System.out.println(line);
+        System.out.flush();
+    }
+
+    @Test
+    public void run() throws Exception {
+        StubServer server = StubServer.get();
+        for (String line : server.log) {
+            out("[server] " + line);
+        }
+        server.listener = line -> out("[server] " + line);
+        UnityPlayer.listener = (object, method, message) -> out("[unity] " + object + "." + method + " " + message);
+
+        IInitialAbilityProvider app = (IInitialAbilityProvider) RuntimeEnvironment.getApplication();
+        open(Robolectric.buildActivity(SDKActivity.class, new Intent(Intent.ACTION_MAIN)));
+        long deadline = System.currentTimeMillis() + 45_000;
+        while (app.getInitResult() == IInitialAbilityProvider.STATUS_INITING && System.currentTimeMillis() < deadline) {
+            idle(100);
+        }
+        Pair<Integer, String> result = app.getInitResult();
+        if (result == IInitialAbilityProvider.STATUS_INIT_SUCCESS) {
+            out("[init] onSuccess did=" + RocketCn.getInstance().getDeviceID(RuntimeEnvironment.getApplication()));
+        } else if (result == IInitialAbilityProvider.STATUS_UNINIT) {
+            out("[init] not started: the privacy policy is not agreed yet (the game starts it: initSdk)");
+        } else {
+            out("[init] " + (result == IInitialAbilityProvider.STATUS_INITING ? "no result" : "onFailed") + " code="
+                    + result.first + " message=" + result.second);
+        }
+        String script = System.getProperty("start.script");
+        if (script == null) {
+            return;
+        }
+        try (BufferedReader reader = new BufferedReader(new FileReader(script))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                out("> " + line);
+                try {
+                    command(line);
+                } catch (Throwable t) {
+                    Throwable cause = t instanceof java.lang.reflect.InvocationTargetException ? t.getCause() : t;
+                    out("[error] " + cause);
+                }
+                idle(300);
+                showNewScreens();
+            }
+        }
+    }
+
+    private void command(String line) throws Exception {
+        List<String> words = split(line);
+        String head = words.remove(0);
+        switch (head) {
+            case "wait":
+                idle(Long.parseLong(words.get(0)));
+                return;
+            case "screen":
+                printScreen();
+                return;
+            case "click":
+                View clicked = find(root(), String.join(" ", words));
+                out(clicked == null ? "[screen] no view " + words : "[screen] click " + describe(clicked) + " -> " + clicked.performClick());
+                return;
+            case "type":
+                View field = find(root(), words.get(0));
+                if (field instanceof EditText) {
+                    ((EditText) field).setText(words.size() > 1 ? words.get(1) : "");
+                    out("[screen] typed into " + describe(field));
+                } else {
+                    out("[screen] no field " + words.get(0));
+                }
+                return;
+            case "back":
+                back();
+                return;
+            case "shot":
+                shot(words.get(0));
+                return;
+            default:
+                break;
+        }
+        if (head.startsWith("GameActivity.")) {
+            if (gameActivity == null) {
+                gameActivity = Class.forName("com.elderex.mk.GameActivity").getDeclaredConstructor().newInstance();
+            }
+            invoke("GameActivity", gameActivity, head.substring("GameActivity.".length()), words);
+        } else if (head.startsWith("RocketCn.")) {
+            invoke("RocketCn", RocketCn.getInstance(), head.substring("RocketCn.".length()), words);
+        } else {
+            String callbackId = "cb" + (++callbackIds);
+            String answer = GBridgeManager.call("tunnel_unity", head, words.isEmpty() ? "{}" : String.join(" ", words), callbackId);
+            out("[bridge] " + head + " -> " + answer);
+        }
+    }
+
+    /** Calls the public method of that name whose plain parameters match the words; contexts and callbacks are filled in. */
+    private void invoke(String name, Object target, String methodName, List<String> words) throws Exception {
+        for (Method method : target.getClass().getMethods()) {
+            if (!method.getName().equals(methodName) || plainParameters(method) != words.size()) {
+                continue;
+            }
+            Type[] types = method.getGenericParameterTypes();
+            Object[] args = new Object[types.length];
+            int word = 0;
+            for (int i = 0; i < types.length; i++) {
+                Class<?> type = method.getParameterTypes()[i];
+                if (Context.class.isAssignableFrom(type)) {
+                    args[i] = Activity.class.isAssignableFrom(type) || UnityPlayer.currentActivity != null
+                            ? UnityPlayer.currentActivity : RuntimeEnvironment.getApplication();
+                } else if (type.isInterface() && !type.getName().startsWith("java.")) {
+                    args[i] = callback(name + "." + methodName, type);
+                } else {
+                    args[i] = convert(words.get(word++), types[i], type);
+                }
+            }
+            Object result = method.invoke(target, args);
+            out("[" + name + "] " + methodName + " -> " + (method.getReturnType() == void.class ? "done" : show(result)));
+            return;
+        }
+        out("[" + name + "] no method " + methodName + " taking " + words.size() + " arguments");
+    }
+
+    private static int plainParameters(Method method) {
+        int count = 0;
+        for (Class<?> type : method.getParameterTypes()) {
+            if (!Context.class.isAssignableFrom(type) && !(type.isInterface() && !type.getName().startsWith("java."))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private Object callback(String call, Class<?> type) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode")
+                        ? System.identityHashCode(proxy) : type.getSimpleName();
+            }
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; args != null && i < args.length; i++) {
+                shown.add(show(args[i]));
+            }
+            out("[callback] " + call + " " + method.getName() + "(" + String.join(", ", shown) + ")");
+            Class<?> r = method.getReturnType();
+            return r == boolean.class ? Boolean.FALSE : r.isPrimitive() && r != void.class ? 0 : null;
+        });
+    }
+
+    private Object convert(String word, Type generic, Class<?> type) throws Exception {
+        if (type == String.class) {
+            return word;
+        } else if (type == int.class || type == Integer.class) {
+            return Integer.parseInt(word);
+        } else if (type == long.class || type == Long.class) {
+            return Long.parseLong(word);
+        } else if (type == boolean.class || type == Boolean.class) {
+            return Boolean.parseBoolean(word);
+        } else if (type == float.class || type == Float.class) {
+            return Float.parseFloat(word);
+        } else if (type == double.class || type == Double.class) {
+            return Double.parseDouble(word);
+        } else if (type == JSONObject.class) {
+            return new JSONObject(word);
+        } else if (type == JSONArray.class) {
+            return new JSONArray(word);
+        } else if (type == String[].class && !word.startsWith("[")) {
+            return word.split(",");
+        }
+        return gson.fromJson(word, generic);
+    }
+
+    private String show(Object value) {
+        if (value == null || value instanceof CharSequence || value instanceof Number || value instanceof Boolean
+                || value instanceof JSONObject || value instanceof JSONArray) {
+            return String.valueOf(value);
+        }
+        if (value instanceof Pair) {
+            return "(" + show(((Pair<?, ?>) value).first) + ", " + show(((Pair<?, ?>) value).second) + ")";
+        }
+        try {
+            return value.getClass().getSimpleName() + gson.toJson(value);
+        } catch (Throwable t) {
+            return String.valueOf(value);
+        }
+    }
+
+    /** Words split at spaces; "quoted text" and {json} or [json] stay one word. */
+    static List<String> split(String line) {
+        List<String> words = new ArrayList<>();
+        int i = 0;
+        while (i < line.length()) {
+            char c = line.charAt(i);
+            if (c == ' ') {
+                i++;
+                continue;
+            }
+            int end = i;
+            if (c == '"') {
+                end = line.indexOf('"', i + 1);
+                end = end < 0 ? line.length() : end;
+                words.add(line.substring(i + 1, end));
+                i = end + 1;
+                continue;
+            }
+            if (c == '{' || c == '[') {
+                int depth = 0;
+                boolean quoted = false;
+                for (; end < line.length(); end++) {
+                    char d = line.charAt(end);
+                    if (d == '"' && line.charAt(end - 1) != '\\') {
+                        quoted = !quoted;
+                    } else if (!quoted && (d == '{' || d == '[')) {
+                        depth++;
+                    } else if (!quoted && (d == '}' || d == ']') && --depth == 0) {
+                        break;
+                    }
+                }
+                end = Math.min(end + 1, line.length());
+            } else {
+                while (end < line.length() && line.charAt(end) != ' ') {
+                    end++;
+                }
+            }
+            words.add(line.substring(i, end));
+            i = end;
+        }
+        return words;
+    }
+
+    /** Lets time pass: the main looper runs what is due, in step with the other threads. */
+    static void idle(long ms) throws InterruptedException {
+        long until = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < until);
+    }
+
+    private void open(ActivityController<? extends Activity> controller) {
+        ActivityController<? extends Activity> top = screens.peek();
+        if (top != null) {
+            top.pause();
+        }
+        controller.setup();
+        screens.push(controller);
+        out("[screen] showing " + controller.get().getClass().getName());
+    }
+
+    /** Starts the activities the last command asked for, as the system would. */
+    private void showNewScreens() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int guard = 0; guard < 5; guard++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null && screens.peek() != null) {
+                next = shadowOf(screens.peek().get()).getNextStartedActivity();
+            }
+            if (next == null || next.getComponent() == null) {
+                return;
+            }
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                open(Robolectric.buildActivity(cls, next));
+            } catch (Throwable t) {
+                out("[screen] cannot show " + next.getComponent().getClassName() + ": " + t);
+            }
+        }
+    }
+
+    private void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+            out("[screen] back on dialog");
+            return;
+        }
+        ActivityController<? extends Activity> top = screens.peek();
+        if (top == null) {
+            return;
+        }
+        top.get().onBackPressed();
+        if (top.get().isFinishing() && screens.size() > 1) {
+            screens.pop().pause().stop().destroy();
+            screens.peek().resume();
+        }
+        out("[screen] showing " + screens.peek().get().getClass().getName());
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        ActivityController<? extends Activity> top = screens.peek();
+        return top == null ? null : top.get().getWindow().getDecorView();
+    }
+
+    private void printScreen() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean onDialog = dialog != null && dialog.isShowing();
+        out("[screen] " + (onDialog ? "dialog " + dialog.getClass().getName() + " over " : "")
+                + (screens.isEmpty() ? "" : screens.peek().get().getClass().getName()));
+        print(root(), "  ");
+    }
+
+    private void print(View view, String indent) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String line = describe(view);
+        if (!line.isEmpty()) {
+            out("[screen]" + indent + line);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), line.isEmpty() ? indent : indent + "  ");
+            }
+        }
+    }
+
+    private static String describe(View view) {
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = "#" + view.getResources().getResourceEntryName(view.getId());
+            } catch (Exception ignored) {
+                // an id without a name
+            }
+        }
+        String text = view instanceof TextView && ((TextView) view).getText().length() > 0 ? " \"" + ((TextView) view).getText() + "\"" : "";
+        if (id.isEmpty() && text.isEmpty()) {
+            return "";
+        }
+        return view.getClass().getSimpleName() + " " + id + text + (view.isClickable() ? " (clickable)" : "");
+    }
+
+    /** The view whose id name or text is the word. */
+    private static View find(View view, String word) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        String described = describe(view);
+        if (described.contains("#" + word + " ") || described.endsWith("#" + word) || described.contains("\"" + word + "\"")) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), word);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void shot(String path) throws Exception {
+        View root = root();
+        if (root == null) {
+            out("[screen] nothing to shoot");
+            return;
+        }
+        int width = Math.max(1, root.getWidth());
+        int height = Math.max(1, root.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(path).getAbsoluteFile();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        out("[screen] saved " + file + " (" + width + "x" + height + ")");
+    }
+}
