@@ -26,8 +26,8 @@ import com.bytedance.ttgame.module.account.link.LinkService
 import com.bytedance.ttgame.module.account.link.ScopeInfo
 import com.bytedance.ttgame.module.cloud.api.ICloudService
 import com.bytedance.ttgame.module.webview.api.IWebViewService
-import com.bytedance.ttgame.rocketapi.account.IAccountService
-import com.bytedance.ttgame.sdk.module.common.widget.loading.dialog.LoadingDialogHelper
+import com.bytedance.ttgame.sdk.module.account.api.ITTAccountService
+import com.bytedance.ttgame.sdk.module.common.ui.widget.loading.LoadingDialogHelper
 import com.bytedance.ttgame.sdk.module.account.platform.api.AccountConstants
 import com.bytedance.ttgame.sdk.module.account.utils.CustomCountDownTimer
 import com.bytedance.ttgame.sdk.module.account.utils.PhoneCheckRelatedWrapper
@@ -87,8 +87,8 @@ class LinkPhoneDialog {
      */
     private val channelType: Int by lazy {
         var ttUserType = 0
-        ModuleManager.getService(IAccountService::class.java)?.channel?.let {
-            ttUserType = it.ttUserType
+        ModuleManager.getService(ITTAccountService::class.java)?.userInfo?.let {
+            ttUserType = it.userType
         }
         ttUserType
     }

@@ -36,7 +36,7 @@ import com.bytedance.ttgame.module.account.toutiao.account.api.TTUserInfo
 import com.bytedance.ttgame.module.database.api.IDatabaseService
 import com.bytedance.ttgame.module.database.api.UserInfoData
 import com.bytedance.ttgame.module.webview.api.IWebViewService
-import com.bytedance.ttgame.sdk.module.account.common.loading.dialog.LoadingDialogHelper
+import com.bytedance.ttgame.sdk.module.common.ui.widget.loading.LoadingDialogHelper
 import com.bytedance.ttgame.sdk.module.account.platform.api.AccountConstants
 import com.bytedance.ttgame.sdk.module.account.platform.api.LoginPlatformUtil
 import com.bytedance.ttgame.sdk.module.account.platform.api.Platform
@@ -123,15 +123,17 @@ internal class AccountManagerDialog {
     fun show(ctx: Activity, args: Bundle= Bundle()) {
         this.activity = ctx
         dialog = nbDialog {
-            title(R.string.gsdkinternal_string_account_account)
-            content(R.layout.gsdk_account_account_management_dialog_layout)
-            bundle(args)
-            compatibleDialog(false)
-            onDismiss { dialog ->
+            element {
+                setTag(LOG_TAG)
+                setContext(ctx)
+                setLayout(R.layout.gsdk_account_account_management_dialog_layout)
+                setBundle(args)
+            }
+            setOnDismiss {
                 onDismiss()
             }
-            onCreate { dialog ->
-                contentView = getContentView()
+            setOnViewShow { view ->
+                contentView = view
                 setupViews(ctx, contentView!!)
             }
         }
@@ -216,7 +218,7 @@ internal class AccountManagerDialog {
         EventReporter.reportShow("account_manage")
         EventReporter.reportAction(pageLevel, pageName, pageAction = "close", currentAccount!!.userType)
 
-        ErrorReporter.reportSuccess(-102801, 19, 5, "")
+        ErrorReporter.report(-102801, 19, 5, "")
 
         // Close dismisses every open dialog through clearAllDialog, while back only dismisses this
         // one.
@@ -652,14 +654,14 @@ internal class AccountManagerDialog {
                 // reportError. This happens both here, where the code is 0 but no link info came
                 // back, and in the failure branch below.
                 if (result.gsdkError.getCode() == -100001) {
-                    ErrorReporter.reportSuccess(-102801, 19, 5, "")
+                    ErrorReporter.report(-102801, 19, 5, "")
                 } else {
                     ErrorReporter.reportError(LinkType.LINK_PHONE.code(), 5, result.gsdkError)
                 }
             }
         } else {
             if (result.gsdkError.getCode() == -100001) {
-                ErrorReporter.reportSuccess(-102801, 19, 5, "")
+                ErrorReporter.report(-102801, 19, 5, "")
             } else {
                 ErrorReporter.reportError(LinkType.LINK_PHONE.code(), 5, result.gsdkError)
             }
@@ -985,7 +987,7 @@ internal class AccountManagerDialog {
                                 activity as Context?,
                                 getString(R.string.gsdk_account_permit_unbind_three_account_success)
                             )
-                            ErrorReporter.reportSuccess(0, type, 5, "unbind success")
+                            ErrorReporter.report(0, type, 5, "unbind success")
                             EventReporter.reportResult(
                                 true,
                                 0,

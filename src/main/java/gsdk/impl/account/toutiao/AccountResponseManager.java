@@ -582,7 +582,7 @@ public class AccountResponseManager implements LoginCallbackFactory {
                         // saved, so the stored record carries both.
                         copyUserInfo(userInfoData, dataServer);
                         // 进行保存复制之后的内容
-                        UserInfoSyncer userInfoSyncer = new UserInfoSyncer();
+                        UserInfoSaver userInfoSyncer = new UserInfoSaver();
                         userInfoSyncer.save(dataServer);
 
                         userInfoResponse.data = dataServer;
@@ -625,9 +625,9 @@ public class AccountResponseManager implements LoginCallbackFactory {
                                             .getString(R.string.gsdk_account_cancel),
                                     () -> {
                                         EventReporter.reportAuthStart();
-                                        UserInfoSyncer userInfoSyncer =
-                                                new UserInfoSyncer();
-                                        userInfoSyncer.loadUserInfo().observeForever
+                                        UserInfoSaver userInfoSyncer =
+                                                new UserInfoSaver();
+                                        userInfoSyncer.requestUserInfo().observeForever
                                                 (new Observer<Resource<UserInfoResponse>>() {
                                             @Override
                                             public void onChanged(Resource<UserInfoResponse> resource) {

@@ -55,7 +55,7 @@ object AwemeTokenLoginManager {
             }
             
             LoginLogger.d(TAG, "access token login success, puid:${response.aY.b}")
-            val userInfo = AccountResponseManager.getInstance().convertToUserInfoData(response.aY)
+            val userInfo = AccountResponseManager.getInstance().buildUserInfo(response.aY)
             callback.onSuccess(userInfo)
         }
         

@@ -30,7 +30,7 @@ import com.bytedance.ttgame.sdk.module.account.platform.api.AccountConstants
 import com.bytedance.ttgame.sdk.module.account.platform.api.LoginPlatformUtil
 import com.bytedance.ttgame.sdk.module.account.utils.CustomCountDownTimer
 import com.bytedance.ttgame.sdk.module.account.utils.PhoneCheckRelatedWrapper
-import com.bytedance.ttgame.sdk.module.common.ui.loading.view.LoadingDialogHelper
+import com.bytedance.ttgame.sdk.module.common.ui.widget.loading.LoadingDialogHelper
 import com.bytedance.ttgame.sdk.module.ui.HyperlinkClickableSpan
 import com.bytedance.ttgame.sdk.module.ui.NBDialog
 import com.bytedance.ttgame.sdk.module.ui.clearAllDialog
@@ -113,7 +113,7 @@ class ChangeBindPhoneDialog {
             onBackPressed = {
                 LoginLogger.d(logTag, "onBackPressed")
                 EventReporter.report(computePageLevel(), pageName, "android_system_back",
-                    AccountManager.getInstance().userInfo.userType)
+                    AccountResponseManager.getInstance().userInfo.userType)
                 false
             }
         }
@@ -176,7 +176,7 @@ class ChangeBindPhoneDialog {
     }
 
     private fun reportPageShow() {
-        EventReporter.reportPageShow(computePageLevel(), pageName, AccountManager.getInstance().userInfo.userType)
+        EventReporter.reportPageShow(computePageLevel(), pageName, AccountResponseManager.getInstance().userInfo.userType)
     }
 
     private fun cancelCountDown() {
@@ -187,21 +187,21 @@ class ChangeBindPhoneDialog {
         when (view.id) {
             R.id.img_back -> {
                 EventReporter.report(computePageLevel(), pageName, "back",
-                    AccountManager.getInstance().userInfo.userType)
+                    AccountResponseManager.getInstance().userInfo.userType)
                 // Back dismisses only this dialog, while close below clears every dialog.
                 dialog?.dismiss()
             }
             R.id.img_close -> {
                 ErrorReporter.report(-102801, 19, 5, "")
                 EventReporter.report(computePageLevel(), pageName, "close",
-                    AccountManager.getInstance().userInfo.userType)
+                    AccountResponseManager.getInstance().userInfo.userType)
                 clearAllDialog()
             }
             R.id.img_clear_mobile -> mobileEdit?.setText("")
             R.id.img_clear_code -> codeEdit?.setText("")
             R.id.send_code -> {
                 EventReporter.report(computePageLevel(), pageName, "send_verification",
-                    AccountManager.getInstance().userInfo.userType)
+                    AccountResponseManager.getInstance().userInfo.userType)
                 val phoneNumber = mobileEdit?.text.toString()
                 // Validation ignores spaces and leading or trailing control characters, but the
                 // raw text, spaces included, is what gets sent. Example: "138 0013 8000" is
@@ -220,7 +220,7 @@ class ChangeBindPhoneDialog {
             }
             R.id.btn_ok -> {
                 EventReporter.report(computePageLevel(), pageName, "confirm",
-                    AccountManager.getInstance().userInfo.userType)
+                    AccountResponseManager.getInstance().userInfo.userType)
                 val phoneNumber = mobileEdit?.text.toString()
                 val code = codeEdit?.text.toString()
 
@@ -312,11 +312,11 @@ class ChangeBindPhoneDialog {
                         // The returned account data is copied into userInfoData, the object that
                         // is both persisted and installed as the current userInfo. Saving happens
                         // before the in-memory replacement.
-                        val data = AccountManager.getInstance().accountUserToUserInfoData(response.aX.f())
-                        val userInfoData = AccountManager.getInstance().convertToUserInfoData(AccountManager.getInstance().userInfo)
-                        AccountManager.getInstance().copyUserInfo(data, userInfoData)
+                        val data = AccountResponseManager.getInstance().buildUserInfo(response.aX.f())
+                        val userInfoData = AccountResponseManager.getInstance().convertToUserInfoData(AccountResponseManager.getInstance().userInfo)
+                        AccountResponseManager.getInstance().copyUserInfo(data, userInfoData)
                         UserInfoSaver().save(userInfoData)
-                        AccountManager.getInstance().userInfo = AccountManager.getInstance().convertToTTUserInfo(userInfoData)
+                        AccountResponseManager.getInstance().userInfo = AccountResponseManager.getInstance().convertToTTUserInfo(userInfoData)
 
                         val service = ModuleManager.getService(IMainInternalService::class.java)
                         val string = service?.appContext?.resources?.getString(R.string.gsdk_account_modify_mobile_number_success)
@@ -324,7 +324,7 @@ class ChangeBindPhoneDialog {
 
                         EventReporter.reportSuccess(System.currentTimeMillis() - startTime,
                             LoginPlatformUtil.getPlatformNameByUserType(2))
-                        ErrorReporter.report(0, LinkType.CHANGE_BIND_PHONE_RESUTL_TYPE.value(), 5, "change bind phone success")
+                        ErrorReporter.report(0, LinkType.CHANGE_BIND_PHONE_RESUTL_TYPE.code(), 5, "change bind phone success")
 
                         // The account manager dialog opens only when an activity is held and
                         // singleTask returns false for that key.
@@ -355,7 +355,7 @@ class ChangeBindPhoneDialog {
             // web view service is registered.
             val listener = View.OnClickListener {
                 EventReporter.report(computePageLevel(), pageName, "customer_service",
-                    AccountManager.getInstance().userInfo.userType)
+                    AccountResponseManager.getInstance().userInfo.userType)
                 val webViewService = ModuleManager.getService(IWebViewService::class.java)
                 if (webViewService != null) {
                     webViewService.showWebView(activity,

@@ -14,7 +14,7 @@ import com.bytedance.ttgame.module.account.api.GAccountToast
 import com.bytedance.ttgame.module.account.api.LoginLogger
 import com.bytedance.ttgame.module.account.impl.R
 import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountErrorHandleService
-import com.bytedance.ttgame.sdk.module.core.ui.widget.loading.LoadingDialogHelper
+import com.bytedance.ttgame.sdk.module.common.ui.widget.loading.LoadingDialogHelper
 import com.bytedance.ttgame.sdk.module.ui.NBDialog
 import com.bytedance.ttgame.sdk.module.ui.clearAllDialog
 import com.bytedance.ttgame.sdk.module.ui.nbDialog
@@ -147,7 +147,7 @@ class ChangeBindPhoneDialog2 {
                     "close",
                     AccountResponseManager.getInstance().getUserInfo().userType
                 )
-                ActionLogger.instance.logAction(-102801, 19, 5, "")
+                ErrorReporter.report(-102801, 19, 5, "")
                 // Close clears every open dialog, while back dismisses only this one.
                 clearAllDialog()
             }
@@ -161,7 +161,7 @@ class ChangeBindPhoneDialog2 {
                     // Both request callbacks dismiss this loading dialog before doing anything
                     // else.
                     LoadingDialogHelper.show(activity)
-                    PassportApi.instance.requestChangeMobile(AccountResponseManager.getInstance()
+                    PassportApi.requestChangeMobile(AccountResponseManager.getInstance()
                         .getUserInfo().passportUid.toString(), object : ah() {
                         // Request succeeded: open the next step with the current phone
                         override fun g(response: aj?) {

@@ -21,7 +21,7 @@ import com.bytedance.ttgame.module.account.api.LoginLogger
 import com.bytedance.ttgame.module.account.impl.R
 import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountErrorHandleService
 import com.bytedance.ttgame.module.webview.api.IWebViewService
-import com.bytedance.ttgame.sdk.module.common.view.loading.helper.LoadingDialogHelper
+import com.bytedance.ttgame.sdk.module.common.ui.widget.loading.LoadingDialogHelper
 import com.bytedance.ttgame.sdk.module.account.platform.api.AccountConstants
 import com.bytedance.ttgame.sdk.module.account.utils.CustomCountDownTimer
 import com.bytedance.ttgame.sdk.module.ui.HyperlinkClickableSpan
@@ -192,7 +192,7 @@ class ChangePhoneVerifyDialog {
             // clearAllDialog.
             R.id.img_close -> {
                 LoginEventTracker.reportPageClick(pageLevel, pageName, "close", AccountResponseManager.getInstance().userInfo.userType)
-                ActionLogger.report(-102801, 19, 5, "")
+                ErrorReporter.report(-102801, 19, 5, "")
                 clearAllDialog()
             }
             R.id.send_code -> {

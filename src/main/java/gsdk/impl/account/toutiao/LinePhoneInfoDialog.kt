@@ -183,7 +183,7 @@ internal class LinePhoneInfoDialog {
                 LoginEventTracker.trackClick(pageLevel, eventName, "close", userType)
 
                 // 记录操作日志
-                ActionLogger.logCode(-102801, 19, 5, "")
+                ErrorReporter.report(-102801, 19, 5, "")
                 return
             }
 
@@ -224,8 +224,8 @@ internal class LinePhoneInfoDialog {
                                     }
 
                                     // 记录解绑操作日志
-                                    ActionLogger.logResult(
-                                        LinkType.UNLINK_PHONE.type, 5, result.gsdkError
+                                    ErrorReporter.reportError(
+                                        LinkType.UNLINK_PHONE.code(), 5, result.gsdkError
                                     )
                                 }, true
                             )
@@ -300,8 +300,8 @@ internal class LinePhoneInfoDialog {
                                                 }
 
                                                 // 记录绑定结果日志
-                                                ActionLogger.logResult(
-                                                    LinkType.LINK_PHONE.type, 5, result.gsdkError
+                                                ErrorReporter.reportError(
+                                                    LinkType.LINK_PHONE.code(), 5, result.gsdkError
                                                 )
                                                 // Leaving the callback here skips the failure
                                                 // logging below. A success whose linkInfo is null or
@@ -317,9 +317,9 @@ internal class LinePhoneInfoDialog {
                                         -100001 -> {
                                             // This error code is logged with the same code as the
                                             // close button rather than as a link result.
-                                            ActionLogger.logCode(-102801, 19, 5, "")
+                                            ErrorReporter.report(-102801, 19, 5, "")
                                         }
-                                        else -> ActionLogger.logResult(LinkType.LINK_PHONE.type, 5, result.gsdkError)
+                                        else -> ErrorReporter.reportError(LinkType.LINK_PHONE.code(), 5, result.gsdkError)
                                     }
                                 }
                             }

@@ -252,7 +252,7 @@ public class LoginMainHelper {
                     // loginResult is not updated.
                     if (aBoolean) {
                         // 继续游客登陆的逻辑
-                        LoginHelper.AccountLoginService.visitorLogin(activity, statParams, 1, clickMethod, source, callback);
+                        AccountLoginService.instance.visitorLogin(activity, statParams, 1, clickMethod, source, callback);
                     }
                 }
             };
@@ -260,7 +260,7 @@ public class LoginMainHelper {
             showGuestLoginDialog(activity, dialogCallback);
         } else {
             // 直接游客登录
-            LoginHelper.AccountLoginService.visitorLogin(activity, statParams, 1, clickMethod, source, callback);
+            AccountLoginService.instance.visitorLogin(activity, statParams, 1, clickMethod, source, callback);
         }
     }
 
@@ -349,7 +349,7 @@ public class LoginMainHelper {
             }
             return;
         }
-        LoginHelper.AccountLoginService.checkPasswordSet(phone, time, new ICallback() {
+        AccountLoginService.instance.checkPasswordSet(phone, time, new ICallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

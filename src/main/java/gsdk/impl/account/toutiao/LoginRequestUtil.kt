@@ -28,7 +28,7 @@ class LoginRequestUtil {
         fun onError(error: GSDKError?)
     }
 
-    private class VerifyTicketLoginCallback : a_2() {
+    private class VerifyTicketLoginCallback : a_2<b> {
         override fun a(call: b?) {
             handleResponse(call as r?)
         }
@@ -65,7 +65,7 @@ class LoginRequestUtil {
         }
     }
 
-    private class MobileAuthCallback : a_2() {
+    private class MobileAuthCallback : a_2<b> {
 
         override fun a(call: b?) {
             handleResponse(call as r?)
@@ -99,7 +99,7 @@ class LoginRequestUtil {
     private class GenVerifyTicketCallback(
         private val callback: ICallback<LatestUserInfoForCloudGame>?,
         private val userType: Int
-    ) : a_2() {
+    ) : a_2<b> {
 
         override fun a(call: b?) {
             handleResponse(call as r?)
@@ -142,11 +142,11 @@ class LoginRequestUtil {
         private val userType: Int,
         private val callback: ICallback<LatestUserInfoForCloudGame>?) : ah() {
 
-        override fun a(call: b?, i: Int) {
+        override fun a(call: aj?, i: Int) {
             handleResult(call as aj?, i)
         }
 
-        override fun g(call: b?) {
+        override fun g(call: aj?) {
             retryRequest(call as aj?)
         }
 
@@ -304,5 +304,23 @@ class LoginRequestUtil {
                 AuthTicketCallback(targetDeviceId, userType, callback)
             )
         }
-    }
+    
+        /** Logs in with a code the platform gave (the passport exchanges it for its user). */
+        fun loginByCode(code: String?, callback: LoginCallback) {
+            this.callback = callback
+            val map = mutableMapOf<String, String>()
+            map["code"] = code ?: ""
+            o.a()?.d("/passport/user/login_by_code/", map, VerifyTicketLoginCallback())
+        }
+
+        /** The passport user of the code again, as a login answers it. */
+        fun refreshByCode(code: String?, callback: LoginCallback) = loginByCode(code, callback)
+
+        /** A login ticket of this device for the target device (a cloud-game session). */
+        fun fetchLatestUserInfo(targetDeviceId: String?, userType: Int, passportUid: Long,
+                                callback: ICallback<LatestUserInfoForCloudGame>?) {
+            val deviceId = ModuleManager.getService(IMainInternalService::class.java)?.deviceId?.toLongOrNull() ?: 0L
+            genVerifyTicket(targetDeviceId, userType, deviceId, callback)
+        }
+}
 }

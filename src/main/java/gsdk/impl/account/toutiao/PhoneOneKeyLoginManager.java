@@ -23,7 +23,7 @@ import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountErrorHa
 import com.bytedance.ttgame.module.account.toutiao.account.pojo.UserInfoResponse;
 import com.bytedance.ttgame.module.cloud.api.ICloudService;
 import com.bytedance.ttgame.module.database.api.UserInfoData;
-import com.bytedance.ttgame.sdk.module.ui.widget.dialog.loading.LoadingDialogHelper;
+import com.bytedance.ttgame.sdk.module.common.ui.widget.loading.LoadingDialogHelper;
 import com.bytedance.ttgame.sdk.module.account.login.ui.LoginActivity;
 import com.bytedance.ttgame.sdk.module.account.platform.api.DyAbType;
 import com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService;

@@ -54,7 +54,7 @@ object QrCodeLoginManager {
         }
         // The QR code is checked only after switching to the current user's passportUid succeeds.
         // If the switch fails, no dialog is shown and the callback fails at once.
-        PassportApiHolder.switchPassportAccount(AccountServiceHolder.getInstance().getUserInfo().passportUid.toString(), object : ah() {
+        PassportApi.switchPassportAccount(AccountResponseManager.getInstance().getUserInfo().passportUid.toString(), object : ah() {
             private fun handleSuccess(apiResponse: aj?) {
                 LoginLogger.d(LOG_TAG, "switchPassportAccount Succeed")
                 QrCodeAuthService.checkQrCode(
@@ -156,11 +156,11 @@ object QrCodeLoginManager {
                 callback?.onFailed(errorInfo as GSDKError?)
             }
 
-            override fun g(call: b?) {
+            override fun g(call: aj?) {
                 handleSuccess(call as aj?)
             }
 
-            override fun a(call: b?, errorCode: Int) {
+            override fun a(call: aj?, errorCode: Int) {
                 handleFailure(call as aj?, errorCode)
             }
         })

@@ -248,7 +248,7 @@ class SetLoginPasswordDialog {
                 } else if (id == R.id.img_close) {
                     LoginEventTracker.clickClose("change_password")
                     LoginEventTracker.pageClick(pageLevel, pageName, "close", userInfo!!.userType)
-                    ActionLogger.logger.report(-102801, 19, 5, "")
+                    ErrorReporter.report(-102801, 19, 5, "")
                     // Unlike back, this closes every dialog, not only this one.
                     clearAllDialog()
                 } else if (id == R.id.send_code) {
@@ -329,7 +329,7 @@ class SetLoginPasswordDialog {
         if (activity != null && !activity!!.isFinishing) {
             startTime = System.currentTimeMillis()
             LoginEventTracker.sendCodeStart(false)
-            SmsCodeSender.sendSmsCode(activity, "", object : SmsCodeSender.SmsCodeCallback {
+            SmsCodeSender.send(activity, "", object : SmsCodeSender.SmsCodeCallback {
                 override fun onSuccess() {
                     if (tvSendCode != null) {
                         val service =
@@ -347,7 +347,7 @@ class SetLoginPasswordDialog {
                     )
                 }
 
-                override fun onError(error: GSDKError) {
+                override fun onFailure(error: GSDKError) {
                     LoginEventTracker.sendCodeResult(false, error.code, error.message)
                     LoginEventTracker.sendCodeSceneResult(error.code, error.message, "user_center_password_change")
                     LoginEventTracker.sendCodeFailDuration(
@@ -358,7 +358,7 @@ class SetLoginPasswordDialog {
                     GAccountToast.newBuilder(activity, error.message)
                 }
 
-                override fun getSceneType(): Int {
+                override fun codeType(): Int {
                     // This is the same scene value, 22, that requestVerifyCode passes with the
                     // code.
                     return 22
@@ -414,14 +414,14 @@ class SetLoginPasswordDialog {
         // An empty trimmed code means no request and no callback, so nothing is reported.
         if (!TextUtils.isEmpty(smsCode)) {
             if (activity != null) {
-                com.bytedance.ttgame.sdk.module.a.a.a.a.a_2.a(activity!!)
+                com.bytedance.ttgame.sdk.module.common.ui.widget.loading.LoadingDialogHelper.show(activity!!)
             }
             // The callback is kept in a field, so it stays referenced after the call returns.
             verifyCodeCallback = object :
                 com.bytedance.sdk.account.mobile.thread.call.aa() {
                 override fun a(response: com.bytedance.sdk.account.api.call.i, errorCode: Int) {
                     if (activitySafe != null) {
-                        com.bytedance.ttgame.sdk.module.a.a.a.a.a_2.a()
+                        com.bytedance.ttgame.sdk.module.common.ui.widget.loading.LoadingDialogHelper.dismiss()
                     }
                     val errorHandleService =
                         ModuleManager.getService(ITTAccountErrorHandleService::class.java)
@@ -443,13 +443,13 @@ class SetLoginPasswordDialog {
                     )
                 }
 
-                override fun g(response: com.bytedance.sdk.account.api.call.i) {
+                override fun a(response: com.bytedance.sdk.account.api.call.i) {
                     // The password is submitted only when response.d is true, so no password
                     // request is ever made without a verification response first.
                     if (response.d) {
                         submitPassword()
                     } else if (activitySafe != null) {
-                        com.bytedance.ttgame.sdk.module.a.a.a.a.a_2.a()
+                        com.bytedance.ttgame.sdk.module.common.ui.widget.loading.LoadingDialogHelper.dismiss()
                     }
                 }
             }
@@ -472,7 +472,7 @@ class SetLoginPasswordDialog {
             com.bytedance.sdk.account.mobile.thread.call.w() {
             override fun a(response: com.bytedance.sdk.account.api.call.f<com.bytedance.sdk.account.mobile.thread.aa.a_2>) {
                 if (activitySafe != null) {
-                    com.bytedance.ttgame.sdk.module.a.a.a.a.a_2.a()
+                    com.bytedance.ttgame.sdk.module.common.ui.widget.loading.LoadingDialogHelper.dismiss()
                 }
                 if (response.d) {
                     // This duration covers only the submit request, while the tracker below

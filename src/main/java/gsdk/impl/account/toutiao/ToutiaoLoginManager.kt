@@ -130,4 +130,9 @@ object ToutiaoLoginManager {
         val wrapper = UserInfoCallbackWrapper(callback)
         LoginRequestUtil.refreshByCode(code, wrapper)
     }
+
+    /** Logs in with the carrier token of a cloud-game phone login. */
+    fun loginByCloudGameMobileToken(activity: Activity?, token: String?, callback: ICallback<TTUserInfoResult>?) {
+        LoginRequestUtil.loginWithAuthToken(token, UserInfoCallbackAdapter(callback))
+    }
 }

@@ -36,7 +36,7 @@ import com.bytedance.ttgame.module.database.api.UserInfoData
 import com.bytedance.ttgame.module.dynamic.api.IDynamicListener
 import com.bytedance.ttgame.module.rn.api.model.UnityMessage
 import com.bytedance.ttgame.rocketapi.RocketCn
-import com.bytedance.ttgame.sdk.module.common.ui.loading.dialog.LoadingDialogHelper
+import com.bytedance.ttgame.sdk.module.common.ui.widget.loading.LoadingDialogHelper
 import com.bytedance.ttgame.sdk.module.account.api.LoginStatusEvent
 import com.bytedance.ttgame.sdk.module.account.api.TTUserInfoResult
 import com.bytedance.ttgame.sdk.module.account.login.ui.dialog.TipsRealNameInfoDialog
@@ -140,7 +140,7 @@ class UserCenterDialog {
                 LoginLogger.d(TAG, "onBackPressed")
                 // Reported only when this is the last dialog left open.
                 if (getAllDialogSize() <= 1) {
-                    ErrorReporter.instance.report(-102801, 19, 5, "")
+                    ErrorReporter.report(-102801, 19, 5, "")
                 }
                 // Throws if currentUser has not been set by initViews or refreshUserInfo yet.
                 EventReporter.reportPageClick(pageLevel, pageSource, "android_system_back", currentUser!!.userType)
@@ -217,7 +217,7 @@ class UserCenterDialog {
 
     private fun initViews(activity: Activity, view: View) {
         // Only a weak reference is passed, so the service does not keep the activity alive.
-        ModuleManager.getService(IBdTuringService::class.java)?.registerDialogContext(WeakReference<Context>(activity))
+        ModuleManager.getService(IBdTuringService::class.java)?.registerDialogContext(WeakReference(activity))
 
         accountManagementLabel = activity.getString(R.string.gsdk_account_account_management)
         accountUpgradeLabel = activity.getString(R.string.gsdk_account_account_upgrade)
@@ -260,7 +260,7 @@ class UserCenterDialog {
         closeView!!.setOnClickListener {
             EventReporter.reportClose("user_center")
             EventReporter.reportPageClick(pageLevel, pageSource, "close", currentUser!!.userType)
-            ErrorReporter.instance.report(-102801, 19, 5, "")
+            ErrorReporter.report(-102801, 19, 5, "")
             
             clearAllDialog()
         }
@@ -324,7 +324,7 @@ class UserCenterDialog {
                         // The spinner is shown only while this dialog is visible. Every later
                         // dismissLoading checks the same condition.
                         if (dialog?.isShowing == true && this@UserCenterDialog.activity != null && currentUser != null) {
-                            LoadingDialogHelper.showLoading(this@UserCenterDialog.activity!!)
+                            LoadingDialogHelper.show(this@UserCenterDialog.activity!!)
                         }
                         
                         val component: IModuleApi = RocketCn.getInstance().getComponent(IRealNameService::class.java)
@@ -341,7 +341,7 @@ class UserCenterDialog {
                                 }
 
                                 if (dialog?.isShowing == true) {
-                                    LoadingDialogHelper.dismissLoading()
+                                    LoadingDialogHelper.dismiss()
                                 }
                                 // Marks the entry point for the auth flow.
                                 // UserCenterRealNameCallback sets it back to "cp" when the flow
@@ -352,7 +352,7 @@ class UserCenterDialog {
 
                             override fun onFail(realVerifyInfo: RealVerifyInfo?) {
                                 if (dialog?.isShowing == true) {
-                                    LoadingDialogHelper.dismissLoading()
+                                    LoadingDialogHelper.dismiss()
                                 }
                                 if (realVerifyInfo != null) {
                                     GAccountToast.newBuilder(activity, realVerifyInfo.gsdkError.message)
@@ -373,7 +373,7 @@ class UserCenterDialog {
                         this@UserCenterDialog.activity?.intent?.putExtra("is_need_back", true)
                         val iProtocolService = ModuleManager.getService(IProtocolService::class.java)
                         iProtocolService?.openProtocolPanel(this@UserCenterDialog.activity) {
-                            ErrorReporter.instance.report(-102801, 19, 5, "")
+                            ErrorReporter.report(-102801, 19, 5, "")
                         }
                     }
                     TYPE_LOGOUT -> {
@@ -413,7 +413,7 @@ class UserCenterDialog {
 
                                         // The spinner is dismissed in handleLogoutResult once a
                                         // non-LOADING status arrives while this dialog is showing.
-                                        LoadingDialogHelper.showLoading(activity)
+                                        LoadingDialogHelper.show(activity)
                                         if (currentUser != null) {
                                             val accountRepository = AccountStore.getRepository()
                                             accountRepository?.logoutDevice(currentUser!!.token, ModuleManager.getService(IMainInternalService::class.java)!!.deviceId, currentUser!!.userType, 0)
@@ -425,7 +425,7 @@ class UserCenterDialog {
                                     }
                                 })
                         } else {
-                            LoadingDialogHelper.showLoading(activity)
+                            LoadingDialogHelper.show(activity)
                             if (currentUser != null) {
                                 val accountRepository = AccountStore.getRepository()
                                 accountRepository?.logoutDevice(currentUser!!.token, ModuleManager.getService(IMainInternalService::class.java)!!.deviceId, currentUser!!.userType, 0)
@@ -492,7 +492,7 @@ class UserCenterDialog {
         // only while this dialog is showing. Otherwise the observer stays attached.
         if (listResource.status != Resource.Status.LOADING) {
             if (dialog?.isShowing == true) {
-                LoadingDialogHelper.dismissLoading()
+                LoadingDialogHelper.dismiss()
                 logoutLiveData?.removeObserver(logoutObserver)
             }
         }
@@ -547,7 +547,7 @@ class UserCenterDialog {
      */
     private class UserCenterRealNameCallback(private val activity: Activity) : IRealNameCallback {
         override fun onResult(error: GSDKError) {
-            ErrorReporter.instance.report(error.code, 7, 5, error.message)
+            ErrorReporter.report(error.code, 7, 5, error.message)
             SpUtil.setSharedPreferences("enter_type", "cp", activity)
         }
     }
@@ -577,7 +577,7 @@ class UserCenterDialog {
 
         private fun handleRealNameFailure(result: RealNameResult?) {
             if (owner.dialog?.isShowing == true) {
-                LoadingDialogHelper.dismissLoading()
+                LoadingDialogHelper.dismiss()
             }
             if (result != null) {
                 GAccountToast.newBuilder(activity, result.gsdkError.message)
@@ -593,14 +593,14 @@ class UserCenterDialog {
              * the same name and ID number.
              */
             private fun openRealNameDynamicPage(owner: UserCenterDialog, realNameInfo: RealNameInfo) {
-                DynamicPageOpener.instance.open(owner.activity, mapOf(
-                    "realNameName" to realNameInfo.name,
-                    "realNameIdNumber" to realNameInfo.idNumber,
+                DynamicPageOpener.openPage(owner.activity, mapOf(
+                    "realNameName" to realNameInfo.realName,
+                    "realNameIdNumber" to realNameInfo.identityNumber,
                     "operationType" to "user_center"
                 ), object: IDynamicListener {
                     override fun onWindowCreated(windowId: String) {
                         if (owner.dialog?.isShowing == true) {
-                            LoadingDialogHelper.dismissLoading()
+                            LoadingDialogHelper.dismiss()
                         }
                     }
 
@@ -609,7 +609,7 @@ class UserCenterDialog {
 
                     override fun onFailed(msg: String) {
                         if (owner.dialog?.isShowing == true) {
-                            LoadingDialogHelper.dismissLoading()
+                            LoadingDialogHelper.dismiss()
                         }
                         val dialog = TipsRealNameInfoDialog.newInstance(owner.activity!!, realNameInfo, owner.pageLevel)
                         dialog?.showLifecycleDialog()
@@ -617,7 +617,7 @@ class UserCenterDialog {
 
                     override fun onDegrade(degradeInfo: HashMap<String, Any?>) {
                         if (owner.dialog?.isShowing == true) {
-                            LoadingDialogHelper.dismissLoading()
+                            LoadingDialogHelper.dismiss()
                         }
                         val dialog = TipsRealNameInfoDialog.newInstance(owner.activity!!, realNameInfo, owner.pageLevel)
                         dialog?.showLifecycleDialog()

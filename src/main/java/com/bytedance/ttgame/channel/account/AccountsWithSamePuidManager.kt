@@ -135,7 +135,7 @@ object AccountsWithSamePuidManager {
             osAccountInfo?.roleName = it.roleName
             osAccountInfo?.roleLevel = it.roleLevel
             osAccountInfo?.roleAvatar = it.roleAvatar
-            osAccountInfo?.serverId = it.serverId
+            osAccountInfo?.serverId = it.serverId.toString()
             osAccountInfo?.serverName = it.serverName
         }
         return osAccountInfo

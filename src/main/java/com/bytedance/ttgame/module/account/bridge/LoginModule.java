@@ -37,6 +37,7 @@ import com.bytedance.ttgame.rocketapi.account.pojo.OSAccountData;
 import com.bytedance.ttgame.rocketapi.account.pojo.OSSwitchData;
 import com.bytedance.ttgame.rocketapi.account.pojo.OSType;
 import com.bytedance.ttgame.rocketapi.usercenter.IUserCenterService;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -77,6 +78,8 @@ public class LoginModule implements BaseModule {
     private static final String IS_VERIFY_V2 = "requestIsVerifyV2";
 
     private static final String SCAN_QRCODE_LOGIN_RESULT = "scanQRCodeLoginResult";
+
+    private static final Gson GSON = new Gson();
 
     private String mTunnel;
     private IApplicationProvider mApplication;

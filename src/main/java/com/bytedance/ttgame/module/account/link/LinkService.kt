@@ -7,7 +7,7 @@ import com.bytedance.retrofit2.Call
 import com.bytedance.retrofit2.Callback
 import com.bytedance.retrofit2.SsResponse
 import com.bytedance.sdk.account.platform.base.ActivityResultHandler
-import com.bytedance.sdk.account.platform.base.a_2
+import com.bytedance.sdk.account.platform.base.DouyinAuthCallback
 import com.bytedance.sdk.account.platform.base.c
 import com.bytedance.ttgame.base.GSDKError
 import com.bytedance.ttgame.channel.event.AppLogEventUtils
@@ -38,6 +38,7 @@ class LinkService : ILinkService {
         private const val TAG = "gsdk_account_link"
     }
 
+    @JvmField
     val moduleApiMonitor: ModuleApiMonitor = ModuleApiMonitor()
 
     /**
@@ -316,7 +317,7 @@ class LinkService : ILinkService {
                 it.optionalScopeSelected?.run { put("optional_scope_selected", this) }
                 it.extra?.run { put("extra", this) }
             }
-        }, object : a_2 {
+        }, object : DouyinAuthCallback {
             override fun a(data: Bundle?) {
                 LoginLogger.d(TAG, "douyin send auth on success")
                 // get auth code
@@ -495,7 +496,7 @@ class LinkService : ILinkService {
     @Suppress("DuplicatedCode")
     internal fun successHandle(action: LinkAction, linkData: LinkData?, callback: ICallback<LinkResult>?, platformCode: Int = 0) {
         // 返回成功结果
-        val linkInfo = linkData?.linkInfoList
+        val linkInfo = linkData?.linkInfo
         // The callback is invoked before the app log event, so a callback that throws prevents the
         // success event.
         callback?.onResponse(LinkResult().apply {

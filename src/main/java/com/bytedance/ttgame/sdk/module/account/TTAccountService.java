@@ -245,13 +245,13 @@ public class TTAccountService implements ITTAccountService {
             sortList.add(1);
         }
         sortList.add(2);
-        if (!FeatureSwitch.isEnabled(4)) {
+        if (!FeatureSwitch.isPlatformDisabled(4)) {
             sortList.add(4);
         }
-        if (!FeatureSwitch.isEnabled(3)) {
+        if (!FeatureSwitch.isPlatformDisabled(3)) {
             sortList.add(3);
         }
-        if (!FeatureSwitch.isEnabled(16)) {
+        if (!FeatureSwitch.isPlatformDisabled(16)) {
             sortList.add(16);
         }
         customData.put("loginSort", sortList);
@@ -1333,14 +1333,14 @@ public class TTAccountService implements ITTAccountService {
         // is cached.
         if (TextUtils.isEmpty(ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getUniqueId())) {
             callback.onFailed(new GSDKError(-109800,
-                    ErrorMessages.getMessage(-109800)));
+                    ErrorMessages.getErrorMessage(-109800)));
             moduleApiMonitor.onApiExit("account:impl:toutiao", "com.bytedance.ttgame.sdk.module.account.api.ITTAccountService", "com.bytedance.ttgame.sdk.module.account.TTAccountService", "scanQRCodeLogin", new String[]{"android.content.Context", "java.lang.String", "com.bytedance.ttgame.framework.module.callback.ICallback"}, "void");
             return;
         }
         // User type 1 is refused with -105080 before the scanned URL is handled.
         if (userInfo.getUserType() == 1) {
             callback.onFailed(new GSDKError(-105080,
-                    ErrorMessages.getMessage(-105080)));
+                    ErrorMessages.getErrorMessage(-105080)));
             moduleApiMonitor.onApiExit("account:impl:toutiao", "com.bytedance.ttgame.sdk.module.account.api.ITTAccountService", "com.bytedance.ttgame.sdk.module.account.TTAccountService", "scanQRCodeLogin", new String[]{"android.content.Context", "java.lang.String", "com.bytedance.ttgame.framework.module.callback.ICallback"}, "void");
             return;
         }

@@ -1,5 +1,6 @@
 package com.bytedance.ttgame.module.account.toutiao.account.api;
 
+import com.bytedance.sdk.account.api.call.AccountApiResult;
 import com.bytedance.sdk.account.api.call.b;
 import com.bytedance.sdk.account.api.call.h;
 import com.bytedance.sdk.account.platform.base.c;
@@ -44,11 +45,13 @@ public interface ITTAccountErrorHandleService extends IModuleApi {
     /**
      * This is the same as the single-argument form, with an extra string carried for debugging.
      */
-    GSDKError convertPassportError(h accountApiResult, String largeStringForDebug);
+    GSDKError convertPassportError(b accountApiResult, String largeStringForDebug);
 
     GSDKError convertPassportError(b call);
 
     UserInfoResponse convertPassportErrorToUserInfoResponse(b call);
+
+    UserInfoResponse convertPassportErrorToUserInfoResponse(AccountApiResult accountApiResult);
 
     /**
      * These are factories for the error kinds returned by getClientError, getNetworkError and

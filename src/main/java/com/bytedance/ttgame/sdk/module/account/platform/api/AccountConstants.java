@@ -63,7 +63,7 @@ public interface AccountConstants {
          */
         public static boolean loginPanelCanBeClosed;
         public static String loginPriority;
-        public static boolean multiBindStatus;
+        public static int multiBindStatus;
         /**
          * Matches the whole string: exactly 11 digits, a leading 1, a four-digit block from the
          * listed ranges, then six free digits. In 5[^4\D] the class means any digit except 4.

@@ -42,7 +42,7 @@ import com.bytedance.ttgame.module.cloud.api.ICloudService;
 import com.bytedance.ttgame.module.compliance.api.protocol.IProtocolService;
 import com.bytedance.ttgame.module.compliance.api.protocol.pojo.ProtocolInfo;
 import com.bytedance.ttgame.module.gameprotect.api.ISecureService;
-import com.bytedance.ttgame.sdk.module.common.ui.dialog.loading.LoadingDialogHelper;
+import com.bytedance.ttgame.sdk.module.common.ui.widget.loading.LoadingDialogHelper;
 import com.bytedance.ttgame.sdk.module.account.login.ui.LoginActivity;
 import com.bytedance.ttgame.sdk.module.account.login.utils.LoginPanelManager;
 import com.bytedance.ttgame.sdk.module.account.platform.api.LoginPlatformUtil;
@@ -55,7 +55,7 @@ import gsdk.impl.account.toutiao.ClickEventLogger;
 import gsdk.impl.account.toutiao.FeatureSwitch;
 import gsdk.impl.account.toutiao.ImageLoader;
 import gsdk.impl.account.toutiao.LoginEventTracker;
-import gsdk.impl.account.toutiao.LoginHelper;
+import gsdk.impl.account.toutiao.AccountLoginService;
 import gsdk.impl.account.toutiao.LoginMainHelper;
 import gsdk.impl.account.toutiao.LoginOption;
 import gsdk.impl.account.toutiao.LoginViewModel;
@@ -122,7 +122,7 @@ public class DyOneClickLoginFragment extends BaseFragment implements View.OnClic
                 } else {
                     // While the activity intercepts back, the press is consumed and nothing
                     // happens.
-                    if (!((LoginActivity) getActivity()).isBackIntercepted()) {
+                    if (!((LoginActivity) getActivity()).handleBackPressed()) {
                         LoginEventTracker.reportExit("android_system_back", "douyin_onekey");
                         // Navigation.findNavController throws if the host view has no
                         // NavController; the exception is logged rather than crashing the back
@@ -270,11 +270,11 @@ public class DyOneClickLoginFragment extends BaseFragment implements View.OnClic
             addLoginOption(new LoginOption(1,
                     context.getResources().getString(R.string.gsdk_account_visitor_login)));
         }
-        if (!FeatureSwitch.isEnabled(3)) {
+        if (!FeatureSwitch.isPlatformDisabled(3)) {
             addLoginOption(new LoginOption(3,
                     context.getResources().getString(com.bytedance.ttgame.sdk.module.account.platform.api.R.string.gsdk_account_tt_login)));
         }
-        if (!FeatureSwitch.isEnabled(16)) {
+        if (!FeatureSwitch.isPlatformDisabled(16)) {
             addLoginOption(new LoginOption(16,
                     context.getResources().getString(com.bytedance.ttgame.sdk.module.account.platform.api.R.string.gsdk_account_taptap_login)));
         }
@@ -382,7 +382,7 @@ public class DyOneClickLoginFragment extends BaseFragment implements View.OnClic
 
         if (getActivity() != null && !getActivity().isFinishing()) {
             LoadingDialogHelper.show(getActivity());
-            LoginHelper.AccountLoginService.login(getActivity(), "douyin_onekey", userType, "douyin_one_click", currentMarketLabel, new ICallback() {
+            AccountLoginService.instance.login(getActivity(), "douyin_onekey", userType, "douyin_one_click", currentMarketLabel, new ICallback() {
                 @Override
                 public void onSuccess(Object data) {
                     handleSuccess((UserInfoResponse) data);

@@ -35,7 +35,7 @@ import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountErrorHa
 import com.bytedance.ttgame.module.account.toutiao.account.pojo.UserInfoResponse;
 import com.bytedance.ttgame.module.cloud.api.ICloudService;
 import com.bytedance.ttgame.module.database.api.UserInfoData;
-import com.bytedance.ttgame.sdk.module.common.widget.loading.dialog.LoadingDialogHelper;
+import com.bytedance.ttgame.sdk.module.common.ui.widget.loading.LoadingDialogHelper;
 import com.bytedance.ttgame.sdk.module.account.login.ui.LoginActivity;
 import com.bytedance.ttgame.sdk.module.account.login.ui.manager.RecyclerLinearLayoutManager;
 import com.bytedance.ttgame.sdk.module.account.login.utils.LoginPanelManager;

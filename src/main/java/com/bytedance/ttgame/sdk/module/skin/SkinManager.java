@@ -1,0 +1,23 @@
+package com.bytedance.ttgame.sdk.module.skin;
+
+import android.content.Context;
+
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+
+/**
+ * The SDK's look, read by resource name from the app's resources.
+ */
+public class SkinManager {
+    private static final ResourceManager RESOURCES = new ResourceManager();
+
+    public static ResourceManager getResourceManager() {
+        return RESOURCES;
+    }
+
+    public static class ResourceManager {
+        public int getColor(String name) {
+            Context context = ModuleManager.getAppContext();
+            return context.getResources().getColor(context.getResources().getIdentifier(name, "color", context.getPackageName()));
+        }
+    }
+}

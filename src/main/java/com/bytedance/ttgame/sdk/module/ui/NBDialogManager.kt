@@ -1,0 +1,34 @@
+package com.bytedance.ttgame.sdk.module.ui
+
+/** The spec's DSL: nbDialog { element { ... }; setOnViewShow { ... } ... }. */
+class NBDialogDSL : NBDialogSpec() {
+    fun element(block: Element.() -> Unit) {
+        element.block()
+    }
+}
+
+/** The screen orientation of the game, which the SDK's pages follow. */
+var screenOrien: String? = null
+
+/** Builds a dialog from the spec; it shows on show(). */
+fun nbDialog(block: NBDialogDSL.() -> Unit): NBDialog? {
+    val dsl = NBDialogDSL()
+    dsl.block()
+    if (dsl.screenOrientation == null) {
+        dsl.screenOrientation = screenOrien
+    }
+    return if (dsl.element.context == null) null else NBDialog(dsl)
+}
+
+/** Closes every SDK dialog that is showing. */
+fun clearAllDialog() {
+    NBDialog.dismissAll()
+}
+
+fun getAllDialogSize(): Int = NBDialog.showing.size
+
+val allDialogSize: Int
+    @JvmName("dialogSize") get() = NBDialog.showing.size
+
+/** Whether a dialog with this tag is already showing (so another must not be opened). */
+fun singleTask(tag: String): Boolean = NBDialog.showing.any { it.tag == tag }

@@ -1,0 +1,11 @@
+// Stand-in for the passport account SDK (not served; sign-in service): only the members the
+// project calls, in the obfuscated names it uses. Requests go to the account host (see impl.o).
+package com.bytedance.sdk.account.platform.api;
+
+import org.json.JSONObject;
+
+/** The carriers' one-key login (impl.h.b). */
+public interface a_2 {
+    /** Takes the carriers' settings. */
+    void a(JSONObject config);
+}
