@@ -72,7 +72,7 @@ public class AccountRoutes {
                 return error(1202, "wrong verification code");
             }
             long uid = StartRoutes.id("mobile/" + phone);
-            JSONObject passport = PASSPORT.computeIfAbsent(uid, id -> new JSONObject().put("phone", phone));
+            JSONObject passport = PASSPORT.computeIfAbsent(uid, id -> record("phone", phone));
             passport.put("account_user_id", user.optLong("user_id"));
             user.put("user_type", 2).put("is_bound", true).put("tt_user_id", uid).put("mobile", masked(phone)).put("phone", phone)
                     .put("nickname", masked(phone));
@@ -161,7 +161,7 @@ public class AccountRoutes {
                 return passportError(1202, "wrong verification code");
             }
             long uid = StartRoutes.id("mobile/" + phone);
-            JSONObject passport = PASSPORT.computeIfAbsent(uid, id -> new JSONObject().put("phone", phone));
+            JSONObject passport = PASSPORT.computeIfAbsent(uid, id -> record("phone", phone));
             SESSIONS.put(device(r), uid);
             return passport(passportUser(uid, passport));
         });
@@ -213,6 +213,14 @@ public class AccountRoutes {
             }
             return passport(passportUser(SESSIONS.get(device(r)), passport));
         });
+    }
+
+    static JSONObject record(String key, String value) {
+        try {
+            return new JSONObject().put(key, value);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static JSONObject newUser(long userId, int userType, String nickname) {

@@ -9,21 +9,27 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.bytedance.ttgame.base.GSDKError;
+import com.bytedance.ttgame.framework.module.callback.ICallback;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.account.api.GAccountToast;
 import com.bytedance.ttgame.module.account.impl.R;
 import com.bytedance.ttgame.module.account.passport.IBdTuringService;
 import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountErrorHandleService;
 import com.bytedance.ttgame.module.account.toutiao.account.pojo.UserInfoResponse;
+import com.bytedance.ttgame.module.database.api.UserInfoData;
 import com.bytedance.ttgame.sdk.module.account.api.LoginStatusEvent;
 import com.bytedance.ttgame.sdk.module.account.api.TTUserInfoResult;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
+import gsdk.impl.account.toutiao.AccountHistoryManager;
 import gsdk.impl.account.toutiao.AccountResponseManager;
+import gsdk.impl.account.toutiao.DouyinOneKeyConfig;
 import gsdk.impl.account.toutiao.LoginViewModel;
+import gsdk.impl.account.toutiao.PhoneOneKeyLoginManager;
 
 /**
  * The native login panel. Its pages (nav_not_login_graph) report a login through the shared
@@ -45,6 +51,32 @@ public class LoginActivity extends FragmentActivity {
         navController.setGraph(graph);
         ModuleManager.INSTANCE.getService(IBdTuringService.class).registerDialogContext(new WeakReference<>(this));
         ViewModelProviders.of(this).get(LoginViewModel.class).getLoginResult().observe(this, this::onLoginResult);
+        chooseFirstPage(graph, navController);
+    }
+
+    /**
+     * Accounts that logged in here before open the history page; otherwise the one-key phone
+     * login is tried, and the Douyin experiment decides the page when it is not possible.
+     */
+    private void chooseFirstPage(NavGraph graph, NavController navController) {
+        AccountHistoryManager.instance.load(new ICallback<List<UserInfoData>>() {
+            @Override
+            public void onSuccess(List<UserInfoData> history) {
+                if (isFinishing()) {
+                    return;
+                }
+                if (!history.isEmpty()) {
+                    graph.setStartDestination(R.id.switch_account);
+                    navController.setGraph(graph);
+                } else {
+                    new PhoneOneKeyLoginManager().navigateOneKeyLogin(LoginActivity.this, DouyinOneKeyConfig.getDouyinOneKeyGroup(), graph, navController);
+                }
+            }
+
+            @Override
+            public void onFailed(List<UserInfoData> history) {
+            }
+        });
     }
 
     private void onLoginResult(UserInfoResponse response) {

@@ -359,7 +359,7 @@ public class DyOneClickLoginFragment extends BaseFragment implements View.OnClic
                     }
 
                     @Override
-                    public void onFailed(GSDKError error) {
+                    public void onError(GSDKError error) {
                         LoadingDialogHelper.dismiss();
                         loginSource = "home";
                         LoginEventTracker.report("douyin_onekey", "home", "mobile_item");

@@ -264,7 +264,7 @@ public class SwitchAccountFragment extends BaseFragment implements View.OnClickL
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onPrefetchSuccess(boolean canOneKeyLogin, String phone, String operatorType) {
+                public void onSuccess(boolean canOneKeyLogin, String phone, String operatorType) {
                     if (PatchProxy.proxy(new Object[]{new Byte(canOneKeyLogin ? (byte) 1 : (byte) 0), phone, operatorType}, this, changeQuickRedirect, false, "f5feb76eb2d1f7167827b8e158e98e07") != null) {
                         return;
                     }
@@ -273,7 +273,7 @@ public class SwitchAccountFragment extends BaseFragment implements View.OnClickL
                 }
 
                 @Override
-                public void onPrefetchFailed(GSDKError error) {
+                public void onError(GSDKError error) {
                     if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, "54f37d481a8c960e709875438f34869d") != null) {
                         return;
                     }
@@ -375,7 +375,7 @@ public class SwitchAccountFragment extends BaseFragment implements View.OnClickL
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onPrefetchSuccess(boolean canOneKeyLogin, String phone, String operatorType) {
+                    public void onSuccess(boolean canOneKeyLogin, String phone, String operatorType) {
                         if (PatchProxy.proxy(new Object[]{new Byte(canOneKeyLogin ? (byte) 1 : (byte) 0), phone, operatorType}, this, changeQuickRedirect, false, "cc6d7f45311e4af27b35815fdcc527da") != null) {
                             return;
                         }
@@ -384,7 +384,7 @@ public class SwitchAccountFragment extends BaseFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onPrefetchFailed(GSDKError error) {
+                    public void onError(GSDKError error) {
                         if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, "81557a69b12f8b3903a798c211920c50") != null) {
                             return;
                         }
@@ -795,7 +795,7 @@ public class SwitchAccountFragment extends BaseFragment implements View.OnClickL
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onPrefetchSuccess(boolean canOneKeyLogin, String msIsdn, String operatorType) {
+                        public void onSuccess(boolean canOneKeyLogin, String msIsdn, String operatorType) {
                             if (PatchProxy.proxy(new Object[]{new Byte(canOneKeyLogin ? (byte) 1 : (byte) 0), msIsdn, operatorType}, this, changeQuickRedirect, false, "5343bc993c7d96092654c3811ee2d40b") != null) {
                                 return;
                             }
@@ -807,7 +807,7 @@ public class SwitchAccountFragment extends BaseFragment implements View.OnClickL
                         }
 
                         @Override
-                        public void onPrefetchFailed(GSDKError error) {
+                        public void onError(GSDKError error) {
                             if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, "cef42e11925e62c19418d58c912b3add") != null) {
                                 return;
                             }
