@@ -3,11 +3,14 @@ package com.bytedance.ttgame.module.compliance.api.protocol.pojo;
 import java.io.Serializable;
 
 /**
- * One protocol the login page links to: its kind (1 privacy policy, 2 user agreement), title and
- * address.
+ * 协议面板中的一项协议：标题与地址。
  */
 public class ProtocolInfo implements Serializable {
-    public int type;
-    public String title;
-    public String url;
+    public String protocolTitle;
+    public String protocolUrl;
+
+    @Override
+    public String toString() {
+        return "ProtocolInfo{protocolTitle='" + protocolTitle + "', protocolUrl='" + protocolUrl + "'}";
+    }
 }

@@ -3,7 +3,7 @@ package com.bytedance.ttgame.module.compliance.api.realname.callback;
 import com.bytedance.ttgame.base.GSDKError;
 
 /**
- * The outcome of a real-name verification flow (code 0 verified).
+ * 合规实名流程的结果。
  */
 public interface IRealNameCallback {
     void onResult(GSDKError error);
