@@ -38,6 +38,7 @@ object OSDKDelegate : IOSDKDelegate {
     private var loginCallback: ICallback<GSDKError>? = null
 
     // Loaded reflectively so the channel implementation stays optional; null when it is not bundled.
+    @get:JvmName("lazyOsdkChannel")
     private val osdkChannel: IChannelOSDK? by lazy {
         try {
             Class.forName("com.bytedance.ttgame.channel.RealChannelOsdk").getConstructor().newInstance() as IChannelOSDK
@@ -116,7 +117,7 @@ object OSDKDelegate : IOSDKDelegate {
             login(loginActivityRef?.get(), loginSdkUserInfo, loginCallback!!)
         } else {
 
-            createOSDKError(event.code, event.msg).let {
+            createOSDKError(event.code ?: -1, event.msg).let {
                 AppLogEventUtils.osdkLoginFail(it)
                 loginCallback?.onFailed(it)
             }
