@@ -7,12 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
+import com.bytedance.ttgame.core.SdkConfig;
+import com.bytedance.ttgame.core.applog.BaseAppLogContextHolder;
+import com.bytedance.ttgame.main.internal.init.ApplogHelper;
+import com.bytedance.ttgame.core.coredata.SdkCoreData;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.rocketapi.account.IAccountCallback;
 import com.bytedance.ttgame.rocketapi.account.IAccountService;
 import com.bytedance.ttgame.rocketapi.account.UserInfoResult;
 import com.bytedance.ttnet.HostOverride;
 
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
@@ -32,17 +38,39 @@ public class AccountLoginTest {
     private IAccountService account;
     private Activity activity;
 
+    /**
+     * The login needs the start part's main, network and cache services and the services part's
+     * cloud service; until they are in the build the test is skipped.
+     */
     @Before
     public void setUp() {
+        Assume.assumeTrue(inBuild("com.bytedance.ttgame.main.internal.MainInternalService")
+                && inBuild("com.bytedance.ttgame.core.net.RetrofitService")
+                && inBuild("com.bytedance.ttgame.module.cloud.CloudService"));
         System.setProperty("gsdk.host", StubServer.get().baseUrl());
         HostOverride.install();
         ModuleManager.setAppContext(RuntimeEnvironment.getApplication());
+        SdkConfig config = new SdkConfig();
+        config.appId = "1781";
+        config.channel = "bsdk";
+        config.channelOp = "bsdk";
+        config.loginChannelOp = "bsdk";
+        BaseAppLogContextHolder.getInstance().init(new ApplogHelper());
+        SdkCoreData.getInstance().init(RuntimeEnvironment.getApplication(), config, new HashMap<>());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         account = ModuleManager.INSTANCE.getService(IAccountService.class);
-        ModuleManager.INSTANCE.getService(com.bytedance.ttgame.sdk.module.account.api.ITTAccountService.class).init(new com.bytedance.ttgame.sdk.module.account.api.TTAccountConfig.Builder().build());//DEBUG
         AtomicReference<Integer> init = new AtomicReference<>();
         account.init(activity, callback(init));
         assertEquals(Integer.valueOf(0), init.get());
+    }
+
+    private static boolean inBuild(String className) {
+        try {
+            Class.forName(className, false, AccountLoginTest.class.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     private static <T> IAccountCallback<T> callback(AtomicReference<T> out) {

@@ -1364,7 +1364,7 @@ public class TTAccountService implements ITTAccountService {
                     JSONObject gsdkAccountJson = ModuleManager.INSTANCE.getService(ICacheService.class).optJsonObject(GSDK_ACCOUNT_SETTING_KEY);
                     // An empty config leaves the stored pref as it was. A non-empty config without
                     // the key writes false.
-                    if (gsdkAccountJson.length() > 0) {
+                    if (gsdkAccountJson != null && gsdkAccountJson.length() > 0) {
                         LoginLogger.d(TAG, "gsdkAccountJson:" + gsdkAccountJson);
                         SpUtil.setSharedPreferences(USERCENTER_USE_ACTIVITY, gsdkAccountJson.optBoolean(USERCENTER_USE_ACTIVITY), context);
                     }
@@ -1379,7 +1379,7 @@ public class TTAccountService implements ITTAccountService {
                     JSONObject gsdkCheckJson = ModuleManager.INSTANCE.getService(ICacheService.class).optJsonObject("gsdkCheckboxStatus");
                     // An empty config leaves the protocol type as it was. A non-empty config
                     // without the key sets it to 0.
-                    if (gsdkCheckJson.length() > 0) {
+                    if (gsdkCheckJson != null && gsdkCheckJson.length() > 0) {
                         LoginLogger.d(TAG, "gsdkCheckboxStatusJson:" + gsdkCheckJson);
                         ProtocolStatusStore.setProtocolSelectType(gsdkCheckJson.optInt("protocol_select_type"));
                     }
