@@ -37,10 +37,15 @@ private fun appContext(): Context = ModuleManager.getAppContext()!!
 
 private fun token(): String? = AccountResponseManager.getInstance().userInfo?.token
 
-/** Ends the session on this device: no current user, no auto login. */
-private fun endSession() {
+/**
+ * Ends the session on this device: no current user, no auto login. A logout leaves the game
+ * account (its access token) to the game layer, which logs it out next with that token.
+ */
+private fun endSession(resetGameAccount: Boolean = true) {
     AccountResponseManager.getInstance().userInfo = null
-    ModuleManager.getService(IGameSdkConfigService::class.java)?.resetUserInfo()
+    if (resetGameAccount) {
+        ModuleManager.getService(IGameSdkConfigService::class.java)?.resetUserInfo()
+    }
     SpUtil.setSharedPreferences("is_auto_login", false, appContext())
 }
 
@@ -63,7 +68,7 @@ object LogoutManager {
             override fun onResponse(call: Call<BaseResponse<*>>?, response: SsResponse<BaseResponse<*>>?) {
                 val body = response?.body()
                 if (body != null && body.isSuccess) {
-                    endSession()
+                    endSession(resetGameAccount = false)
                     callback.onSuccess(body)
                 } else {
                     val failed = BaseResponse<Any>()

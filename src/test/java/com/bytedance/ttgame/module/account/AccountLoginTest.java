@@ -1,13 +1,17 @@
 package com.bytedance.ttgame.module.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 
+import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.core.SdkConfig;
+import com.bytedance.ttgame.framework.module.callback.ICallback;
+import com.bytedance.ttgame.module.account.toutiao.account.pojo.UserInfoResponse;
 import com.bytedance.ttgame.core.applog.BaseAppLogContextHolder;
 import com.bytedance.ttgame.main.internal.init.ApplogHelper;
 import com.bytedance.ttgame.core.coredata.SdkCoreData;
@@ -30,6 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
+import gsdk.impl.account.toutiao.AccountLoginService;
+import gsdk.impl.account.toutiao.SmsCodeSender;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +46,14 @@ public class AccountLoginTest {
 
     /**
      * The login needs the start part's main, network and cache services and the services part's
-     * cloud service; until they are in the build the test is skipped.
+     * cloud and fusion user services; until they are in the build the tests are skipped.
      */
     @Before
     public void setUp() {
         Assume.assumeTrue(inBuild("com.bytedance.ttgame.main.internal.MainInternalService")
                 && inBuild("com.bytedance.ttgame.core.net.RetrofitService")
-                && inBuild("com.bytedance.ttgame.module.cloud.CloudService"));
+                && inBuild("com.bytedance.ttgame.module.cloud.CloudService")
+                && inBuild("com.bytedance.ttgame.module.database.impl.FusionUserInfoService"));
         System.setProperty("gsdk.host", StubServer.get().baseUrl());
         HostOverride.install();
         ModuleManager.setAppContext(RuntimeEnvironment.getApplication());
@@ -107,5 +114,71 @@ public class AccountLoginTest {
         assertTrue(r.data.getToken() != null && !r.data.getToken().isEmpty());
         assertTrue(account.isLogin());
         assertTrue(StubServer.get().log.contains("POST /sdk/account/visitor_login -> 200"));
+    }
+
+    /** A logout after a login: the game server's logout answers, and the SDK is logged out. */
+    @Test
+    public void logoutAfterLogin() throws Exception {
+        AtomicReference<UserInfoResult> login = new AtomicReference<>();
+        account.loginVistor(activity, callback(login));
+        assertEquals(0, await(login).gsdkError.getCode());
+        AtomicReference<UserInfoResult> logout = new AtomicReference<>();
+        account.logout(activity, callback(logout));
+        UserInfoResult r = await(logout);
+        assertNotNull(r);
+        assertEquals(r.toString(), 0, r.gsdkError.getCode());
+        assertFalse(account.isLogin());
+    }
+
+    /** A phone login by SMS: a wrong code is refused with the passport's error, the sent code logs in. */
+    @Test
+    public void smsLogin() throws Exception {
+        String phone = "13800005678";
+        AtomicReference<Object> sent = new AtomicReference<>();
+        SmsCodeSender.send(activity, phone, new SmsCodeSender.SmsCodeCallback() {
+            @Override
+            public void onSuccess() {
+                sent.set(0);
+            }
+
+            @Override
+            public void onFailure(GSDKError e) {
+                sent.set(e);
+            }
+
+            @Override
+            public int codeType() {
+                return 24;
+            }
+        });
+        assertEquals(0, await(sent));
+        AtomicReference<UserInfoResponse> wrong = new AtomicReference<>();
+        AtomicReference<Boolean> wrongOk = new AtomicReference<>();
+        AccountLoginService.instance.smsLogin(activity, phone, "0000", responses(wrong, wrongOk));
+        assertNotNull(await(wrong));
+        assertFalse(wrongOk.get());
+        assertTrue(wrong.get().toString(), wrong.get().code != 0 || wrong.get().errorCode != 0);
+        AtomicReference<UserInfoResponse> right = new AtomicReference<>();
+        AtomicReference<Boolean> rightOk = new AtomicReference<>();
+        AccountLoginService.instance.smsLogin(activity, phone, "5678", responses(right, rightOk));
+        assertNotNull(await(right));
+        assertTrue(rightOk.get());
+        assertNotNull(right.get().data);
+    }
+
+    private static ICallback<UserInfoResponse> responses(AtomicReference<UserInfoResponse> out, AtomicReference<Boolean> ok) {
+        return new ICallback<UserInfoResponse>() {
+            @Override
+            public void onSuccess(UserInfoResponse response) {
+                ok.set(true);
+                out.set(response);
+            }
+
+            @Override
+            public void onFailed(UserInfoResponse response) {
+                ok.set(false);
+                out.set(response);
+            }
+        };
     }
 }
