@@ -7,6 +7,8 @@ import com.bytedance.frankie.Frankie;
 import com.bytedance.frankie.FrankieListener;
 import com.bytedance.frankie.patch.model.PatchFetchInfo;
 import com.bytedance.frankie.so.SoPatchInfo;
+import com.bytedance.ttgame.core.applog.BaseAppLogContextHolder;
+import com.bytedance.ttgame.main.internal.init.ApplogHelper;
 import com.meituan.robust.Patch;
 
 import org.json.JSONObject;
@@ -29,6 +31,8 @@ public class FrankiePatchManagerTest {
 
     @Test
     public void remoteCheckWithNoPublishedPatchAppliesNone() throws Exception {
+        // the SDK init has set the analytics library the device id is read from
+        BaseAppLogContextHolder.getInstance().init(new ApplogHelper());
         FrankiePatchManager.preparePresetPatch(RuntimeEnvironment.getApplication());
         // the test points the patch host at the server stand-in
         Frankie.getInstance().setConfigUrl(StubServer.get().baseUrl() + "/frankie/v1/patch/config");
