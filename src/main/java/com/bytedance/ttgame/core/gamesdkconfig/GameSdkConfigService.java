@@ -235,13 +235,13 @@ public class GameSdkConfigService implements IGameSdkConfigService {
         return uniqueId;
     }
 
-    /** Keeps the id before it as the last one; true when the id changed. */
+    /** Keeps the id as the last one set (the pay checks an order's player against it); true when the id changed. */
     @Override
     public boolean setUniqueId(String uniqueId) {
         if (uniqueId == null ? this.uniqueId == null : uniqueId.equals(this.uniqueId)) {
             return false;
         }
-        uniqueIdLast = this.uniqueId;
+        uniqueIdLast = uniqueId;
         this.uniqueId = uniqueId;
         return true;
     }

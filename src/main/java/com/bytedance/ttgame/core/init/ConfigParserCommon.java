@@ -78,7 +78,7 @@ public class ConfigParserCommon {
         c.channel_data = app.optString("channel_data", null);
         c.channelOp = app.optString("channel_op", c.channel);
         c.loginChannelOp = app.optString("login_channel_op", c.channelOp);
-        c.payChannel = app.optString("pay_channel", c.channel);
+        c.payChannel = app.optString("pay_channel", "");
         c.payChannelOp = app.optString("pay_channel_op", c.channelOp);
         c.downloadSource = app.optString("download_source", null);
         c.screenOrientation = app.optString("screen_orientation", "sensor");

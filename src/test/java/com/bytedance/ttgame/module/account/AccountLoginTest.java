@@ -80,7 +80,7 @@ public class AccountLoginTest {
         }
     }
 
-    private static <T> IAccountCallback<T> callback(AtomicReference<T> out) {
+    public static <T> IAccountCallback<T> callback(AtomicReference<T> out) {
         return new IAccountCallback<T>() {
             @Override
             public void onSuccess(T result) {
@@ -94,7 +94,7 @@ public class AccountLoginTest {
         };
     }
 
-    private static <T> T await(AtomicReference<T> out) throws InterruptedException {
+    public static <T> T await(AtomicReference<T> out) throws InterruptedException {
         for (int i = 0; i < 200 && out.get() == null; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();

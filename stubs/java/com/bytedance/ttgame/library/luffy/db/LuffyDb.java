@@ -107,6 +107,10 @@ public class LuffyDb<T> {
         if (key != null) {
             Object id = get(key, item);
             all.removeIf(other -> Objects.equals(get(key, other), id));
+        } else {
+            // Room's @PrimaryKey is not kept at run time in every build: then an equal object is the same one
+            String json = GSON.toJson(item);
+            all.removeIf(other -> GSON.toJson(other).equals(json));
         }
     }
 

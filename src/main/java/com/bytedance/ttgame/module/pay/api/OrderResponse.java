@@ -11,6 +11,7 @@ public class OrderResponse {
     public int code;
     @SerializedName("message")
     public String msg;
+    @SerializedName("pay_info")
     public String payInfo;
 
     public OrderResponse setCode(int code) {
