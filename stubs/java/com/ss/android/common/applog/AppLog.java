@@ -49,7 +49,7 @@ public class AppLog {
     private static volatile JSONObject netConfig = new JSONObject();
     private static volatile String fakePackage;
     private static volatile d logger;
-    private static volatile TeaConfig config;
+    static volatile TeaConfig config;
     private static int sent;
 
     static void start(TeaConfig teaConfig) {

@@ -174,14 +174,18 @@ public class CacheService implements ICacheService {
         return remoteConfig.optInt(key, defValue);
     }
 
+    /** An empty object when the settings hold none under the key. */
     @Override
     public JSONObject optJsonObject(String key) {
-        return remoteConfig.optJSONObject(key);
+        JSONObject value = remoteConfig.optJSONObject(key);
+        return value != null ? value : new JSONObject();
     }
 
+    /** An empty array when the settings hold none under the key. */
     @Override
     public JSONArray optJsonArray(String key) {
-        return remoteConfig.optJSONArray(key);
+        JSONArray value = remoteConfig.optJSONArray(key);
+        return value != null ? value : new JSONArray();
     }
 
     @Override
