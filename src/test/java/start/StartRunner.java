@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.util.Pair;
 import android.view.View;
@@ -75,6 +76,10 @@ public class StartRunner {
         UnityPlayer.listener = (object, method, message) -> out("[unity] " + object + "." + method + " " + message);
 
         IInitialAbilityProvider app = (IInitialAbilityProvider) RuntimeEnvironment.getApplication();
+        // The battery state a device always holds as a sticky broadcast.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 310).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         open(Robolectric.buildActivity(SDKActivity.class, new Intent(Intent.ACTION_MAIN)));
         long deadline = System.currentTimeMillis() + 45_000;
         while (app.getInitResult() == IInitialAbilityProvider.STATUS_INITING && System.currentTimeMillis() < deadline) {
@@ -90,9 +95,14 @@ public class StartRunner {
                     + result.first + " message=" + result.second);
         }
         String script = System.getProperty("start.script");
-        if (script == null) {
-            return;
+        if (script != null) {
+            runScript(script);
         }
+        server.listener = null;
+        UnityPlayer.listener = null;
+    }
+
+    private void runScript(String script) throws Exception {
         try (BufferedReader reader = new BufferedReader(new FileReader(script))) {
             String line;
             while ((line = reader.readLine()) != null) {
@@ -314,6 +324,11 @@ public class StartRunner {
 
     /** Starts the activities the last command asked for, as the system would. */
     private void showNewScreens() {
+        while (screens.size() > 1 && screens.peek().get().isFinishing()) {
+            screens.pop().pause().stop().destroy();
+            screens.peek().resume();
+            out("[screen] showing " + screens.peek().get().getClass().getName());
+        }
         Application app = RuntimeEnvironment.getApplication();
         for (int guard = 0; guard < 5; guard++) {
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -345,11 +360,7 @@ public class StartRunner {
             return;
         }
         top.get().onBackPressed();
-        if (top.get().isFinishing() && screens.size() > 1) {
-            screens.pop().pause().stop().destroy();
-            screens.peek().resume();
-        }
-        out("[screen] showing " + screens.peek().get().getClass().getName());
+        out("[screen] back on " + top.get().getClass().getName());
     }
 
     private View root() {
