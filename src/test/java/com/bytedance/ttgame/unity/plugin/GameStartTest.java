@@ -3,6 +3,7 @@ package com.bytedance.ttgame.unity.plugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.bytedance.ttgame.framework.module.util.SpUtil;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.HeadsetPluggedResult;
 import com.bytedance.ttgame.main.internal.log.IGLogService;
+import com.bytedance.ttgame.module.main.bridge.common.IInitialAbilityProvider;
 import com.bytedance.ttgame.rocketapi.RocketCn;
 import com.bytedance.ttgame.rocketapi.account.IExitCallback;
 import com.bytedance.ttgame.rocketapi.callback.GSDKDeviceInfoUpdateCallback;
@@ -181,6 +183,15 @@ public class GameStartTest {
     }
 
     @Test
+    public void screenAndWindowBrightness() {
+        Activity activity = Robolectric.buildActivity(SDKActivity.class).setup().get();
+        rocket.setScreenBrightness(activity, 0.5f);
+        assertEquals(0.5f, rocket.getScreenBrightness(activity), 0.01f);
+        rocket.setCurrentWindowBrightness(activity, 0.3f);
+        assertEquals(0.3f, rocket.getCurrentWindowBrightness(activity), 0.01f);
+    }
+
+    @Test
     public void debugSwitchesAreKeptForTheNextStart() {
         rocket.setBOEEnable(app, true, "lane_a");
         rocket.setSandboxEnable(app, true);
@@ -238,10 +249,14 @@ public class GameStartTest {
     }
 
     @Test
-    public void privacyAgreementAndSubProcessTrim() {
+    public void onceThePrivacyGuideIsAgreedTheStartInitsTheSdk() throws Exception {
         assertFalse(rocket.isAgreedPrivacyProtection());
+        assertSame(IInitialAbilityProvider.STATUS_UNINIT, app.getInitResult());
         SpUtil.setSharedPreferences("policy_agree", true, app);
         assertTrue(rocket.isAgreedPrivacyProtection());
         assertFalse(rocket.isUnderTrimSubProcess());
+        app.onCreate();
+        waitFor(() -> app.getInitResult() != IInitialAbilityProvider.STATUS_INITING);
+        assertSame(IInitialAbilityProvider.STATUS_INIT_SUCCESS, app.getInitResult());
     }
 }
