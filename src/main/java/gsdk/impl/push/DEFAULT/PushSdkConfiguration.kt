@@ -142,9 +142,9 @@ internal class PushSdkConfiguration(
         return com.bytedance.push.frontier.a_2.STRATEGY_NOT_USE
     }
 
-    override fun r(): com.bytedance.push.interfaze.g_2 {
+    override fun r(): com.bytedance.push.interfaze.NotificationFactory {
         // Only logs and always returns null.
-        return com.bytedance.push.interfaze.g_2 { context, id, body, bitmap ->
+        return com.bytedance.push.interfaze.NotificationFactory { context, id, body, bitmap ->
             PushService.b().d("gsdk_push_service", "withPushReceiveHandler.buildNotification -> from:$id model:$body")
             null
         }

@@ -57,16 +57,24 @@ public class BootManager {
             for (Map.Entry<Class<?>, BootTask> entry : pending.entrySet()) {
                 BootTask task = entry.getValue();
                 if ((task.triggerOn() & triggerType) != 0
-                        && (limitSubProcessName == null || task.runOnAllProcess())) {
+                        && (limitSubProcessName == null || task.runOnAllProcess()
+                        || (task.subProcessOns() != null && task.subProcessOns().contains(limitSubProcessName)))) {
                     ready.put(entry.getKey(), task);
                 }
             }
             if (ready.isEmpty()) {
                 return;
             }
+            // Tasks that ran on an earlier trigger stand in the graph too, so the tasks that depend
+            // on them are not left out; they do not run again.
+            Map<Class<?>, BootTask> graphTasks = new LinkedHashMap<>(ready);
+            for (BootTask task : started) {
+                graphTasks.putIfAbsent(task.getClass(), task);
+            }
             DirectedGraph graph = new DirectedGraph();
-            graph.buildGraph(ready);
+            graph.buildGraph(graphTasks);
             due = graph.topologicalSort();
+            due.retainAll(ready.values());
             for (BootTask task : due) {
                 pending.remove(task.getClass());
                 started.add(task);

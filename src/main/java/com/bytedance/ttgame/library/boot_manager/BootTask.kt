@@ -41,6 +41,9 @@ abstract class BootTask(context: SubModuleContext?) {
     /** Whether the task runs in a trimmed sub-process too. */
     open fun runOnAllProcess(): Boolean = false
 
+    /** The trimmed sub-processes (by the name after ":") the task runs in too. */
+    protected open fun subProcessOns(): List<String>? = null
+
     fun doInit() {
         init()
         subTasks()?.forEach { it.doInit() }

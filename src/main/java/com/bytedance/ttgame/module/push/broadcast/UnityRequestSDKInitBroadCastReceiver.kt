@@ -20,7 +20,7 @@ class UnityRequestSDKInitBroadCastReceiver: BroadcastReceiver() {
         }
         PushService.logService.d("gsdk_push_service", "receive UNITY_REQUEST_SDK_INIT broadcast, context: $context")
         // context and intent are only logged. Every broadcast received marks Unity as ready.
-        PushManager.getInstance().markUnityReady()
+        PushManager.shared.markUnityReady()
     }
 
     companion object {
