@@ -30,6 +30,7 @@ object CoreModuleIniter {
         "com.bytedance.ttgame.module.crash.Task",
         "com.bytedance.ttgame.module.osdk.Task",
         "com.bytedance.ttgame.module.share.Task",
+        "com.bytedance.ttgame.module.push.Task",
         "com.bytedance.ttgame.module.push.PushBootTaskInitPush",
         "com.bytedance.ttgame.module.push.PushBootTaskStart",
         "com.bytedance.ttgame.module.webview.Task",

@@ -57,8 +57,7 @@ public class BootManager {
             for (Map.Entry<Class<?>, BootTask> entry : pending.entrySet()) {
                 BootTask task = entry.getValue();
                 if ((task.triggerOn() & triggerType) != 0
-                        && (limitSubProcessName == null || task.runOnAllProcess()
-                        || (task.subProcessOns() != null && task.subProcessOns().contains(limitSubProcessName)))) {
+                        && (limitSubProcessName == null || task.runOnAllProcess())) {
                     ready.put(entry.getKey(), task);
                 }
             }

@@ -68,8 +68,7 @@ public class PushBootTaskInitPush extends BootTask {
         }
         // The cast throws if the registered IPushService is not a PushService. A missing service
         // is only logged, so boot goes on without push.
-        IPushService found = ModuleManager.INSTANCE.getService(IPushService.class);
-        PushService service = (PushService) (found instanceof Proxy__PushService ? ((Proxy__PushService) found).getProxy() : found);
+        PushService service = (PushService) ModuleManager.INSTANCE.getService(IPushService.class);
         if (service != null) {
             // The process name is logged because this task can run in more than one process.
             PushService.Companion.b().v("gsdk_push_service", ProcessUtils.getProcessName(moduleContext.appContext) + " initPush ");

@@ -54,8 +54,7 @@ public class PushBootTaskStart extends BootTask {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "24c44cdb9f5285db0b33559691154f9c") != null) {
             return;
         }
-        IPushService found = ModuleManager.INSTANCE.getService(IPushService.class);
-        PushService service = (PushService) (found instanceof Proxy__PushService ? ((Proxy__PushService) found).getProxy() : found);
+        PushService service = (PushService) ModuleManager.INSTANCE.getService(IPushService.class);
         if (service != null) {
             PushService.Companion.b().v("gsdk_push_service", ProcessUtils.getProcessName(moduleContext.appContext) + " startPush ");
             service.startPush(moduleContext.appContext);
