@@ -29,7 +29,7 @@ class LocalPushReceiver : BroadcastReceiver() {
         if (push.optInt("field") == 0) {
             prefs(context).edit().remove(identifier).apply()
         } else {
-            schedule(context, identifier, push)
+            schedule(context, identifier, push.put("count", push.optInt("count") + 1))
         }
     }
 
