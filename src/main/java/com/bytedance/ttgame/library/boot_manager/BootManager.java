@@ -108,7 +108,19 @@ public class BootManager {
     private void run(BootTask task, int triggerType) {
         long start = SystemClock.uptimeMillis();
         try {
-            task.doInit();
+            task.init();
+            // A task's sub tasks wait for their own triggers, as the tasks given to init do.
+            List<BootTask> subTasks = task.subTasks();
+            if (subTasks != null && !subTasks.isEmpty()) {
+                int already;
+                synchronized (this) {
+                    for (BootTask subTask : subTasks) {
+                        pending.put(subTask.getClass(), subTask);
+                    }
+                    already = fired;
+                }
+                onTrigger(already);
+            }
         } catch (Throwable t) {
             Log.e(TAG, "task " + task.getName() + " failed", t);
         }

@@ -2,8 +2,8 @@ package com.bytedance.ttgame.library.boot_manager
 
 /**
  * A unit of start-up work. BootManager runs [init] once, on the first trigger whose bit is in
- * [triggerOn], after the tasks named in [dependOns], on the executor [runOn] picks; [subTasks]
- * run right after it.
+ * [triggerOn], after the tasks named in [dependOns], on the executor [runOn] picks; its [subTasks]
+ * then wait for their own triggers ([doInit] runs them at once).
  */
 abstract class BootTask(context: SubModuleContext?) {
 
