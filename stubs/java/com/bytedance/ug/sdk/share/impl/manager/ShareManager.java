@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
+import com.bytedance.sdk.open.douyin.DouYinOpenConfig;
 import com.bytedance.ug.sdk.share.api.callback.ShareListener;
 import com.bytedance.ug.sdk.share.api.callback.d;
 import com.bytedance.ug.sdk.share.api.depend.s;
@@ -56,6 +58,9 @@ public class ShareManager {
     public void init(Application application, s config) {
         this.application = application;
         this.config = config;
+        // The Douyin channel sets the Douyin open SDK up with the app's Douyin key.
+        String douyinKey = config.keyConfig == null || config.keyConfig.a() == null ? null : config.keyConfig.a().get("douyin");
+        DouYinOpenApiFactory.init(new DouYinOpenConfig(douyinKey));
     }
 
     public Context getContext() {
