@@ -12,7 +12,7 @@ public class SkinManager {
     private static final ResourceManager RESOURCES = new ResourceManager();
     private static Context appContext;
 
-    /** Remembers the app whose resources the SDK's look is read from. */
+    /** Keeps the app's context for the look's resources; the attach phase calls it. */
     public void init(Context context) {
         appContext = context.getApplicationContext();
     }
