@@ -12,4 +12,9 @@ public class ChannelRealNameVerifyInfo {
     public boolean needParentVerify;
     public String realName;
     public String identityNumber;
+    public String additionalInfo;
+    /** Sent on to the SDK server's real-name notice when not empty. */
+    public String uploadInfo;
+    public int age;
+    public String anti_messgae;
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.bytedance.ttgame.base.BaseResponse;
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.channelapi.ChannelRealNameVerifyInfo;
+import com.bytedance.ttgame.channelapi.IChannelAccount;
 import com.bytedance.ttgame.channelapi.IChannelAccountBindCallback;
 import com.bytedance.ttgame.channelapi.IChannelCallback;
 import com.bytedance.ttgame.channelapi.pojo.SwitchInfo;
@@ -24,6 +25,7 @@ import com.bytedance.ttgame.module.account.toutiao.account.api.ReleaseGuestResul
 import com.bytedance.ttgame.module.account.toutiao.account.api.TTRealNameInfo;
 import com.bytedance.ttgame.module.account.toutiao.account.api.TTRealNameStatus;
 import com.bytedance.ttgame.module.account.toutiao.account.api.TTUserInfo;
+import com.bytedance.ttgame.module.compliance.api.realname.IRealNameService;
 import com.bytedance.ttgame.sdk.module.account.api.ITTAccountService;
 import com.bytedance.ttgame.sdk.module.account.api.TTAccountConfig;
 import com.bytedance.ttgame.sdk.module.account.api.TTUserInfoResult;
@@ -38,7 +40,7 @@ import org.json.JSONObject;
  * a JSON string or a ChannelRealNameVerifyInfo, and status 0 always means success. The keys below
  * name the error fields written by errorToJson and buildResultJson.
  */
-public class LoginDelegate {
+public class LoginDelegate implements IChannelAccount {
     public static final String KEY_CODE = "code";
     public static final String KEY_MESSAGE = "message";
     public static final String KEY_EXTRA_ERROR_CODE = "extraErrorCode";
@@ -191,6 +193,33 @@ public class LoginDelegate {
         return !TextUtils.isEmpty(
                 ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getUniqueId()
         );
+    }
+
+    /**
+     * This channel's real-name screens are the SDK's own verification flow; its answer (code 0 on
+     * success) is the channel's status.
+     */
+    @Override
+    public void realNameVerify(final Activity activity, int type, final IChannelCallback<ChannelRealNameVerifyInfo> callback) {
+        ModuleManager.INSTANCE.getService(IRealNameService.class).requestComplianceRealNameAuth(activity, error -> {
+            ChannelRealNameVerifyInfo info = new ChannelRealNameVerifyInfo();
+            info.code = error.getCode();
+            info.message = error.getMessage();
+            info.extraErrorCode = error.getExtraErrorCode();
+            info.extraErrorMessage = error.getExtraErrorMessage();
+            info.isVerify = error.getCode() == 0;
+            callback.onResult(error.getCode(), info);
+        });
+    }
+
+    @Override
+    public void isVerifyV2(Activity activity, IChannelCallback<ChannelRealNameVerifyInfo> callback) {
+        queryRealNameStatus(activity, callback);
+    }
+
+    @Override
+    public void checkRealNameResult(Activity activity, IChannelCallback<String> callback) {
+        queryRealNameResult(activity, callback);
     }
 
     /***

@@ -10,6 +10,7 @@ import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.channel.account.AccountLoader;
 import com.bytedance.ttgame.channel.account.LatestLoginInfoManager;
 import com.bytedance.ttgame.channel.account.pojo.VerifyLoginParams;
+import com.bytedance.ttgame.channelapi.IChannelAccount;
 import com.bytedance.ttgame.channelapi.IChannelAccountBindCallback;
 import com.bytedance.ttgame.channelapi.IChannelCallback;
 import com.bytedance.ttgame.channelapi.pojo.SwitchInfo;
@@ -427,6 +428,12 @@ public class AccountService implements IAccountService {
     }
 
     // ================================= 渠道 =================================
+    /** The account layer's adapter is this channel's account (its real-name calls). */
+    @Override
+    public IChannelAccount getChannel() {
+        return loginDelegate;
+    }
+
 
     /** This channel has no upgrade. */
     @Override

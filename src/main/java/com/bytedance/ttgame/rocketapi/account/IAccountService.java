@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Pair;
 
+import com.bytedance.ttgame.channelapi.IChannelAccount;
 import com.bytedance.ttgame.framework.module.callback.ICallback;
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
 import com.bytedance.ttgame.rocketapi.account.pojo.OSAccountData;
@@ -118,6 +119,9 @@ public interface IAccountService extends IModuleApi {
     void roleExit(Activity activity, CpUploadInfo info);
 
     // ================================= 渠道 =================================
+    /** The account channel the real-name service calls. */
+    IChannelAccount getChannel();
+
     void checkIsNeedChannelUpgrade(Activity activity, ICallback<Boolean> callback);
 
     void registerChannelGeneralCallback(ICallback<JSONObject> callback);

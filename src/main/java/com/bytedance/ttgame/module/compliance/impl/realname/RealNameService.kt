@@ -335,7 +335,7 @@ class RealNameService : IRealNameService {
     override fun init() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, "52e89fdd8f0fb7fdeb857369771f11f7") != null) return
         moduleApiMonitor.onApiEnter("compliance:impl:realname", "com.bytedance.ttgame.module.compliance.api.realname.IRealNameService", "com.bytedance.ttgame.module.compliance.impl.realname.RealNameService", "init", arrayOf(), "void")
-        com.ss.android.cert.manager.CertManager2.getInstance().setCertProvider(com.ss.android.bytedcert.BytedCertApiImpl())
+        com.ss.android.cert.manager.CertManager.getInstance().setCertProvider(com.ss.android.bytedcert.BytedCertApiImpl())
         com.ss.android.cert.manager.CertManager.setConfig(com.ss.android.cert.manager.CertConfig().setAbility(null))
         com.ss.android.cert.manager.constants.ApiEndpoints.setHost("auth.service.example")
         moduleApiMonitor.onApiExit("compliance:impl:realname", "com.bytedance.ttgame.module.compliance.api.realname.IRealNameService", "com.bytedance.ttgame.module.compliance.impl.realname.RealNameService", "init", arrayOf(), "void")
