@@ -123,7 +123,9 @@ public class LuffyDb<T> {
     Field field(String column) {
         for (Field f : clazz.getDeclaredFields()) {
             ColumnInfo info = f.getAnnotation(ColumnInfo.class);
-            if (f.getName().equals(column) || (info != null && info.name().equals(column))) {
+            // Room's @ColumnInfo is not kept at run time: a column named like login_time is the field loginTime.
+            if (f.getName().equals(column) || (info != null && info.name().equals(column))
+                    || f.getName().equalsIgnoreCase(column.replace("_", ""))) {
                 f.setAccessible(true);
                 return f;
             }
