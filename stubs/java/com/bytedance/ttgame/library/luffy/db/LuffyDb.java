@@ -1,15 +1,14 @@
 // Stand-in for the luffy_db storage library (an in-house object store no registry serves): the
-// objects of each class are kept as one JSON list in the app's files, keyed by the field marked
-// @PrimaryKey.
+// objects of each class are kept as one JSON list in the app's files, keyed by the class's first
+// field (the entities declare their key first; Room's @PrimaryKey and @ColumnInfo are not kept at
+// run time, so columns are found by field name or Gson's @SerializedName).
 package com.bytedance.ttgame.library.luffy.db;
 
 import android.content.Context;
 
-import androidx.room.ColumnInfo;
-import androidx.room.PrimaryKey;
-
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -19,6 +18,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -112,7 +112,7 @@ public class LuffyDb<T> {
 
     private Field key() {
         for (Field f : clazz.getDeclaredFields()) {
-            if (f.isAnnotationPresent(PrimaryKey.class)) {
+            if (!Modifier.isStatic(f.getModifiers()) && !f.isSynthetic()) {
                 f.setAccessible(true);
                 return f;
             }
@@ -122,8 +122,8 @@ public class LuffyDb<T> {
 
     Field field(String column) {
         for (Field f : clazz.getDeclaredFields()) {
-            ColumnInfo info = f.getAnnotation(ColumnInfo.class);
-            if (f.getName().equals(column) || (info != null && info.name().equals(column))) {
+            SerializedName name = f.getAnnotation(SerializedName.class);
+            if (f.getName().equals(column) || (name != null && name.value().equals(column))) {
                 f.setAccessible(true);
                 return f;
             }
