@@ -32,7 +32,10 @@ import com.bytedance.ttgame.rocketapi.callback.InitResult;
 import com.elderex.mk.SDKActivity;
 import com.unity3d.player.UnityPlayer;
 
+import com.bytedance.ttnet.HostOverride;
+
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,7 +69,13 @@ public class GameStartTest {
     private final GameApplication app = (GameApplication) RuntimeEnvironment.getApplication();
     private final RocketCn rocket = RocketCn.getInstance();
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    /** The SDK's hosts point at this sandbox's server stand-in (another test may have named its own). */
+    @Before
+    public void useThisServer() {
+        System.setProperty(HostOverride.PROPERTY, "local");
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 40_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
