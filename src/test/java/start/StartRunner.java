@@ -7,13 +7,17 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -134,6 +139,20 @@ public class StartRunner {
                     out("[screen] typed into " + describe(field));
                 } else {
                     out("[screen] no field " + words.get(0));
+                }
+                return;
+            case "notifications":
+                for (StatusBarNotification shown : notifications().getActiveNotifications()) {
+                    out("[notification] " + shown.getTag() + ": " + shown.getNotification().extras.get(Notification.EXTRA_TITLE)
+                            + " / " + shown.getNotification().extras.get(Notification.EXTRA_TEXT));
+                }
+                return;
+            case "tap":
+                for (StatusBarNotification shown : notifications().getActiveNotifications()) {
+                    if (shown.getTag().equals(words.get(0))) {
+                        shown.getNotification().contentIntent.send();
+                        out("[notification] tapped " + shown.getTag());
+                    }
                 }
                 return;
             case "back":
@@ -293,11 +312,22 @@ public class StartRunner {
         return words;
     }
 
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
     /** Lets time pass: the main looper runs what is due, in step with the other threads. */
     static void idle(long ms) throws InterruptedException {
         long until = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // an alarm that is due goes off, as the system sends it (local notifications)
+            ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                if (alarm.type <= AlarmManager.RTC && alarm.triggerAtTime <= System.currentTimeMillis()) {
+                    alarms.fireAlarm(alarm);
+                }
+            }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < until);
     }

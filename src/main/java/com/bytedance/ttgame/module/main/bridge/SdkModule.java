@@ -1,6 +1,9 @@
 package com.bytedance.ttgame.module.main.bridge;
 
+import android.content.Intent;
 import android.util.Pair;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.framework.gbridge.GBridgeContext;
@@ -37,6 +40,9 @@ public class SdkModule implements BaseModule {
     /** Runs the SDK init; answers {code, message, did} when it ends. */
     @GBridgeMethod(callName = "initSdk")
     public void initSdk(@GBridgeParam GBridgeContext context) {
+        // Unity is ready for the SDK: the modules that keep Unity's events until then (push) hear it.
+        LocalBroadcastManager.getInstance(mApplication.getApplication())
+                .sendBroadcast(new Intent("com.bytedance.ttgame.module.main.UNITY_REQUEST_SDK_INIT"));
         mInitialAbility.initSdk(new InitCallback() {
             @Override
             public void onSuccess(InitResult result) {
