@@ -40,15 +40,13 @@ public class SdkModule implements BaseModule {
     /** Runs the SDK init; answers {code, message, did} when it ends. */
     @GBridgeMethod(callName = "initSdk")
     public void initSdk(@GBridgeParam GBridgeContext context) {
-        // Unity is ready for the SDK: the modules that keep Unity's events until then (push) hear it.
-        LocalBroadcastManager.getInstance(mApplication.getApplication())
-                .sendBroadcast(new Intent("com.bytedance.ttgame.module.main.UNITY_REQUEST_SDK_INIT"));
         mInitialAbility.initSdk(new InitCallback() {
             @Override
             public void onSuccess(InitResult result) {
                 JSONObject json = toJson(IInitialAbilityProvider.STATUS_INIT_SUCCESS);
                 BaseModule.add(json, "did", result == null ? null : result.did);
                 context.callBackResult(json);
+                unityReady();
             }
 
             @Override
@@ -57,8 +55,15 @@ public class SdkModule implements BaseModule {
                 BaseModule.add(json, "code", error == null ? -1 : error.getCode());
                 BaseModule.add(json, "message", error == null ? null : error.getMessage());
                 context.callBackResult(json);
+                unityReady();
             }
         });
+    }
+
+    /** Unity has asked for the SDK and has its answer: the modules that keep Unity's events until then (push) hear it. */
+    private void unityReady() {
+        LocalBroadcastManager.getInstance(mApplication.getApplication())
+                .sendBroadcast(new Intent("com.bytedance.ttgame.module.main.UNITY_REQUEST_SDK_INIT"));
     }
 
     private static JSONObject toJson(Pair<Integer, String> state) {
