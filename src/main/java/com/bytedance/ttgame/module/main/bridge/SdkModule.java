@@ -1,6 +1,9 @@
 package com.bytedance.ttgame.module.main.bridge;
 
+import android.content.Intent;
 import android.util.Pair;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.framework.gbridge.GBridgeContext;
@@ -43,6 +46,7 @@ public class SdkModule implements BaseModule {
                 JSONObject json = toJson(IInitialAbilityProvider.STATUS_INIT_SUCCESS);
                 BaseModule.add(json, "did", result == null ? null : result.did);
                 context.callBackResult(json);
+                unityReady();
             }
 
             @Override
@@ -51,8 +55,15 @@ public class SdkModule implements BaseModule {
                 BaseModule.add(json, "code", error == null ? -1 : error.getCode());
                 BaseModule.add(json, "message", error == null ? null : error.getMessage());
                 context.callBackResult(json);
+                unityReady();
             }
         });
+    }
+
+    /** Unity has asked for the SDK and has its answer: the modules that keep Unity's events until then (push) hear it. */
+    private void unityReady() {
+        LocalBroadcastManager.getInstance(mApplication.getApplication())
+                .sendBroadcast(new Intent("com.bytedance.ttgame.module.main.UNITY_REQUEST_SDK_INIT"));
     }
 
     private static JSONObject toJson(Pair<Integer, String> state) {
