@@ -48,7 +48,7 @@ public class SDKActivityTest {
 
     /**
      * The game's main activity (the config's main_activity) becomes the engine's activity, keeps
-     * its link, and the lifecycle service starts the tasks waiting for it.
+     * its link, and (the SDK init having run) the lifecycle service starts the tasks waiting for it.
      */
     @Test
     public void mainActivityStartsTheEngineSide() {
@@ -60,6 +60,7 @@ public class SDKActivityTest {
         LifecycleService lifecycle = new LifecycleService();
         lifecycle.init(RuntimeEnvironment.getApplication(), config, false);
         lifecycle.registerActivityLifecycleCallbacks(new MainActivityTaskLifecycleCallback());
+        lifecycle.afterSdkInitialized();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("snssdk://game?code=7"));
         SDKActivity activity = Robolectric.buildActivity(SDKActivity.class, intent).setup().get();
         assertSame(activity, UnityPlayer.currentActivity);
