@@ -64,9 +64,16 @@ public class BootManager {
             if (ready.isEmpty()) {
                 return;
             }
+            // Tasks that ran on an earlier trigger stand in the graph too, so the tasks that depend
+            // on them are not left out; they do not run again.
+            Map<Class<?>, BootTask> graphTasks = new LinkedHashMap<>(ready);
+            for (BootTask task : started) {
+                graphTasks.putIfAbsent(task.getClass(), task);
+            }
             DirectedGraph graph = new DirectedGraph();
-            graph.buildGraph(ready);
+            graph.buildGraph(graphTasks);
             due = graph.topologicalSort();
+            due.retainAll(ready.values());
             for (BootTask task : due) {
                 pending.remove(task.getClass());
                 started.add(task);
