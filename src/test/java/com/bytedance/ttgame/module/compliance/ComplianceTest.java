@@ -102,6 +102,34 @@ public class ComplianceTest {
         };
     }
 
+    private static IRealNameCallback<RealNameUserInfoResult> realName(AtomicReference<RealNameUserInfoResult> out) {
+        return new IRealNameCallback<RealNameUserInfoResult>() {
+            @Override
+            public void onSuccess(RealNameUserInfoResult r) {
+                out.set(r);
+            }
+
+            @Override
+            public void onFailed(RealNameUserInfoResult r) {
+                out.set(r);
+            }
+        };
+    }
+
+    private static IAccountCallback<UserInfoResult> account(AtomicReference<UserInfoResult> out) {
+        return new IAccountCallback<UserInfoResult>() {
+            @Override
+            public void onSuccess(UserInfoResult r) {
+                out.set(r);
+            }
+
+            @Override
+            public void onFailed(UserInfoResult r) {
+                out.set(r);
+            }
+        };
+    }
+
     private Activity startedPage(Class<?> page) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull("no page started", intent);
@@ -182,31 +210,11 @@ public class ComplianceTest {
     @Test
     public void secondRealNameVerify() throws Exception {
         AtomicReference<RealNameUserInfoResult> result = new AtomicReference<>();
-        IRealNameCallback<RealNameUserInfoResult> callback = new IRealNameCallback<RealNameUserInfoResult>() {
-            @Override
-            public void onSuccess(RealNameUserInfoResult r) {
-                result.set(r);
-            }
-
-            @Override
-            public void onFailed(RealNameUserInfoResult r) {
-                result.set(r);
-            }
-        };
+        IRealNameCallback<RealNameUserInfoResult> callback = realName(result);
         assertTrue(await(init()) instanceof InitResult);
         IAccountService account = ModuleManager.INSTANCE.getService(IAccountService.class);
         AtomicReference<UserInfoResult> login = new AtomicReference<>();
-        IAccountCallback<UserInfoResult> into = new IAccountCallback<UserInfoResult>() {
-            @Override
-            public void onSuccess(UserInfoResult r) {
-                login.set(r);
-            }
-
-            @Override
-            public void onFailed(UserInfoResult r) {
-                login.set(r);
-            }
-        };
+        IAccountCallback<UserInfoResult> into = account(login);
         if (account.isLogin()) {
             account.logout(activity, into);
             await(login);
@@ -241,17 +249,7 @@ public class ComplianceTest {
     public void realNameStateRecordAndVerifyEntry() throws Exception {
         assertTrue(await(init()) instanceof InitResult);
         AtomicReference<UserInfoResult> login = new AtomicReference<>();
-        ModuleManager.INSTANCE.getService(IAccountService.class).loginVistor(activity, new IAccountCallback<UserInfoResult>() {
-            @Override
-            public void onSuccess(UserInfoResult r) {
-                login.set(r);
-            }
-
-            @Override
-            public void onFailed(UserInfoResult r) {
-                login.set(r);
-            }
-        });
+        ModuleManager.INSTANCE.getService(IAccountService.class).loginVistor(activity, account(login));
         assertEquals(0, await(login).gsdkError.getCode());
 
         AtomicReference<RealVerifyInfo> state = new AtomicReference<>();
@@ -274,17 +272,7 @@ public class ComplianceTest {
         assertTrue(await(record).gsdkError.getCode() != 0);
 
         AtomicReference<RealNameUserInfoResult> verify = new AtomicReference<>();
-        RocketCn.getInstance().realNameVerify(activity, 0, new IRealNameCallback<RealNameUserInfoResult>() {
-            @Override
-            public void onSuccess(RealNameUserInfoResult r) {
-                verify.set(r);
-            }
-
-            @Override
-            public void onFailed(RealNameUserInfoResult r) {
-                verify.set(r);
-            }
-        });
+        RocketCn.getInstance().realNameVerify(activity, 0, realName(verify));
         Intent page = null;
         for (int i = 0; i < 400 && page == null && verify.get() == null; i++) {
             Thread.sleep(25);
