@@ -113,12 +113,12 @@ public class StartRunner {
                 out("> " + line);
                 try {
                     command(line);
+                    idle(300);
+                    showNewScreens();
                 } catch (Throwable t) {
                     Throwable cause = t instanceof java.lang.reflect.InvocationTargetException ? t.getCause() : t;
                     out("[error] " + cause);
                 }
-                idle(300);
-                showNewScreens();
             }
         }
     }
