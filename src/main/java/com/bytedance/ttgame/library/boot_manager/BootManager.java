@@ -64,9 +64,16 @@ public class BootManager {
             if (ready.isEmpty()) {
                 return;
             }
+            // Tasks that ran on an earlier trigger stand in the graph too, so the tasks that depend
+            // on them are not left out; they do not run again.
+            Map<Class<?>, BootTask> graphTasks = new LinkedHashMap<>(ready);
+            for (BootTask task : started) {
+                graphTasks.putIfAbsent(task.getClass(), task);
+            }
             DirectedGraph graph = new DirectedGraph();
-            graph.buildGraph(ready);
+            graph.buildGraph(graphTasks);
             due = graph.topologicalSort();
+            due.retainAll(ready.values());
             for (BootTask task : due) {
                 pending.remove(task.getClass());
                 started.add(task);
@@ -108,7 +115,19 @@ public class BootManager {
     private void run(BootTask task, int triggerType) {
         long start = SystemClock.uptimeMillis();
         try {
-            task.doInit();
+            task.init();
+            // A task's sub tasks wait for their own triggers, as the tasks given to init do.
+            List<BootTask> subTasks = task.subTasks();
+            if (subTasks != null && !subTasks.isEmpty()) {
+                int already;
+                synchronized (this) {
+                    for (BootTask subTask : subTasks) {
+                        pending.put(subTask.getClass(), subTask);
+                    }
+                    already = fired;
+                }
+                onTrigger(already);
+            }
         } catch (Throwable t) {
             Log.e(TAG, "task " + task.getName() + " failed", t);
         }
