@@ -8,7 +8,14 @@ import com.bytedance.ttgame.library.module_manager.ModuleManager;
  * The SDK's look, read by resource name from the app's resources.
  */
 public class SkinManager {
+    public static final SkinManager INSTANCE = new SkinManager();
     private static final ResourceManager RESOURCES = new ResourceManager();
+    private static Context appContext;
+
+    /** Remembers the app whose resources the SDK's look is read from. */
+    public void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
 
     public static ResourceManager getResourceManager() {
         return RESOURCES;
@@ -16,7 +23,7 @@ public class SkinManager {
 
     public static class ResourceManager {
         public int getColor(String name) {
-            Context context = ModuleManager.getAppContext();
+            Context context = appContext != null ? appContext : ModuleManager.getAppContext();
             return context.getResources().getColor(context.getResources().getIdentifier(name, "color", context.getPackageName()));
         }
     }
