@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -59,6 +60,7 @@ public class StartRunner {
     private final Gson gson = new Gson();
     private Object gameActivity;
     private int callbackIds;
+    private int toastsShown;
 
     static void out(String line) {
         System.out.println(line);
@@ -315,6 +317,15 @@ public class StartRunner {
     /** Starts the activities the last command asked for, as the system would. */
     private void showNewScreens() {
         Application app = RuntimeEnvironment.getApplication();
+        if (ShadowToast.shownToastCount() > toastsShown) {
+            toastsShown = ShadowToast.shownToastCount();
+            out("[toast] " + ShadowToast.getTextOfLatestToast());
+        }
+        while (screens.size() > 1 && screens.peek().get().isFinishing()) {
+            screens.pop().pause().stop().destroy();
+            screens.peek().resume();
+            out("[screen] showing " + screens.peek().get().getClass().getName());
+        }
         for (int guard = 0; guard < 5; guard++) {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null && screens.peek() != null) {
@@ -333,8 +344,19 @@ public class StartRunner {
         }
     }
 
+    /** The dialog on top: the last shown that is still showing (a closed spinner uncovers the dialog below). */
+    private static Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     private void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = topDialog();
         if (dialog != null && dialog.isShowing()) {
             dialog.onBackPressed();
             out("[screen] back on dialog");
@@ -353,7 +375,7 @@ public class StartRunner {
     }
 
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = topDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
         }
@@ -362,7 +384,7 @@ public class StartRunner {
     }
 
     private void printScreen() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = topDialog();
         boolean onDialog = dialog != null && dialog.isShowing();
         out("[screen] " + (onDialog ? "dialog " + dialog.getClass().getName() + " over " : "")
                 + (screens.isEmpty() ? "" : screens.peek().get().getClass().getName()));

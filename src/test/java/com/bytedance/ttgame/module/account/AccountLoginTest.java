@@ -21,7 +21,6 @@ import com.bytedance.ttgame.rocketapi.account.IAccountService;
 import com.bytedance.ttgame.rocketapi.account.UserInfoResult;
 import com.bytedance.ttnet.HostOverride;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,16 +43,8 @@ public class AccountLoginTest {
     private IAccountService account;
     private Activity activity;
 
-    /**
-     * The login needs the start part's main, network and cache services and the services part's
-     * cloud and fusion user services; until they are in the build the tests are skipped.
-     */
     @Before
     public void setUp() {
-        Assume.assumeTrue(inBuild("com.bytedance.ttgame.main.internal.MainInternalService")
-                && inBuild("com.bytedance.ttgame.core.net.RetrofitService")
-                && inBuild("com.bytedance.ttgame.module.cloud.CloudService")
-                && inBuild("com.bytedance.ttgame.module.database.impl.FusionUserInfoService"));
         System.setProperty("gsdk.host", StubServer.get().baseUrl());
         HostOverride.install();
         ModuleManager.setAppContext(RuntimeEnvironment.getApplication());
@@ -69,15 +60,6 @@ public class AccountLoginTest {
         AtomicReference<Integer> init = new AtomicReference<>();
         account.init(activity, callback(init));
         assertEquals(Integer.valueOf(0), init.get());
-    }
-
-    private static boolean inBuild(String className) {
-        try {
-            Class.forName(className, false, AccountLoginTest.class.getClassLoader());
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     private static <T> IAccountCallback<T> callback(AtomicReference<T> out) {

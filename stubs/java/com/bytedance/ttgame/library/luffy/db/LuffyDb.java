@@ -110,20 +110,30 @@ public class LuffyDb<T> {
         }
     }
 
+    /** Room's annotations are not kept at run time: without a visible @PrimaryKey the first declared field is the key. */
     private Field key() {
+        Field first = null;
         for (Field f : clazz.getDeclaredFields()) {
-            if (f.isAnnotationPresent(PrimaryKey.class)) {
-                f.setAccessible(true);
-                return f;
+            if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                continue;
             }
+            if (f.isAnnotationPresent(PrimaryKey.class)) {
+                first = f;
+                break;
+            }
+            first = first == null ? f : first;
         }
-        return null;
+        if (first != null) {
+            first.setAccessible(true);
+        }
+        return first;
     }
 
     Field field(String column) {
         for (Field f : clazz.getDeclaredFields()) {
             ColumnInfo info = f.getAnnotation(ColumnInfo.class);
-            if (f.getName().equals(column) || (info != null && info.name().equals(column))) {
+            if (f.getName().equals(column) || (info != null && info.name().equals(column))
+                    || f.getName().equalsIgnoreCase(column.replace("_", ""))) {
                 f.setAccessible(true);
                 return f;
             }

@@ -52,16 +52,16 @@ public class NBDialog extends Dialog implements View.OnClickListener {
             if (spec.element.getForceWidthHeight() && getWindow() != null) {
                 getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
-            if (spec.getOnViewShow() != null) {
-                spec.getOnViewShow().invoke(contentView);
+            if (spec.viewShowHandler() != null) {
+                spec.viewShowHandler().invoke(contentView);
             }
         }
         super.show();
         if (!showing.contains(this)) {
             showing.add(this);
         }
-        if (spec.getOnDialogShow() != null) {
-            spec.getOnDialogShow().invoke(true);
+        if (spec.dialogShowHandler() != null) {
+            spec.dialogShowHandler().invoke(true);
         }
     }
 
@@ -69,23 +69,23 @@ public class NBDialog extends Dialog implements View.OnClickListener {
     public void dismiss() {
         boolean wasShowing = showing.remove(this);
         super.dismiss();
-        if (wasShowing && spec.getOnDismiss() != null) {
-            spec.getOnDismiss().invoke();
+        if (wasShowing && spec.dismissHandler() != null) {
+            spec.dismissHandler().invoke();
         }
     }
 
     /** Back closes this dialog unless its onBackPressed says it handled the key. */
     @Override
     public void onBackPressed() {
-        if (spec.getOnBackPressed() == null || !spec.getOnBackPressed().invoke()) {
+        if (spec.backPressedHandler() == null || !spec.backPressedHandler().invoke()) {
             dismiss();
         }
     }
 
     @Override
     public void onClick(View v) {
-        if (spec.getOnClick() != null) {
-            spec.getOnClick().invoke(v);
+        if (spec.clickHandler() != null) {
+            spec.clickHandler().invoke(v);
         }
     }
 

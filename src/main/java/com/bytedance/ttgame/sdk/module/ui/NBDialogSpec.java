@@ -10,7 +10,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * What an NBDialog is made of, written in nbDialog { ... }: the element (context, layout, bundle,
- * size, tag) and the callbacks. Each can be set as a property or by its setter.
+ * size, tag) and the callbacks, set by their setters. The callbacks are read through *Handler():
+ * a Kotlin property such as "onDismiss" would win over a dialog's own onDismiss() inside the DSL.
  */
 public class NBDialogSpec {
     public final Element element = new Element();
@@ -41,15 +42,15 @@ public class NBDialogSpec {
         public void setTag(String tag) { this.tag = tag; }
     }
 
-    public Function1<View, Unit> getOnViewShow() { return onViewShow; }
+    public Function1<View, Unit> viewShowHandler() { return onViewShow; }
     public void setOnViewShow(Function1<View, Unit> onViewShow) { this.onViewShow = onViewShow; }
-    public Function0<Unit> getOnDismiss() { return onDismiss; }
+    public Function0<Unit> dismissHandler() { return onDismiss; }
     public void setOnDismiss(Function0<Unit> onDismiss) { this.onDismiss = onDismiss; }
-    public Function1<Boolean, Unit> getOnDialogShow() { return onDialogShow; }
+    public Function1<Boolean, Unit> dialogShowHandler() { return onDialogShow; }
     public void setOnDialogShow(Function1<Boolean, Unit> onDialogShow) { this.onDialogShow = onDialogShow; }
-    public Function1<View, Unit> getOnClick() { return onClick; }
+    public Function1<View, Unit> clickHandler() { return onClick; }
     public void setOnClick(Function1<View, Unit> onClick) { this.onClick = onClick; }
-    public Function0<Boolean> getOnBackPressed() { return onBackPressed; }
+    public Function0<Boolean> backPressedHandler() { return onBackPressed; }
     public void setOnBackPressed(Function0<Boolean> onBackPressed) { this.onBackPressed = onBackPressed; }
     public String getScreenOrientation() { return screenOrientation; }
     public void setScreenOrientation(String screenOrientation) { this.screenOrientation = screenOrientation; }

@@ -19,6 +19,7 @@ import com.bytedance.ttgame.module.account.toutiao.account.pojo.UserInfoResponse
 import com.bytedance.ttgame.module.database.api.UserInfoData;
 import com.bytedance.ttgame.sdk.module.account.api.LoginStatusEvent;
 import com.bytedance.ttgame.sdk.module.account.api.TTUserInfoResult;
+import com.bytedance.ttgame.sdk.module.common.ui.widget.loading.LoadingDialogHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -120,6 +121,7 @@ public class LoginActivity extends FragmentActivity {
             return;
         }
         reported = true;
+        LoadingDialogHelper.dismiss();
         EventBus.getDefault().post(new LoginStatusEvent(result, 1));
         finish();
     }
