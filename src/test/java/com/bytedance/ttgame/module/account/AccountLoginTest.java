@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.widget.TextView;
 
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.core.SdkConfig;
@@ -18,6 +20,8 @@ import com.bytedance.ttgame.core.coredata.SdkCoreData;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.rocketapi.account.IAccountCallback;
 import com.bytedance.ttgame.rocketapi.account.IAccountService;
+import com.bytedance.ttgame.rocketapi.account.IQRCodeLoginCallback;
+import com.bytedance.ttgame.rocketapi.usercenter.IUserCenterService;
 import com.bytedance.ttgame.rocketapi.account.UserInfoResult;
 import com.bytedance.ttnet.HostOverride;
 
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
@@ -115,7 +120,13 @@ public class AccountLoginTest {
     /** A phone login by SMS: a wrong code is refused with the passport's error, the sent code logs in. */
     @Test
     public void smsLogin() throws Exception {
-        String phone = "13800005678";
+        UserInfoResponse wrong = smsLogin("13800005678", "0000");
+        assertFalse(wrong.isSuccess());
+        assertEquals("wrong verification code", wrong.message);
+        assertTrue(smsLogin("13800005678", "5678").isSuccess());
+    }
+
+    private UserInfoResponse smsLogin(String phone, String code) throws Exception {
         AtomicReference<Object> sent = new AtomicReference<>();
         SmsCodeSender.send(activity, phone, new SmsCodeSender.SmsCodeCallback() {
             @Override
@@ -134,18 +145,54 @@ public class AccountLoginTest {
             }
         });
         assertEquals(0, await(sent));
-        AtomicReference<UserInfoResponse> wrong = new AtomicReference<>();
-        AtomicReference<Boolean> wrongOk = new AtomicReference<>();
-        AccountLoginService.instance.smsLogin(activity, phone, "0000", responses(wrong, wrongOk));
-        assertNotNull(await(wrong));
-        assertFalse(wrongOk.get());
-        assertTrue(wrong.get().toString(), wrong.get().code != 0 || wrong.get().errorCode != 0);
-        AtomicReference<UserInfoResponse> right = new AtomicReference<>();
-        AtomicReference<Boolean> rightOk = new AtomicReference<>();
-        AccountLoginService.instance.smsLogin(activity, phone, "5678", responses(right, rightOk));
-        assertNotNull(await(right));
-        assertTrue(rightOk.get());
-        assertNotNull(right.get().data);
+        AtomicReference<UserInfoResponse> response = new AtomicReference<>();
+        AccountLoginService.instance.smsLogin(activity, phone, code, responses(response, new AtomicReference<>()));
+        return await(response);
+    }
+
+    /** A second logout, with nobody logged in, fails with the server's refusal of the spent token. */
+    @Test
+    public void logoutWhenNotLoggedIn() throws Exception {
+        logoutAfterLogin();
+        AtomicReference<UserInfoResult> logout = new AtomicReference<>();
+        account.logout(activity, callback(logout));
+        assertEquals(1101, await(logout).gsdkError.getCode());
+        assertFalse(account.isLogin());
+    }
+
+    /** QR-code login: a guest account may not authorize another device's login. */
+    @Test
+    public void qrCodeLoginRefusesGuest() throws Exception {
+        AtomicReference<UserInfoResult> login = new AtomicReference<>();
+        account.loginVistor(activity, callback(login));
+        assertEquals(0, await(login).gsdkError.getCode());
+        AtomicReference<Integer> out = new AtomicReference<>();
+        account.scanQRCodeLogin(activity, "https://qr.gamesdk.example/login?token=q1", new IQRCodeLoginCallback() {
+            @Override
+            public void authorizeSuccess(int status) {
+                out.set(status);
+            }
+
+            @Override
+            public void authorizeFailed(GSDKError error) {
+                out.set(error.getCode());
+            }
+        });
+        assertEquals(-105080, (int) await(out));
+    }
+
+    /** The user center opens over the game with the logged-in guest's name. */
+    @Test
+    public void userCenter() throws Exception {
+        AtomicReference<UserInfoResult> login = new AtomicReference<>();
+        account.loginVistor(activity, callback(login));
+        assertEquals(0, await(login).gsdkError.getCode());
+        assertEquals(0, ModuleManager.INSTANCE.getService(IUserCenterService.class).showUserCenter(activity, true, callback(new AtomicReference<>())));
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView name = dialog.findViewById(com.bytedance.ttgame.module.account.impl.R.id.tv_nickname);
+        assertTrue(name.getText().toString(), name.getText().toString().startsWith("游客"));
     }
 
     private static ICallback<UserInfoResponse> responses(AtomicReference<UserInfoResponse> out, AtomicReference<Boolean> ok) {
