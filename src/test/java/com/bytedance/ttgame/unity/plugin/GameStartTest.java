@@ -29,7 +29,9 @@ import com.bytedance.ttgame.rocketapi.account.IExitCallback;
 import com.bytedance.ttgame.rocketapi.callback.GSDKDeviceInfoUpdateCallback;
 import com.bytedance.ttgame.rocketapi.callback.InitCallback;
 import com.bytedance.ttgame.rocketapi.callback.InitResult;
+import com.elderex.mk.GameActivity;
 import com.elderex.mk.SDKActivity;
+import com.ss.android.common.lib.AppLogNewUtils;
 import com.unity3d.player.UnityPlayer;
 
 import com.bytedance.ttnet.HostOverride;
@@ -219,6 +221,25 @@ public class GameStartTest {
         rocket.uploadLog(0, 10, "", null);
         waitFor(() -> !hot.exists());
         assertFalse(hot.exists());
+    }
+
+    @Test
+    public void roleCallsOfTheGameReachTheAnalytics() throws Exception {
+        init();
+        Robolectric.buildActivity(SDKActivity.class).setup();
+        GameActivity game = new GameActivity();
+        game.CreateNewRole("r1", "s1", "Hero", "1");
+        game.RoleLevelUp("r1", "s1", "Hero", "2");
+        game.EnterGame("r1", "s1");
+        game.RoleExit("r1", "s1");
+        StringBuilder seen = new StringBuilder();
+        for (JSONObject event : AppLogNewUtils.events) {
+            JSONObject params = event.getJSONObject("params");
+            if ("r1".equals(params.optString("role_id"))) {
+                seen.append(event.getString("event")).append(' ').append(params.optString("level")).append(';');
+            }
+        }
+        assertEquals("create_gamerole 1;update_level 2;enter_game ;role_exit ;", seen.toString());
     }
 
     @Test
