@@ -85,9 +85,10 @@ public class GameStartTest {
         }
     }
 
-    private InitResult init() throws InterruptedException {
+    /** The game's SDK init through the GameApplication Robolectric created; it must succeed. */
+    public static InitResult init() throws InterruptedException {
         AtomicReference<Object> result = new AtomicReference<>();
-        app.initSdk(new InitCallback() {
+        ((GameApplication) RuntimeEnvironment.getApplication()).initSdk(new InitCallback() {
             @Override
             public void onSuccess(InitResult initResult) {
                 result.set(initResult);

@@ -3,11 +3,8 @@ package com.bytedance.ttgame.main.internal.init;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.rocketapi.RocketCn;
-import com.bytedance.ttgame.rocketapi.callback.InitCallback;
 import com.bytedance.ttgame.rocketapi.callback.InitResult;
-import com.bytedance.ttgame.unity.plugin.GameApplication;
 import com.bytedance.ttgame.unity.plugin.GameStartTest;
 import com.bytedance.ttnet.HostOverride;
 
@@ -15,10 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
@@ -38,23 +32,9 @@ public class UnBlockedInitTest {
 
     @Test
     public void deviceRegisterOptimizationInitsWithoutBlocking() throws Exception {
-        GameApplication app = (GameApplication) RuntimeEnvironment.getApplication();
         RocketCn.getInstance().getSDKConfig().deviceRegisterOptimization = true;
-        AtomicReference<Object> result = new AtomicReference<>();
-        app.initSdk(new InitCallback() {
-            @Override
-            public void onSuccess(InitResult initResult) {
-                result.set(initResult);
-            }
-
-            @Override
-            public void onFailed(GSDKError error) {
-                result.set(error);
-            }
-        });
-        GameStartTest.waitFor(() -> result.get() != null);
-        assertTrue(String.valueOf(result.get()), result.get() instanceof InitResult);
-        assertEquals(0, ((InitResult) result.get()).code);
-        assertTrue(StubServer.get().state.containsValue(((InitResult) result.get()).did));
+        InitResult result = GameStartTest.init();
+        assertEquals(0, result.code);
+        assertTrue(StubServer.get().state.containsValue(result.did));
     }
 }

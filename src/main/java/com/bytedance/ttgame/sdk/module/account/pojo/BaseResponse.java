@@ -1,17 +1,7 @@
 package com.bytedance.ttgame.sdk.module.account.pojo;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Code and message of an account server answer; code 0 is success.
+ * Code and message of an account server answer (the SDK's server answer, under the name the account code imports).
  */
-public class BaseResponse {
-    @SerializedName("code")
-    public int code;
-    @SerializedName("message")
-    public String message;
-
-    public boolean isSuccess() {
-        return code == 0;
-    }
+public class BaseResponse extends com.bytedance.ttgame.base.BaseResponse<Object> {
 }
