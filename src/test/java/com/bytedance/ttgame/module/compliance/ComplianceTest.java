@@ -14,7 +14,6 @@ import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.framework.module.callback.ICallback;
 import com.bytedance.ttgame.framework.module.util.SpUtil;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
-import com.bytedance.ttgame.main.internal.IMainInternalService;
 import com.bytedance.ttgame.main.internal.lifecycle.ILifecycleService;
 import com.bytedance.ttgame.module.compliance.api.privacy.IPrivacyService;
 import com.bytedance.ttgame.module.compliance.api.protocol.IProtocolService;
@@ -70,6 +69,12 @@ public class ComplianceTest {
             ShadowLooper.idleMainLooper();
         }
         return out.get();
+    }
+
+    /** The init once the privacy guide was agreed on an earlier start (the stored agreement the gate reads). */
+    private AtomicReference<Object> agreedInit() {
+        SpUtil.setSharedPreferences("policy_agree", true, app);
+        return init();
     }
 
     private AtomicReference<Object> init() {
@@ -137,10 +142,9 @@ public class ComplianceTest {
         return Robolectric.buildActivity(page.asSubclass(Activity.class), intent).setup().get();
     }
 
-    /** First start with the privacy guide switched on: the panel shows; agreeing stores it and the init goes on. */
+    /** First start (the shipped config asks for the privacy guide): the panel shows; agreeing stores it and the init goes on. */
     @Test
     public void privacyGateAgreeLetsInitGoOn() throws Exception {
-        ModuleManager.INSTANCE.getService(IMainInternalService.class).getSdkConfig().isNeedPrivacyProtection = true;
         assertFalse(RocketCn.getInstance().isAgreedPrivacyProtection());
         AtomicReference<Object> result = init();
         ShadowLooper.idleMainLooper();
@@ -189,7 +193,7 @@ public class ComplianceTest {
     /** The protocol addresses come from the cloud settings; a recorded protocol update shows the update guide, and agreeing clears it. */
     @Test
     public void protocolAddressAndUpdateGuide() throws Exception {
-        assertTrue(await(init()) instanceof InitResult);
+        assertTrue(await(agreedInit()) instanceof InitResult);
         AtomicReference<ProtocolAddressData> address = new AtomicReference<>();
         RocketCn.getInstance().protocolAddress(activity, into(address));
         assertTrue(await(address).userAgreementUrl, address.get().userAgreementUrl.endsWith("/user_agreement"));
@@ -211,7 +215,7 @@ public class ComplianceTest {
     public void secondRealNameVerify() throws Exception {
         AtomicReference<RealNameUserInfoResult> result = new AtomicReference<>();
         IRealNameCallback<RealNameUserInfoResult> callback = realName(result);
-        assertTrue(await(init()) instanceof InitResult);
+        assertTrue(await(agreedInit()) instanceof InitResult);
         IAccountService account = ModuleManager.INSTANCE.getService(IAccountService.class);
         AtomicReference<UserInfoResult> login = new AtomicReference<>();
         IAccountCallback<UserInfoResult> into = account(login);
@@ -247,7 +251,7 @@ public class ComplianceTest {
     /** The account's real-name state and record through the channel, and the verification entry opening the H5 page. */
     @Test
     public void realNameStateRecordAndVerifyEntry() throws Exception {
-        assertTrue(await(init()) instanceof InitResult);
+        assertTrue(await(agreedInit()) instanceof InitResult);
         AtomicReference<UserInfoResult> login = new AtomicReference<>();
         ModuleManager.INSTANCE.getService(IAccountService.class).loginVistor(activity, account(login));
         assertEquals(0, await(login).gsdkError.getCode());

@@ -18,6 +18,7 @@ import com.bytedance.sdk.bridge.f;
 import com.bytedance.sdk.bridge.model.b;
 import com.bytedance.sdk.bridge.model.d;
 import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
+import com.bytedance.ttgame.framework.module.util.SpUtil;
 import com.bytedance.ttgame.module.share.bridge.TransparentActivity;
 import com.bytedance.ttnet.HostOverride;
 import com.elderex.mk.SDKActivity;
@@ -63,6 +64,7 @@ public class ShareBridgeTest {
             }
         };
         game = Robolectric.buildActivity(SDKActivity.class).setup().get();
+        SpUtil.setSharedPreferences("policy_agree", true, game);
         call("initSdk", "{}");
         assertEquals(0, answer("initSdk").getInt("code"));
     }

@@ -85,9 +85,10 @@ public class GameStartTest {
         }
     }
 
-    /** The game's SDK init through the GameApplication Robolectric created; it must succeed. */
+    /** The game's SDK init through the GameApplication Robolectric created, the privacy guide agreed before; it must succeed. */
     public static InitResult init() throws InterruptedException {
         AtomicReference<Object> result = new AtomicReference<>();
+        SpUtil.setSharedPreferences("policy_agree", true, RuntimeEnvironment.getApplication());
         ((GameApplication) RuntimeEnvironment.getApplication()).initSdk(new InitCallback() {
             @Override
             public void onSuccess(InitResult initResult) {
@@ -117,6 +118,7 @@ public class GameStartTest {
         List<String> messages = new CopyOnWriteArrayList<>();
         UnityPlayer.listener = (object, method, message) -> messages.add(message);
         assertEquals(-1, new JSONObject(GBridgeManager.call("tunnel_unity", "getInitResult", "{}", null)).getInt("code"));
+        SpUtil.setSharedPreferences("policy_agree", true, app);
         GBridgeManager.call("tunnel_unity", "initSdk", "{}", "cb7");
         waitFor(() -> !messages.isEmpty());
         JSONObject answer = new JSONObject(messages.get(0));
