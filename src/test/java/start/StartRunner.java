@@ -1,7 +1,8 @@
 // The start command: the Unity stand-in doing Unity's part. Robolectric creates the manifest's
 // application (GameApplication) and the game's main activity; then the Unity side's calls are read
-// one a line from the file named by -Dstart.script (see README, "Start"). Everything sent back to
-// Unity, every request the server stand-in answered and the screens shown are printed.
+// one a line from the file named by -Dstart.script (see README, "Start"), and made from a thread of
+// their own, as Unity's player thread makes them. Everything sent back to Unity, every request the
+// server stand-in answered, the screens shown and the intents for other apps are printed.
 package start;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -12,13 +13,21 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.BatteryManager;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +49,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,24 +60,40 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.stream.Stream;
 
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRunner {
+
+    /** The system's permission dialog (PackageManager's hidden request action and extra). */
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private final Gson gson = new Gson();
     private Object gameActivity;
     private int callbackIds;
     private int toastsShown;
+    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
+    private Intent permissionDialog;
+    private Handler unity;
 
     static void out(String line) {
         System.out.println(line);
@@ -123,7 +150,10 @@ public class StartRunner {
                     idle(300);
                     showNewScreens();
                 } catch (Throwable t) {
-                    Throwable cause = t instanceof java.lang.reflect.InvocationTargetException ? t.getCause() : t;
+                    Throwable cause = t;
+                    while (cause instanceof java.lang.reflect.InvocationTargetException || cause instanceof ExecutionException) {
+                        cause = cause.getCause();
+                    }
                     out("[error] " + cause);
                 }
             }
@@ -141,8 +171,15 @@ public class StartRunner {
                 printScreen();
                 return;
             case "click":
+                if (pressLink(root(), String.join(" ", words))) {
+                    return;
+                }
                 View clicked = find(root(), String.join(" ", words));
                 out(clicked == null ? "[screen] no view " + words : "[screen] click " + describe(clicked) + " -> " + clicked.performClick());
+                return;
+            case "grant":
+            case "deny":
+                answerPermissions(head.equals("grant"));
                 return;
             case "type":
                 View field = find(root(), words.get(0));
@@ -176,13 +213,39 @@ public class StartRunner {
             default:
                 break;
         }
+        // Unity calls from its player thread, not Android's main thread, which keeps running meanwhile.
+        if (unity == null) {
+            HandlerThread player = new HandlerThread("UnityMain");
+            player.start();
+            unity = new Handler(player.getLooper());
+        }
+        FutureTask<Void> call = new FutureTask<>(() -> {
+            unityCall(head, words);
+            return null;
+        });
+        unity.post(call);
+        while (!call.isDone()) {
+            idle(20);
+        }
+        call.get();
+    }
+
+    private void unityCall(String head, List<String> words) throws Exception {
         if (head.startsWith("GameActivity.")) {
             if (gameActivity == null) {
                 gameActivity = Class.forName("com.elderex.mk.GameActivity").getDeclaredConstructor().newInstance();
             }
-            invoke("GameActivity", gameActivity, head.substring("GameActivity.".length()), words);
+            invoke("GameActivity", gameActivity.getClass(), gameActivity, head.substring("GameActivity.".length()), words);
         } else if (head.startsWith("RocketCn.")) {
-            invoke("RocketCn", RocketCn.getInstance(), head.substring("RocketCn.".length()), words);
+            invoke("RocketCn", RocketCn.class, RocketCn.getInstance(), head.substring("RocketCn.".length()), words);
+        } else if (head.indexOf('.') > 0) {
+            // a static method of an app class, named by its simple or its full name
+            Class<?> type = appClass(head.substring(0, head.lastIndexOf('.')));
+            if (type == null) {
+                out("[start] no class " + head.substring(0, head.lastIndexOf('.')));
+                return;
+            }
+            invoke(type.getSimpleName(), type, null, head.substring(head.lastIndexOf('.') + 1), words);
         } else {
             String callbackId = "cb" + (++callbackIds);
             String answer = GBridgeManager.call("tunnel_unity", head, words.isEmpty() ? "{}" : String.join(" ", words), callbackId);
@@ -190,10 +253,24 @@ public class StartRunner {
         }
     }
 
-    /** Calls the public method of that name whose plain parameters match the words; contexts and callbacks are filled in. */
-    private void invoke(String name, Object target, String methodName, List<String> words) throws Exception {
-        for (Method method : target.getClass().getMethods()) {
-            if (!method.getName().equals(methodName) || plainParameters(method) != words.size()) {
+    /** The class of that full name, or the app's class of that simple name (found among its compiled classes). */
+    private static Class<?> appClass(String name) throws Exception {
+        if (name.contains(".")) {
+            return Class.forName(name);
+        }
+        Path classes = Paths.get(StartRunner.class.getClassLoader().getResource("com/elderex/mk/GameActivity.class").toURI())
+                .getParent().getParent().getParent().getParent();
+        try (Stream<Path> files = Files.walk(classes)) {
+            Path file = files.filter(f -> f.getFileName().toString().equals(name + ".class")).findFirst().orElse(null);
+            return file == null ? null : Class.forName(classes.relativize(file).toString().replace(".class", "").replace(File.separatorChar, '.'));
+        }
+    }
+
+    /** Calls the public method of that name whose plain parameters match the words (a static one without a target); contexts and callbacks are filled in. */
+    private void invoke(String name, Class<?> owner, Object target, String methodName, List<String> words) throws Exception {
+        for (Method method : owner.getMethods()) {
+            if (!method.getName().equals(methodName) || plainParameters(method) != words.size()
+                    || (target == null && !Modifier.isStatic(method.getModifiers()))) {
                 continue;
             }
             Type[] types = method.getGenericParameterTypes();
@@ -371,24 +448,82 @@ public class StartRunner {
             if (next == null && screens.peek() != null) {
                 next = shadowOf(screens.peek().get()).getNextStartedActivity();
             }
-            if (next == null || next.getComponent() == null) {
+            if (next == null) {
                 return;
+            }
+            ComponentName target = next.getComponent();
+            ResolveInfo own = target == null ? app.getPackageManager().resolveActivity(next, PackageManager.MATCH_DEFAULT_ONLY) : null;
+            if (own != null) {
+                target = new ComponentName(own.activityInfo.packageName, own.activityInfo.name);
+            }
+            if (REQUEST_PERMISSIONS.equals(next.getAction())) {
+                permissionDialog = next;
+                out("[screen] the system asks: allow " + String.join(", ", next.getStringArrayExtra(PERMISSION_NAMES)) + "? (grant / deny)");
+                continue;
+            }
+            if (target == null || !target.getPackageName().equals(app.getPackageName())) {
+                // no activity of the app answers it: it goes to another app
+                out("[intent] " + describe(next));
+                continue;
             }
             try {
                 @SuppressWarnings("unchecked")
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(target.getClassName());
                 open(Robolectric.buildActivity(cls, next));
             } catch (Throwable t) {
-                out("[screen] cannot show " + next.getComponent().getClassName() + ": " + t);
+                out("[screen] cannot show " + target.getClassName() + ": " + t);
             }
         }
     }
 
-    /** The dialog on top: the last shown that is still showing (a closed spinner uncovers the dialog below). */
-    private static Dialog topDialog() {
+    /** An intent's action, data, type and target package; a chooser's with the intent it offers. */
+    private static String describe(Intent intent) {
+        String target = intent.getPackage() != null ? intent.getPackage()
+                : intent.getComponent() != null ? intent.getComponent().flattenToShortString() : null;
+        Intent offered = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        return intent.getAction() + (intent.getData() == null ? "" : " data=" + intent.getData())
+                + (intent.getType() == null ? "" : " type=" + intent.getType()) + (target == null ? "" : " package=" + target)
+                + (offered == null ? "" : " of (" + describe(offered) + ")");
+    }
+
+    /**
+     * Answers the system's permission dialog as a person does: allow or deny all it asks. The answer
+     * goes back to the activity that asked, the way the system's dialog returns it.
+     */
+    private void answerPermissions(boolean grant) {
+        String[] names = permissionDialog == null ? new String[0] : permissionDialog.getStringArrayExtra(PERMISSION_NAMES);
+        for (ActivityController<? extends Activity> screen : screens) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(screen.get()).getLastRequestedPermission();
+            if (asked == null || answered.contains(asked) || !Arrays.equals(asked.requestedPermissions, names)) {
+                continue;
+            }
+            answered.add(asked);
+            if (grant) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            }
+            int[] results = new int[names.length];
+            Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            out("[screen] " + (grant ? "granted " : "denied ") + String.join(", ", names));
+            shadowOf(screen.get()).receiveResult(permissionDialog, Activity.RESULT_OK,
+                    new Intent().putExtra(PERMISSION_NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+            permissionDialog = null;
+            return;
+        }
+        out("[screen] no permission request");
+    }
+
+    /**
+     * The dialog on top: the last shown that is still showing (a closed spinner uncovers the dialog
+     * below), unless an activity started since covers it.
+     */
+    private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && (!(owner instanceof Activity) || screens.isEmpty() || owner == screens.peek().get())) {
                 return shown.get(i);
             }
         }
@@ -456,7 +591,48 @@ public class StartRunner {
         if (id.isEmpty() && text.isEmpty()) {
             return "";
         }
-        return view.getClass().getSimpleName() + " " + id + text + (view.isClickable() ? " (clickable)" : "");
+        List<String> links = new ArrayList<>();
+        for (ClickableSpan link : links(view)) {
+            links.add("\"" + linkText(view, link) + "\"");
+        }
+        return view.getClass().getSimpleName() + " " + id + text + (view.isClickable() ? " (clickable)" : "")
+                + (links.isEmpty() ? "" : " links " + String.join(", ", links));
+    }
+
+    /** The links (ClickableSpans) inside a text view's text. */
+    private static ClickableSpan[] links(View view) {
+        if (!(view instanceof TextView) || !(((TextView) view).getText() instanceof Spanned)) {
+            return new ClickableSpan[0];
+        }
+        Spanned text = (Spanned) ((TextView) view).getText();
+        return text.getSpans(0, text.length(), ClickableSpan.class);
+    }
+
+    private static String linkText(View view, ClickableSpan link) {
+        Spanned text = (Spanned) ((TextView) view).getText();
+        return text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString();
+    }
+
+    /** Presses the link inside a text whose text is the word, as a finger on it does. */
+    private static boolean pressLink(View view, String word) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        for (ClickableSpan link : links(view)) {
+            if (linkText(view, link).equals(word)) {
+                out("[screen] click link \"" + word + "\" in " + describe(view));
+                link.onClick(view);
+                return true;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (pressLink(((ViewGroup) view).getChildAt(i), word)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The view whose id name or text is the word. */
