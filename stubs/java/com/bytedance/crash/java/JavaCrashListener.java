@@ -97,7 +97,7 @@ public class JavaCrashListener {
                 }
             }
             File dir = new File(context.getFilesDir(), NpthPaths.crashLogJavaPath);
-            if (!dir.isDirectory() && !dir.mkdirs()) {
+            if (!dir.mkdirs() && !dir.isDirectory()) {
                 return null;
             }
             File file = new File(dir, type.name().toLowerCase() + "_" + now + ".json");

@@ -80,7 +80,9 @@ public class EventBatcher implements TimeEventListener {
         if(pendingEvents.size() >= 200) {
             flush(System.currentTimeMillis(),true);  //当超过最大限制就发送出去
         }
-        pendingEvents.add(record);      //将数据放到队列中，待统一发送
+        synchronized (pendingEvents) {
+            pendingEvents.add(record);      //将数据放到队列中，待统一发送
+        }
     }
 
     /**

@@ -190,8 +190,9 @@ public class MessageDispatcher {
             super.onLooperPrepared();
             synchronized (lock) {
                 handler = new Handler();
+                // what was queued before the handler goes first, ahead of what is posted from now on
+                new PendingFlusher().run();
             }
-            handler.post(new PendingFlusher());
             // keep the looper running even if a message throws
             for (; ; ) {
                 try {
