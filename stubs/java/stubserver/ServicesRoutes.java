@@ -28,7 +28,10 @@ public class ServicesRoutes {
         });
     }
 
-    /** The login configuration of the channel asked for; its pages are served here too. */
+    /**
+     * The login configuration of the channel asked for; its pages are served here too. The SMS
+     * service's channel id is a number derived from the channel.
+     */
     static StubServer.Response cloudConfig(StubServer s, StubServer.Request request) throws Exception {
         String channel = request.param("channel_id");
         if (channel == null || channel.isEmpty()) {
@@ -52,7 +55,7 @@ public class ServicesRoutes {
                 .put("is_can_unbind", true)
                 .put("login_list", new JSONArray().put(1).put(2))
                 .put("little_helper", "false")
-                .put("SMS_channel_id", channel)
+                .put("SMS_channel_id", String.valueOf(1 + Math.floorMod(channel.hashCode(), 9999)))
                 .put("sms_template_id", "40437"));
     }
 
