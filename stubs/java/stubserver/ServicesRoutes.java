@@ -30,7 +30,7 @@ public class ServicesRoutes {
 
     /**
      * The login configuration of the channel asked for; its pages are served here too. The SMS
-     * service's channel id is a number derived from the channel.
+     * service's channel id is a number derived from the channel; a pay's emulator check is not waived.
      */
     static StubServer.Response cloudConfig(StubServer s, StubServer.Request request) throws Exception {
         String channel = request.param("channel_id");
@@ -51,7 +51,7 @@ public class ServicesRoutes {
                 .put("display_visitor", true)
                 .put("display_visitor_conf", true)
                 .put("pass_emulator", true)
-                .put("pass_emulator_payment", true)
+                .put("pass_emulator_payment", false)
                 .put("is_can_unbind", true)
                 .put("login_list", new JSONArray().put(1).put(2))
                 .put("little_helper", "false")
