@@ -21,7 +21,8 @@ class NoticeService : INoticeService {
 
     override fun fetchNotices(context: Context?, map: Map<*, *>?, callback: INoticeService.FetchNoticesCallback?) {
         val params = HashMap<String, String>()
-        map?.forEach { (k, v) -> params[k.toString()] = v.toString() }
+        // An absent value is left out of the request.
+        map?.forEach { (k, v) -> if (v != null) params[k.toString()] = v.toString() }
         params["app_id"] = ModuleManager.getService(IMainInternalService::class.java)!!.sdkConfig.appId ?: ""
         gsdk.impl.main.DEFAULT.NoticeService.requestAnnouncement(params["region"], params["language"])
         ModuleManager.getService(IRetrofitService::class.java)!!.createNewRetrofit(ChannelConstants.GSDK_SERVER_URL)

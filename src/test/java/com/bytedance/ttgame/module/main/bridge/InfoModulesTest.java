@@ -30,7 +30,7 @@ import stubserver.StubServer;
 @Config(application = android.app.Application.class)
 public class InfoModulesTest {
 
-    /** The game's info and its announcements reach the engine as the answers of the two bridge calls. */
+    /** The game's info and its announcements reach the engine as the answers of the bridge calls. */
     @Test
     public void gameInfoAndNoticesAnswerTheEngine() throws Exception {
         System.setProperty(HostOverride.PROPERTY, StubServer.get().baseUrl());
@@ -57,15 +57,28 @@ public class InfoModulesTest {
 
         GBridgeManager.call("tunnel_unity", "fetchGameInfo", "{}", "cb1");
         GBridgeManager.call("tunnel_unity", "fetchNotices", "{\"region\":\"cn\",\"language\":\"zh\"}", "cb2");
-        for (int i = 0; i < 200 && answers.size() < 2; i++) {
+        // without a region or language none is asked for, so none comes back
+        GBridgeManager.call("tunnel_unity", "fetchNotices", "{}", "cb3");
+        JSONObject info = answer(answers, "cb1").getJSONObject("data");
+        assertEquals("1781", info.getString("app_id"));
+        assertEquals("bsdk", info.getString("channel_id"));
+        JSONObject notice = answer(answers, "cb2").getJSONArray("notices").getJSONObject(0);
+        assertEquals("cn", notice.getString("region"));
+        assertEquals("zh", notice.getString("language"));
+        assertEquals(0, answer(answers, "cb3").getJSONArray("notices").length());
+    }
+
+    /** The answer to the call with that callback id, once it has come (other messages may come between). */
+    private static JSONObject answer(List<String> answers, String callbackId) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (String message : answers) {
+                if (message.contains("\"callbackId\":\"" + callbackId + "\"")) {
+                    return new JSONObject(message).getJSONObject("data");
+                }
+            }
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
-        JSONObject info = new JSONObject(answers.get(0)).getJSONObject("data").getJSONObject("data");
-        assertEquals("1781", info.getString("app_id"));
-        assertEquals("bsdk", info.getString("channel_id"));
-        JSONObject notice = new JSONObject(answers.get(1)).getJSONObject("data").getJSONArray("notices").getJSONObject(0);
-        assertEquals("cn", notice.getString("region"));
-        assertEquals("zh", notice.getString("language"));
+        throw new AssertionError("no answer to " + callbackId + " in " + answers);
     }
 }
