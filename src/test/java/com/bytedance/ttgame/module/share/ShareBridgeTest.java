@@ -118,7 +118,7 @@ public class ShareBridgeTest {
         assertEquals(Intent.ACTION_CHOOSER, sent.getAction());
         assertEquals("hello", sent.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
 
-        // errors: no channel, a type no channel takes, the app missing (Douyin, TapTap, WeChat unregistered)
+        // errors: no channel, a type no channel takes, the app missing (Douyin, TapTap, WeChat unregistered), no text
         assertEquals(-1, share("{\"contentType\":0,\"title\":\"t\"}").getInt("code"));
         assertEquals(1003, share("{\"contentType\":9,\"shareSource\":3}").getInt("code"));
         JSONObject douyin = share("{\"contentType\":4,\"shareSource\":6,\"videoPath\":\"/sdcard/v.mp4\",\"aweHashtag\":\"a,b\"}");
@@ -126,6 +126,7 @@ public class ShareBridgeTest {
         assertEquals("DOUYIN", douyin.getString("channel"));
         assertEquals("TAPTAP", share("{\"contentType\":100,\"shareSource\":20,\"title\":\"t\",\"taptapHashtagIds\":[\"1\"]}").getString("channel"));
         assertEquals(10016, share("{\"contentType\":3,\"shareSource\":3,\"webPageUrl\":\"http://a.example\"}").getInt("extraErrorCode"));
+        assertEquals(10041, share("{\"contentType\":0,\"shareSource\":15}").getInt("extraErrorCode"));
     }
 
     /** With the panel asked for, the user picks the channel; backing out is the user's cancel. */

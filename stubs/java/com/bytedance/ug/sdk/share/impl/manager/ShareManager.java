@@ -127,14 +127,23 @@ public class ShareManager {
     /**
      * Shares the content's text, link and file (its video, else its image; saved or downloaded
      * first) to the channel's app through the system share; the outcome is whether that app could
-     * be started.
+     * be started. Content that lacks what its type needs ends with the channels' code for it.
      */
     public void systemShare(Context activity, SharePanel panel, ShareContent content) {
         if (panel.packageName != null && !PackageUtils.isInstalled(panel.packageName)) {
             finish(content, 10011, "app not installed");
             return;
         }
-        boolean video = content.getShareType() == ShareType.VIDEO;
+        ShareType type = content.getShareType();
+        int missing = type == ShareType.TEXT && TextUtils.isEmpty(content.getShareWebUrl()) ? 10041
+                : type == ShareType.IMAGE && content.getShareBitmap() == null && TextUtils.isEmpty(content.getShareTitle()) ? 10051
+                : type == ShareType.H5 && TextUtils.isEmpty(content.getShareImagePath()) ? 10022
+                : type == ShareType.VIDEO && TextUtils.isEmpty(content.getShareImagePath()) ? 10061 : 0;
+        if (missing != 0) {
+            finish(content, missing, "share content is incomplete");
+            return;
+        }
+        boolean video = type == ShareType.VIDEO;
         String file = video ? content.getShareImagePath() : content.getShareTitle();
         if (!video && TextUtils.isEmpty(file) && content.getShareBitmap() != null) {
             file = new ImageHelper().saveBitmap(content.getShareBitmap());
