@@ -12,6 +12,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.bytedance.ttgame.base.GSDKError;
+import com.bytedance.ttgame.core.SdkConfig;
+import com.bytedance.ttgame.core.coredata.SdkCoreData;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.module.compliance.api.realname.IRealNameService;
+import com.bytedance.ttgame.module.compliance.api.realname.callback.IFaceLiveCallback;
 import com.bytedance.ttnet.HostOverride;
 import com.ss.android.bytedcert.activities.FaceLiveSDKActivity;
 import com.ss.android.bytedcert.dialog.CommonDialog;
@@ -80,15 +86,31 @@ public class CertFlowsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Real-name's face check, as the game asks it: the error dialog, then onFailed with the cert SDK's code and message. */
     @Test
     public void realNameFaceVerifyEndsWithSdkLoadFailedWithoutTheFaceLibrary() throws Exception {
-        AtomicReference<ApiResponse> result = new AtomicReference<>();
-        BytedCertManager.getInstance().startFaceVerify(activity, "110101199001011234", "张三", result::set);
+        SdkConfig config = new SdkConfig();
+        config.appId = "1781";
+        SdkCoreData.getInstance().init(app, config, null);
+        AtomicReference<GSDKError> result = new AtomicReference<>();
+        ModuleManager.INSTANCE.getService(IRealNameService.class).setInfo("ticket", "youth")
+                .doFaceLive(activity, "110101199001011234", "张三", new IFaceLiveCallback() {
+                    @Override
+                    public void onSuccess() {
+                        throw new AssertionError("verified without the face library");
+                    }
+
+                    @Override
+                    public void onFailed(GSDKError error) {
+                        result.set(error);
+                    }
+                });
         await(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
         CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(com.ss.android.bytedcert.R.id.tv_confirm).performClick();
         await(() -> result.get() != null);
-        assertEquals(CertErrorCode.SDK_LOAD_FAILED.first.intValue(), result.get().errorCode);
+        assertEquals(CertErrorCode.SDK_LOAD_FAILED.first.intValue(), result.get().getExtraErrorCode());
+        assertEquals(CertErrorCode.SDK_LOAD_FAILED.second, result.get().getExtraErrorMessage());
         assertTrue(!BytedCertManager.getInstance().busy);
     }
 

@@ -24,7 +24,7 @@ public class ApiResponse {
     public int detailErrorCode;
 
     /**
-     * The server body's data object.
+     * The server body's data object; a failure without one (a local error) has an empty object.
      */
     public JSONObject data;
 
@@ -66,6 +66,7 @@ public class ApiResponse {
         this.errorMsg = error.second;
         this.errorDesc = error.second;
         this.failReason = this.failReasonText = this.failInfo = error.second;
+        this.data = new JSONObject();
     }
 
     public ApiResponse(NetResult result) {
@@ -73,7 +74,7 @@ public class ApiResponse {
         this.errorCode = result.errorCode;
         this.errorMsg = result.errorMsg;
         this.errorDesc = result.errorMsg;
-        this.data = result.data;
+        this.data = result.data != null || result.success ? result.data : new JSONObject();
         this.json = result.json;
         this.jsonBody = result.json;
         this.logId = result.logId;
