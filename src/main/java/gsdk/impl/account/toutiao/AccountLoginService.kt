@@ -78,7 +78,7 @@ class AccountLoginService {
         ThirdPartyLoginHelper().startLogin(activity, userType, object : ICallback<UserInfoResponse> {
             override fun onSuccess(data: UserInfoResponse) = callback.onSuccess(data)
             override fun onFailed(data: UserInfoResponse) = callback.onFailed(data)
-        })
+        }, name ?: "")
     }
 
     /** Logs in again as an account of the login history, with the token it last had. */

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import com.bytedance.sdk.account.api.call.AccountApiResult;
 import com.bytedance.sdk.account.platform.AbstractPlatformLogin;
-import com.bytedance.sdk.account.platform.base.DouyinAuthCallback;
+import com.bytedance.sdk.account.platform.base.a_2;
 import com.bytedance.sdk.account.user.AccountUser;
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.framework.module.util.FlavorUtilKt;
@@ -75,7 +75,7 @@ public class AccountResponseManager implements LoginCallbackFactory {
      * 自研层拉起授权成功后创建的回调
      */
     @Override
-    public DouyinAuthCallback createLoginCallback(Context context, Platform platform,
+    public a_2 createLoginCallback(Context context, Platform platform,
                                                   LoginRequest loginRequest, String source,
                                                   boolean isCheckVisitor) {
         long beginTime = System.currentTimeMillis();

@@ -139,17 +139,21 @@ private fun request(callback: ICallback<UserInfoResponse>) = object : LoginReque
     override fun onFailure(response: UserInfoResponse) = callback.onFailed(response)
 }
 
-/** Logins without the panel: the visitor, or a platform's authorization. */
+/** Logins without the panel: the visitor, or a platform's authorization (AuthorizeService). */
 class ThirdPartyLoginHelper {
-    fun startLogin(activity: Activity, userType: Int, callback: ICallback<UserInfoResponse>) {
+    @JvmOverloads
+    fun startLogin(activity: Activity, userType: Int, callback: ICallback<UserInfoResponse>, loginWay: String = "no_ui") {
         if (userType == 1) {
-            LoginMainHelper.startVisitorLogin(activity, true, callback, 0L, "no_ui", "visitor", "")
+            LoginMainHelper.startVisitorLogin(activity, true, callback, 0L, loginWay, "visitor", "")
             return
         }
-        val platform = LoginPlatformUtil.getPlatformByUserType(userType)
-        val login = AccountResponseManager.getInstance()
-            .createLoginCallback(activity, platform, request(callback), "no_ui", false) as AbstractPlatformLogin
-        login.authorize(platform.auth)
+        authorizeService.authorize(activity, LoginPlatformUtil.getPlatformByUserType(userType), request(callback), loginWay, false)
+    }
+
+    companion object {
+        /** The one authorization service: a platform app's answer (activity result) goes to it. */
+        @JvmField
+        val authorizeService: AuthorizeApi = AuthorizeService()
     }
 }
 

@@ -45,7 +45,7 @@ public class AuthorizeService implements AuthorizeApi {
      * 登录平台授权
      */
     @Override
-    public void authorize(Activity activity, Platform platform, LoginConfig loginConfig, String loginWay, boolean loadingVisible) {
+    public void authorize(Activity activity, Platform platform, LoginRequest loginConfig, String loginWay, boolean loadingVisible) {
         // When a patch redirect handles the call, the method returns at once and the body is
         // skipped. The boolean is passed as a byte.
         if (PatchProxy.proxy(new Object[]{activity, platform, loginConfig, loginWay, loadingVisible ? (byte) 1 : 0}, this, patchRedirect, false, "fcb9d8e7141a9abd5a58a4cdc7ad057e") != null) {
@@ -168,7 +168,7 @@ public class AuthorizeService implements AuthorizeApi {
         }
     }
 
-    private a_2 createLoginCallback(Activity activity, final Platform platform, final LoginConfig loginConfig, final String loginWay, boolean loadingVisible) {
+    private a_2 createLoginCallback(Activity activity, final Platform platform, final LoginRequest loginConfig, final String loginWay, boolean loadingVisible) {
         PatchProxyResult patchRedirectResult = PatchProxy.proxy(new Object[]{activity, platform, loginConfig, loginWay, loadingVisible ? (byte) 1 : 0}, this, patchRedirect, false, "3b3ef82cc4c87acc98dd1f82327b3ad2");
         if (patchRedirectResult != null) {
             return (a_2) patchRedirectResult.result;
@@ -230,7 +230,7 @@ public class AuthorizeService implements AuthorizeApi {
                 if (!"douyin_onekey".equals(loginWay) || (LoginPlatformUtil.getIntLoginWayByStringLoginWay(loginWayScene) != 4)) {
                     LoginEventTracker.trackAuthorizeSuccess();
                 } else {
-                    LoginEventTracker.trackOneKeyAuthorizeSuccess(DouyinOneKeyConfig.getExperimentValue2());
+                    LoginEventTracker.trackOneKeyAuthorizeSuccess(DouyinOneKeyConfig.getDouyinOneKeyGroup());
                 }
                 // A Bundle is created when absent so that granted_permission is always put before
                 // the result goes to the delegate. The stored value may be null.
@@ -283,7 +283,7 @@ public class AuthorizeService implements AuthorizeApi {
                         LoginEventTracker.trackAuthorizeFail(error);
                     }
                 } else {
-                    LoginEventTracker.trackOneKeyAuthorizeFail(error.getExtraErrorCode(), error.getExtraErrorMessage(), DouyinOneKeyConfig.getExperimentValue2());
+                    LoginEventTracker.trackOneKeyAuthorizeFail(error.getExtraErrorCode(), error.getExtraErrorMessage(), DouyinOneKeyConfig.getDouyinOneKeyGroup());
                 }
                 if (delegateCallback instanceof x) {
                     ((x) delegateCallback).b(apiResult);
@@ -348,7 +348,7 @@ public class AuthorizeService implements AuthorizeApi {
                 }
                 // The user info is parsed from the authorization result first, so that it can be
                 // combined with the fetched data once the request succeeds.
-                UserInfoData userInfoData = AccountResponseManager.getInstance().parseUserInfo(apiResult.aY);
+                UserInfoData userInfoData = AccountResponseManager.getInstance().buildUserInfo(apiResult.aY);
                 String platformName = LoginPlatformUtil.getPlatformNameByPassportPlatformName(g);
                 // Upgrade tracking records success with no code or message before the user-info
                 // request runs. A later visitor-upgrade failure is not recorded by this event.

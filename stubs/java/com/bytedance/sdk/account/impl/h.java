@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bytedance.sdk.account.api.g_2;
+import com.bytedance.sdk.account.platform.base.AuthorizeCallback;
+import com.bytedance.sdk.account.platform.base.c;
 
 import org.json.JSONObject;
 
@@ -29,9 +31,34 @@ public class h {
         };
     }
 
-    /** The carriers' SDKs are not here, so the settings are only kept. */
+    /**
+     * The carriers' SDKs are not on this device: the settings are only kept, and reading the
+     * phone or a token fails as "not supported" (-1003).
+     */
     public static com.bytedance.sdk.account.platform.api.a_2 b(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("passport_account", Context.MODE_PRIVATE);
-        return (JSONObject config) -> prefs.edit().putString("one_key_conf", String.valueOf(config)).apply();
+        return new com.bytedance.sdk.account.platform.api.a_2() {
+            @Override
+            public void a(JSONObject config) {
+                prefs.edit().putString("one_key_conf", String.valueOf(config)).apply();
+            }
+
+            @Override
+            public void getPhoneInfo(AuthorizeCallback callback) {
+                callback.a(unsupported());
+            }
+
+            @Override
+            public void getAuthToken(AuthorizeCallback callback) {
+                callback.a(unsupported());
+            }
+        };
+    }
+
+    private static c unsupported() {
+        c error = new c();
+        error.c = "-1003";
+        error.d = "one-key login is not supported on this device";
+        return error;
     }
 }

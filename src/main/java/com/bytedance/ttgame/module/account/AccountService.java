@@ -41,12 +41,14 @@ import com.bytedance.ttgame.rocketapi.account.UserInfoResult;
 import com.bytedance.ttgame.rocketapi.account.pojo.OSAccountData;
 import com.bytedance.ttgame.rocketapi.account.pojo.OSSwitchData;
 import com.bytedance.ttgame.sdk.module.account.api.ITTAccountService;
+import com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService;
 
 import org.json.JSONObject;
 
 import java.util.HashMap;
 
 import gsdk.impl.account.toutiao.LoginDelegate;
+import gsdk.impl.account.toutiao.ThirdPartyLoginHelper;
 
 /**
  * The account service the channel (RocketCn, BaseCnChannel) calls. A login goes through the
@@ -78,6 +80,13 @@ public class AccountService implements IAccountService {
     public void init(Context context, IAccountCallback<Integer> callback) {
         try {
             loginDelegate.init2();
+            for (String platform : new String[]{IThirdAuthorizeService.ThirdVariant.Douyin, IThirdAuthorizeService.ThirdVariant.Taptap,
+                    IThirdAuthorizeService.ThirdVariant.Onekey}) {
+                IThirdAuthorizeService service = ModuleManager.INSTANCE.getService(IThirdAuthorizeService.class, platform);
+                if (service != null) {
+                    service.init(context);
+                }
+            }
             callback.onSuccess(0);
         } catch (Exception e) {
             LoginLogger.e(TAG, e);
@@ -467,6 +476,7 @@ public class AccountService implements IAccountService {
     /** A platform app's answer goes to the authorization waiting for it. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        ThirdPartyLoginHelper.authorizeService.onActivityResult(requestCode, resultCode, data);
         ILinkService link = ModuleManager.INSTANCE.getService(ILinkService.class);
         if (link != null) {
             link.onActivityResult(requestCode, resultCode, data);

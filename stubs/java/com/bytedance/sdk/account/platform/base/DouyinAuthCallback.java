@@ -2,11 +2,6 @@
 // project calls, in the obfuscated names it uses. Requests go to the account host (see impl.o).
 package com.bytedance.sdk.account.platform.base;
 
-import android.os.Bundle;
-
-/** Receives a platform authorization: the result bundle (auth_code ...) or the failure. */
-public interface DouyinAuthCallback {
-    void a(Bundle data);
-
-    void a(c error);
+/** Receives the Douyin app's authorization. */
+public interface DouyinAuthCallback extends AuthorizeCallback {
 }

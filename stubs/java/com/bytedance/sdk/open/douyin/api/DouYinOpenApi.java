@@ -1,4 +1,4 @@
-// Stand-in for the Douyin open SDK (not served, a sign-in service): without the Douyin app, an authorization answers "not installed" through the caller's entry activity.
+// Stand-in for the Douyin open SDK (not served, a sign-in service): an authorization goes to the Douyin app when the package manager knows it; without it, it answers "not installed" through the caller's entry activity.
 package com.bytedance.sdk.open.douyin.api;
 
 import android.app.Activity;
@@ -9,8 +9,8 @@ import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
 
 /**
- * Hands requests to the Douyin app. This device has none: an authorization answers at once,
- * through the caller's entry activity, with the error "not installed".
+ * Hands requests to the Douyin app. Without it, an authorization answers at once, through the
+ * caller's entry activity, with the error "not installed".
  */
 public class DouYinOpenApi {
     public static final int ERR_NOT_INSTALLED = -1;
@@ -18,6 +18,7 @@ public class DouYinOpenApi {
     private static final String KEY_ERROR_CODE = "_douyin_error_code";
     private static final String KEY_ERROR_MSG = "_douyin_error_msg";
     private static final String KEY_STATE = "_douyin_state";
+    private static final String DOUYIN_PACKAGE = "com.ss.android.ugc.aweme";
 
     private final Activity activity;
 
@@ -28,6 +29,12 @@ public class DouYinOpenApi {
     public boolean authorize(Authorization.Request request) {
         if (TextUtils.isEmpty(request.callerLocalEntry)) {
             return false;
+        }
+        Intent douyin = activity.getPackageManager().getLaunchIntentForPackage(DOUYIN_PACKAGE);
+        if (douyin != null) {
+            activity.startActivity(douyin.putExtra(KEY_TYPE, request.getType()).putExtra(KEY_STATE, request.state)
+                    .putExtra("_douyin_caller_entry", activity.getPackageName() + "/" + request.callerLocalEntry));
+            return true;
         }
         Intent answer = new Intent().setClassName(activity.getPackageName(), request.callerLocalEntry)
                 .putExtra(KEY_TYPE, request.getType())

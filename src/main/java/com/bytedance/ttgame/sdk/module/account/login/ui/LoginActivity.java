@@ -1,5 +1,6 @@
 package com.bytedance.ttgame.sdk.module.account.login.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -31,6 +32,7 @@ import gsdk.impl.account.toutiao.AccountResponseManager;
 import gsdk.impl.account.toutiao.DouyinOneKeyConfig;
 import gsdk.impl.account.toutiao.LoginViewModel;
 import gsdk.impl.account.toutiao.PhoneOneKeyLoginManager;
+import gsdk.impl.account.toutiao.ThirdPartyLoginHelper;
 
 /**
  * The native login panel. Its pages (nav_not_login_graph) report a login through the shared
@@ -53,6 +55,13 @@ public class LoginActivity extends FragmentActivity {
         ModuleManager.INSTANCE.getService(IBdTuringService.class).registerDialogContext(new WeakReference<>(this));
         ViewModelProviders.of(this).get(LoginViewModel.class).getLoginResult().observe(this, this::onLoginResult);
         chooseFirstPage(graph, navController);
+    }
+
+    /** A platform app's answer to a sign-in started on the panel. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ThirdPartyLoginHelper.authorizeService.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.bytedance.sdk.account.platform.base.ActivityResultHandler;
-import com.bytedance.sdk.account.platform.base.DouyinAuthCallback;
+import com.bytedance.sdk.account.platform.base.AuthorizeCallback;
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.framework.module.callback.ICallback;
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
@@ -112,7 +112,7 @@ public interface IThirdAuthorizeService extends IModuleApi {
         return false;
     }
 
-    default ActivityResultHandler sendAuth(Activity activity, Map<String, Object> extra, DouyinAuthCallback callback) {
+    default ActivityResultHandler sendAuth(Activity activity, Map<String, Object> extra, AuthorizeCallback callback) {
         return null;
     }
 

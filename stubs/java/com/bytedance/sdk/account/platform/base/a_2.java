@@ -1,0 +1,7 @@
+// Stand-in for the passport account SDK (not served; sign-in service): only the members the
+// project calls, in the obfuscated names it uses. Requests go to the account host (see impl.o).
+package com.bytedance.sdk.account.platform.base;
+
+/** A login that starts with a platform's authorization (see platform.x). */
+public interface a_2 extends AuthorizeCallback {
+}
