@@ -1,6 +1,7 @@
 package com.bytedance.ttgame.sdk.module.skin;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 
@@ -25,6 +26,11 @@ public class SkinManager {
         public int getColor(String name) {
             Context context = appContext != null ? appContext : ModuleManager.getAppContext();
             return context.getResources().getColor(context.getResources().getIdentifier(name, "color", context.getPackageName()));
+        }
+
+        public Drawable getDrawableByName(String name) {
+            Context context = appContext != null ? appContext : ModuleManager.getAppContext();
+            return context.getResources().getDrawable(context.getResources().getIdentifier(name, "drawable", context.getPackageName()));
         }
     }
 }

@@ -60,6 +60,7 @@ import gsdk.impl.account.toutiao.LoginMainHelper;
 import gsdk.impl.account.toutiao.LoginOption;
 import gsdk.impl.account.toutiao.LoginViewModel;
 import gsdk.impl.account.toutiao.LoginViewModelFactory;
+import gsdk.impl.account.toutiao.LoginWayClickListener;
 import gsdk.impl.account.toutiao.LoginWayLayout;
 import gsdk.impl.account.toutiao.PhoneLoginCallback;
 import gsdk.impl.account.toutiao.PhoneOneKeyLoginManager;
@@ -218,7 +219,7 @@ public class DyOneClickLoginFragment extends BaseFragment implements View.OnClic
         if (optionPanel == null) {
             optionPanel = new LoginWayLayout();
         }
-        optionPanel.populateLoginWays(getActivity(), container, visibleOptions, foldedOptions, new LoginWayLayout.LoginWayClickListener() {
+        optionPanel.populateLoginWays(getActivity(), container, visibleOptions, foldedOptions, new LoginWayClickListener() {
             @Override
             public void onWayClicked(int userType) {
                 LoginEventTracker.report(false, "douyin_onekey", userType);
@@ -401,7 +402,7 @@ public class DyOneClickLoginFragment extends BaseFragment implements View.OnClic
                         LoginViewModel loginViewModel = ViewModelProviders.of(getActivity()).get(LoginViewModel.class);
                         // Success and failure both publish the response on the same LiveData, so
                         // the result is handled by whoever observes it.
-                        loginViewModel.getUserInfoLiveData().setValue(userInfoResponse);
+                        loginViewModel.getLoginResult().setValue(userInfoResponse);
                     }
                 }
 
@@ -409,7 +410,7 @@ public class DyOneClickLoginFragment extends BaseFragment implements View.OnClic
                     LoadingDialogHelper.dismiss();
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         LoginViewModel loginViewModel = ViewModelProviders.of(getActivity()).get(LoginViewModel.class);
-                        loginViewModel.getUserInfoLiveData().setValue(userInfoResponse);
+                        loginViewModel.getLoginResult().setValue(userInfoResponse);
                     }
                 }
             });
@@ -470,7 +471,7 @@ public class DyOneClickLoginFragment extends BaseFragment implements View.OnClic
                 UserInfoResponse userInfoResponse = ModuleManager.INSTANCE.getService(ITTAccountErrorHandleService.class).getCloseError()
                         .createUserInfoResponse();
                 LoginViewModel loginViewModel = ViewModelProviders.of(getActivity()).get(LoginViewModel.class);
-                loginViewModel.getUserInfoLiveData().setValue(userInfoResponse);
+                loginViewModel.getLoginResult().setValue(userInfoResponse);
             }
         }
     }
