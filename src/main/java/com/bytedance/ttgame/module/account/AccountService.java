@@ -501,6 +501,8 @@ public class AccountService implements IAccountService {
     private IChannelCallback<String> verifying(Activity activity, IAccountCallback<UserInfoResult> callback, Runnable onPanelClosed) {
         return (status, data) -> {
             if (status != 0) {
+                // the panel's login is over (AccountLoader clears this on its own paths): it may open again
+                config().setIsLogining(false);
                 if (status == CLOSED && onPanelClosed != null) {
                     onPanelClosed.run();
                 }

@@ -54,7 +54,8 @@ public class LoginActivity extends FragmentActivity {
         navController.setGraph(graph);
         ModuleManager.INSTANCE.getService(IBdTuringService.class).registerDialogContext(new WeakReference<>(this));
         ViewModelProviders.of(this).get(LoginViewModel.class).getLoginResult().observe(this, this::onLoginResult);
-        chooseFirstPage(graph, navController);
+        // a graph of its own: the controller keeps the one it shows when given it again
+        chooseFirstPage(navController.getNavInflater().inflate(R.navigation.nav_not_login_graph), navController);
     }
 
     /** A platform app's answer to a sign-in started on the panel. */
