@@ -1,9 +1,9 @@
 // The account part's paths of the server stand-in: the account (BSDK) server's logins and user,
 // the game (GSDK) server's channel login, links and logout, the passport's SMS login, phone and
-// password calls, the SMS check of the captcha SDK, and the QR-code login. Every id and token is
-// derived from what was sent (device id, phone, user id); what a call stored (a bound phone, a
-// sent code, a token) is what later calls answer. An SMS code is the last four digits of the
-// phone it is sent to.
+// password calls, the remote-device tickets (cloud game), the SMS check of the captcha SDK, and
+// the QR-code login. Every id and token is derived from what was sent (device id, phone, user
+// id); what a call stored (a bound phone, a sent code, a token) is what later calls answer. An SMS
+// code is the last four digits of the phone it is sent to.
 package stubserver;
 
 import org.json.JSONArray;
@@ -75,7 +75,7 @@ public class AccountRoutes {
             JSONObject passport = PASSPORT.computeIfAbsent(uid, id -> record("phone", phone));
             passport.put("account_user_id", user.optLong("user_id"));
             user.put("user_type", 2).put("is_bound", true).put("tt_user_id", uid).put("mobile", masked(phone)).put("phone", phone)
-                    .put("nickname", masked(phone));
+                    .put("nickname", masked(phone)).put("encrypted_nickname", masked(phone));
             return ok(user);
         });
         s.route("/sdk/account/realname/status", r -> byToken(r.param("token")) == null ? error(1101, "invalid token")
@@ -153,7 +153,13 @@ public class AccountRoutes {
                 return passportError(1001, "invalid phone number");
             }
             SENT.put(phone, true);
-            return passport(new JSONObject().put("sms_token", "st" + StartRoutes.id("sms/" + phone)));
+            String smsToken = "st" + StartRoutes.id("sms/" + phone);
+            // a code for a new phone, sent with the ticket of the old phone's check: its token may change it
+            Object oldPhone = r.param("ticket") == null ? null : s.state.get("ticket:" + r.param("ticket"));
+            if (oldPhone != null) {
+                s.state.put("change:" + smsToken, oldPhone);
+            }
+            return passport(new JSONObject().put("sms_token", smsToken));
         });
         s.route("/passport/mobile/sms_login/", r -> {
             String phone = r.param("mobile");
@@ -176,8 +182,8 @@ public class AccountRoutes {
         });
         s.route("/passport/mobile/change/", r -> {
             Long uid = SESSIONS.get(device(r));
-            String phone = r.param("mobile");
-            if (uid == null || s.state.get("ticket:" + r.param("ticket")) == null) {
+            String phone = phone(r);
+            if (uid == null || !PASSPORT.get(uid).optString("phone").equals(s.state.get("change:" + r.param("sms_token")))) {
                 return passportError(1107, "the old phone is not verified");
             }
             if (!codeRight(phone, r.param("code"))) {
@@ -186,9 +192,19 @@ public class AccountRoutes {
             JSONObject passport = PASSPORT.get(uid).put("phone", phone);
             JSONObject user = USERS.get(passport.optLong("account_user_id"));
             if (user != null) {
-                user.put("mobile", masked(phone)).put("phone", phone).put("nickname", masked(phone));
+                user.put("mobile", masked(phone)).put("phone", phone).put("nickname", masked(phone))
+                        .put("encrypted_nickname", masked(phone));
             }
             return passport(passportUser(uid, passport));
+        });
+        s.route("/passport/remote_device/*", r -> {
+            // a ticket with which another device (the target, else the one named) logs in as this device's user
+            Long uid = SESSIONS.get(device(r));
+            if (uid == null) {
+                return passportError(1001, "not logged in to the passport");
+            }
+            String target = r.param("target_device_id") != null ? r.param("target_device_id") : device(r);
+            return passport(new JSONObject().put("verify_ticket", "vt" + StartRoutes.id("verify/" + uid + "/" + target)));
         });
         s.route("/passport/password/set/", r -> {
             JSONObject passport = session(r);
@@ -226,7 +242,7 @@ public class AccountRoutes {
     static JSONObject newUser(long userId, int userType, String nickname) {
         try {
             return new JSONObject().put("user_id", userId).put("user_type", userType).put("nickname", nickname)
-                    .put("create_time", System.currentTimeMillis() / 1000).put("is_bound", userType == 2);
+                    .put("encrypted_nickname", nickname).put("create_time", System.currentTimeMillis() / 1000).put("is_bound", userType == 2);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -262,14 +278,14 @@ public class AccountRoutes {
         return uid == null ? null : PASSPORT.get(uid);
     }
 
-    /** The phone of the request, or the logged-in passport user's when it sends none. */
+    /** The phone of the request (as typed: spaces left out), or the logged-in passport user's when it sends none. */
     static String phone(StubServer.Request r) {
         String phone = r.param("mobile");
         if (phone == null || phone.isEmpty()) {
             JSONObject passport = session(r);
             return passport == null ? null : passport.optString("phone");
         }
-        return phone;
+        return phone.replaceAll("\\s", "");
     }
 
     static boolean codeRight(String phone, String code) {

@@ -24,7 +24,8 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Binds a phone to the current (guest) account: the phone gets an SMS code, and the phone with its
  * code binds it. The outcome goes to the bind panel's caller as an AccountManageEvent: type 0 for
- * a bind, type 3 with result type 19 when the panel is closed.
+ * a bind, type 3 with result type 19 when the panel is closed. Opened from the user center (an
+ * account upgrade), it goes to the user center's caller instead, as its other binds do.
  */
 class BindPhoneDialog {
     private var dialog: NBDialog? = null
@@ -32,9 +33,11 @@ class BindPhoneDialog {
     private var mobileEdit: EditText? = null
     private var codeEdit: EditText? = null
     private var countDownTimer: CustomCountDownTimer? = null
+    private var inUserCenter = false
 
     fun show(ctx: Activity, args: Bundle = Bundle()) {
         activity = ctx
+        inUserCenter = !args.getBoolean("is_independent_open_bind_mobile")
         dialog = nbDialog {
             element {
                 setContext(ctx)
@@ -112,6 +115,9 @@ class BindPhoneDialog {
             override fun onFailed(response: UserInfoResponse?) {
                 LoadingDialogHelper.dismiss()
                 val error = ModuleManager.getService(ITTAccountErrorHandleService::class.java)!!.convertError(response)
+                if (inUserCenter) {
+                    report(error, AccountManageEvent.OPEN_BIND_PHONE_TYPE, AccountManageEvent.FAILED)
+                }
                 toast(error.message)
             }
         })
@@ -124,6 +130,10 @@ class BindPhoneDialog {
     }
 
     private fun report(error: GSDKError, type: Int, eventType: Int) {
+        if (inUserCenter) {
+            ErrorReporter.reportError(type, 5, error)
+            return
+        }
         val result = AccountManageResult()
         result.gsdkError = error
         result.type = type

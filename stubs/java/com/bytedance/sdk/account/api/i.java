@@ -23,8 +23,8 @@ public interface i {
     /** Logs in with the phone and the SMS code sent to it. */
     void a(String mobile, String code, String captcha, c callback);
 
-    /** Moves the current account to a new phone, proven by its SMS code and the ticket. */
-    void a(String mobile, String code, String captcha, String ticket, c callback);
+    /** Moves the current account to a new phone, proven by its SMS code and that code's sms token. */
+    void a(String mobile, String code, String captcha, String smsToken, c callback);
 
     /** Sets the current account's password. */
     void a(String password, String captcha, w callback);

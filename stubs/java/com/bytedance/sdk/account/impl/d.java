@@ -79,11 +79,11 @@ public class d implements com.bytedance.sdk.account.api.i {
     }
 
     @Override
-    public void a(String mobile, String code, String captcha, String ticket, c callback) {
+    public void a(String mobile, String code, String captcha, String smsToken, c callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("code", code);
-        params.put("ticket", ticket);
+        params.put("sms_token", smsToken);
         user("/passport/mobile/change/", params, callback);
     }
 

@@ -139,12 +139,17 @@ public class AppLog {
         DeviceRegisterManager.update(listener);
     }
 
+    /**
+     * The url with the common params, the device and install ids among them: the SDK's servers
+     * know a device by them. No sensitive device details (hardware ids, location) are added here,
+     * so ignoreSensitive leaves nothing out.
+     */
     public static String addCommonParams(String url, boolean ignoreSensitive) {
         if (url == null) {
             return null;
         }
         Uri.Builder builder = Uri.parse(url).buildUpon();
-        for (Map.Entry<String, String> entry : NetUtil.commonParams(!ignoreSensitive).entrySet()) {
+        for (Map.Entry<String, String> entry : NetUtil.commonParams(true).entrySet()) {
             builder.appendQueryParameter(entry.getKey(), entry.getValue());
         }
         return builder.build().toString();
