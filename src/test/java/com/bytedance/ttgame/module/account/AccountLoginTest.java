@@ -5,10 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.core.SdkConfig;
@@ -23,8 +31,12 @@ import com.bytedance.ttgame.rocketapi.account.IAccountService;
 import com.bytedance.ttgame.rocketapi.account.IQRCodeLoginCallback;
 import com.bytedance.ttgame.rocketapi.usercenter.IUserCenterService;
 import com.bytedance.ttgame.rocketapi.account.UserInfoResult;
+import com.bytedance.ttgame.module.account.impl.R;
+import com.bytedance.ttgame.sdk.module.account.login.ui.LoginActivity;
+import com.bytedance.ttgame.unity.plugin.GameStartTest;
 import com.bytedance.ttnet.HostOverride;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +51,8 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import gsdk.impl.account.toutiao.AccountLoginService;
+import gsdk.impl.account.toutiao.AccountResponseManager;
+import gsdk.impl.account.toutiao.ChangePhoneVerifyDialog;
 import gsdk.impl.account.toutiao.SmsCodeSender;
 import stubserver.StubServer;
 
@@ -58,8 +72,12 @@ public class AccountLoginTest {
         config.channel = "bsdk";
         config.channelOp = "bsdk";
         config.loginChannelOp = "bsdk";
+        config.rawConfig = new JSONObject();
         BaseAppLogContextHolder.getInstance().init(new ApplogHelper());
-        SdkCoreData.getInstance().init(RuntimeEnvironment.getApplication(), config, new HashMap<>());
+        HashMap<String, Object> channel = new HashMap<>();
+        channel.put("taptap_platform_id", "tap1");
+        channel.put("taptap_platform_key", "tapkey1");
+        SdkCoreData.getInstance().init(RuntimeEnvironment.getApplication(), config, channel);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         account = ModuleManager.INSTANCE.getService(IAccountService.class);
         AtomicReference<Integer> init = new AtomicReference<>();
@@ -127,6 +145,10 @@ public class AccountLoginTest {
     }
 
     private UserInfoResponse smsLogin(String phone, String code) throws Exception {
+        return smsLogin(activity, phone, code);
+    }
+
+    public static UserInfoResponse smsLogin(Activity activity, String phone, String code) throws Exception {
         AtomicReference<Object> sent = new AtomicReference<>();
         SmsCodeSender.send(activity, phone, new SmsCodeSender.SmsCodeCallback() {
             @Override
@@ -193,6 +215,74 @@ public class AccountLoginTest {
         assertTrue(dialog.isShowing());
         TextView name = dialog.findViewById(com.bytedance.ttgame.module.account.impl.R.id.tv_nickname);
         assertTrue(name.getText().toString(), name.getText().toString().startsWith("游客"));
+    }
+
+    /** Platform logins go through their authorize services: no Douyin plugin here; TapTap fails without its app and asks it when installed. */
+    @Test
+    public void platformLoginThroughItsAuthorizeService() throws Exception {
+        AtomicReference<UserInfoResult> douyin = new AtomicReference<>();
+        account.loginNoUI(activity, 4, callback(douyin));
+        assertEquals(-105022, await(douyin).gsdkError.getExtraErrorCode());
+        AtomicReference<UserInfoResult> taptap = new AtomicReference<>();
+        account.loginNoUI(activity, 16, callback(taptap));
+        assertEquals(-1, await(taptap).gsdkError.getExtraErrorCode());
+        PackageInfo tapTapApp = new PackageInfo();
+        tapTapApp.packageName = "com.taptap";
+        shadowOf(activity.getPackageManager()).installPackage(tapTapApp);
+        account.loginNoUI(activity, 16, callback(new AtomicReference<>()));
+        GameStartTest.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertEquals("com.taptap", shadowOf(activity).getNextStartedActivityForResult().intent.getPackage());
+    }
+
+    /** A logged-in player (auto login) who closes the login panel can open it again. */
+    @Test
+    public void loginPanelOpensAgainAfterAClose() throws Exception {
+        AtomicReference<UserInfoResult> login = new AtomicReference<>();
+        account.loginVistor(activity, callback(login));
+        assertEquals(0, await(login).gsdkError.getCode());
+        AtomicReference<UserInfoResult> closed = new AtomicReference<>();
+        account.login(activity, callback(closed));
+        Robolectric.buildActivity(LoginActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get().onBackPressed();
+        assertEquals(-102801, await(closed).gsdkError.getCode());
+        account.login(activity, callback(new AtomicReference<>()));
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** After a logout the login panel opens on the accounts that logged in on this device. */
+    @Test
+    public void historyPageAfterALogout() throws Exception {
+        logoutAfterLogin();
+        LoginActivity panel = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        NavController nav = NavHostFragment.findNavController(panel.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment));
+        GameStartTest.waitFor(() -> nav.getCurrentDestination().getId() == R.id.switch_account);
+        assertEquals(R.id.switch_account, nav.getCurrentDestination().getId());
+    }
+
+    /** The bound phone changes: the old phone's code, then the new number as typed (with spaces) and its code. */
+    @Test
+    public void boundPhoneChanges() throws Exception {
+        assertTrue(smsLogin("13800007777", "7777").isSuccess());
+        new ChangePhoneVerifyDialog().show(activity, new Bundle());
+        Dialog verify = ShadowDialog.getLatestDialog();
+        sendCode(verify);
+        ((EditText) verify.findViewById(R.id.et_code)).setText("7777");
+        verify.findViewById(R.id.btn_next_step).performClick();
+        GameStartTest.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_mobile) != null);
+        Dialog change = ShadowDialog.getLatestDialog();
+        ((EditText) change.findViewById(R.id.et_mobile)).setText("137 0000 1234");
+        sendCode(change);
+        ((EditText) change.findViewById(R.id.et_code)).setText("1234");
+        change.findViewById(R.id.btn_ok).performClick();
+        GameStartTest.waitFor(() -> "137****1234".equals(AccountResponseManager.getInstance().getUserInfo().getMobile()));
+        assertEquals("137****1234", AccountResponseManager.getInstance().getUserInfo().getMobile());
+    }
+
+    /** Asks for an SMS code on the dialog; its countdown shows once the code is sent. */
+    static void sendCode(Dialog dialog) throws InterruptedException {
+        TextView send = dialog.findViewById(R.id.send_code);
+        String before = send.getText().toString();
+        send.performClick();
+        GameStartTest.waitFor(() -> !before.equals(send.getText().toString()));
     }
 
     private static ICallback<UserInfoResponse> responses(AtomicReference<UserInfoResponse> out, AtomicReference<Boolean> ok) {
