@@ -103,10 +103,11 @@ public class GameSdkConfigService implements IGameSdkConfigService {
         return createVisitor;
     }
 
-    /** Forgets the signed-in user: token, ids, role. */
+    /** Forgets the signed-in user: token, ids (the open id too; the last one set stays), role. */
     @Override
     public void resetUserInfo() {
         userId = 0;
+        uniqueId = null;
         accessToken = null;
         ttToken = null;
         userCreateTime = null;

@@ -217,6 +217,13 @@ public class AccountLoginTest {
         assertTrue(name.getText().toString(), name.getText().toString().startsWith("游客"));
     }
 
+    /** After a logout nobody is logged in: the user center is refused (-109800, not logged in) and does not open. */
+    @Test
+    public void userCenterRefusedAfterALogout() throws Exception {
+        logoutAfterLogin();
+        assertEquals(-109800, ModuleManager.INSTANCE.getService(IUserCenterService.class).showUserCenter(activity, true, callback(new AtomicReference<>())));
+    }
+
     /** Platform logins go through their authorize services: no Douyin plugin here; TapTap fails without its app and asks it when installed. */
     @Test
     public void platformLoginThroughItsAuthorizeService() throws Exception {
