@@ -1,5 +1,6 @@
 package com.bytedance.ttgame.sdk.module.account.login.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -31,6 +32,7 @@ import gsdk.impl.account.toutiao.AccountResponseManager;
 import gsdk.impl.account.toutiao.DouyinOneKeyConfig;
 import gsdk.impl.account.toutiao.LoginViewModel;
 import gsdk.impl.account.toutiao.PhoneOneKeyLoginManager;
+import gsdk.impl.account.toutiao.ThirdPartyLoginHelper;
 
 /**
  * The native login panel. Its pages (nav_not_login_graph) report a login through the shared
@@ -52,7 +54,15 @@ public class LoginActivity extends FragmentActivity {
         navController.setGraph(graph);
         ModuleManager.INSTANCE.getService(IBdTuringService.class).registerDialogContext(new WeakReference<>(this));
         ViewModelProviders.of(this).get(LoginViewModel.class).getLoginResult().observe(this, this::onLoginResult);
-        chooseFirstPage(graph, navController);
+        // a graph of its own: the controller keeps the one it shows when given it again
+        chooseFirstPage(navController.getNavInflater().inflate(R.navigation.nav_not_login_graph), navController);
+    }
+
+    /** A platform app's answer to a sign-in started on the panel. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ThirdPartyLoginHelper.authorizeService.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
