@@ -1,9 +1,10 @@
 // The account part's paths of the server stand-in: the account (BSDK) server's logins and user,
-// the game (GSDK) server's channel login, links and logout, the passport's SMS login, phone and
-// password calls, the remote-device tickets (cloud game), the SMS check of the captcha SDK, and
-// the QR-code login. Every id and token is derived from what was sent (device id, phone, user
-// id); what a call stored (a bound phone, a sent code, a token) is what later calls answer. An SMS
-// code is the last four digits of the phone it is sent to.
+// the game (GSDK) server's channel login, links, login-code exchange and logout, the passport's
+// SMS and platform (auth code) logins, phone and password calls, the remote-device tickets (cloud
+// game), the SMS check of the captcha SDK, and the QR-code login. Every id and token is derived
+// from what was sent (device id, phone, platform and auth code, user id); what a call stored (a
+// bound phone, a sent code, a token) is what later calls answer. An SMS code is the last four
+// digits of the phone it is sent to. Only a test's own call issues a login code (issueLoginCode).
 package stubserver;
 
 import org.json.JSONArray;
@@ -11,6 +12,7 @@ import org.json.JSONObject;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class AccountRoutes {
     /** Account users by user id: user_id, user_type, nickname, mobile (masked), phone, tt_user_id ... */
@@ -23,6 +25,11 @@ public class AccountRoutes {
     static final Map<Long, JSONObject> PASSPORT = new ConcurrentHashMap<>();
     /** The phones an SMS code was sent to. */
     static final Map<String, Boolean> SENT = new ConcurrentHashMap<>();
+    /** The login codes issued and not yet exchanged, to the sdk_open_id each was issued for. */
+    static final Map<String, String> LOGIN_CODES = new ConcurrentHashMap<>();
+    static final AtomicInteger ISSUED = new AtomicInteger();
+    /** The account user type of a passport platform's users. */
+    static final Map<String, Integer> PLATFORM_TYPES = Map.of("toutiao_v2", 3, "aweme_v2", 4, "taptap", 16);
 
     public static void register(StubServer s) {
         s.route("/sdk/account/visitor_login", r -> {
@@ -38,7 +45,7 @@ public class AccountRoutes {
             JSONObject passport = PASSPORT.get(uid);
             long userId = passport.optLong("account_user_id", StartRoutes.id("passport/" + uid));
             passport.put("account_user_id", userId);
-            JSONObject user = USERS.computeIfAbsent(userId, id -> newUser(id, 2, masked(passport.optString("phone"))));
+            JSONObject user = USERS.computeIfAbsent(userId, id -> newUser(id, PLATFORM_TYPES.getOrDefault(passport.optString("platform"), 2), name(passport)));
             user.put("tt_user_id", uid).put("mobile", masked(passport.optString("phone"))).put("phone", passport.optString("phone"))
                     .put("has_pwd", passport.optBoolean("has_password"));
             return ok(login(user));
@@ -100,7 +107,16 @@ public class AccountRoutes {
                     .put("channel_uid", String.valueOf(userId)).put("is_register", first));
         });
         s.route("/gsdk/account/logout", r -> logout(r.param("token")));
-        s.route("/gsdk/account/exchange_token", r -> error(1105, "unknown login code"));
+        s.route("/gsdk/account/exchange_token", r -> {
+            String openId = r.param("code") == null ? null : LOGIN_CODES.remove(r.param("code"));
+            JSONObject user = USERS.values().stream().filter(u -> u.optString("sdk_open_id").equals(openId)).findFirst().orElse(null);
+            if (user == null) {
+                return error(1105, "unknown login code");
+            }
+            String accessToken = "at" + StartRoutes.id("exchange/" + r.param("code"));
+            TOKENS.put(accessToken, user.optLong("user_id"));
+            return ok(new JSONObject().put("sdkOpenId", openId).put("accessToken", accessToken).put("storeRegion", "cn"));
+        });
         s.route("/gsdk/account/all_os_users", r -> {
             JSONObject user = byToken(r.param("access_token"));
             JSONArray accounts = new JSONArray();
@@ -117,11 +133,14 @@ public class AccountRoutes {
             JSONArray links = user.optJSONArray("links") == null ? new JSONArray() : user.optJSONArray("links");
             int platform = Integer.parseInt(r.param("platform_code") == null ? "0" : r.param("platform_code"));
             if (r.path.endsWith("/authorize")) {
-                String phone = r.param("authorize_code") == null ? null : (String) s.state.get("ticket:" + r.param("authorize_code"));
-                if (phone == null) {
+                // a Douyin auth code (platform 4) or the ticket of a checked phone
+                String code = r.param("authorize_code") == null ? "" : r.param("authorize_code");
+                String phone = (String) s.state.get("ticket:" + code);
+                String nickname = platform == 4 ? platformNickname("aweme_v2", code) : phone == null ? null : masked(phone);
+                if (nickname == null) {
                     return error(1106, "the authorization is not valid");
                 }
-                links.put(new JSONObject().put("platform_code", platform).put("nickname", masked(phone)));
+                links.put(new JSONObject().put("platform_code", platform).put("nickname", nickname));
             } else if (r.path.endsWith("/release")) {
                 JSONArray kept = new JSONArray();
                 for (int i = 0; i < links.length(); i++) {
@@ -168,6 +187,18 @@ public class AccountRoutes {
             }
             long uid = StartRoutes.id("mobile/" + phone);
             JSONObject passport = PASSPORT.computeIfAbsent(uid, id -> record("phone", phone));
+            SESSIONS.put(device(r), uid);
+            return passport(passportUser(uid, passport));
+        });
+        s.route("/passport/auth/login/", r -> {
+            // the platform's user that the auth code stands for
+            String platform = r.param("platform") == null ? "" : r.param("platform");
+            String nickname = platformNickname(platform, r.param("code"));
+            if (nickname == null) {
+                return passportError(1110, "the auth code is empty");
+            }
+            long uid = StartRoutes.id("auth/" + platform + "/" + r.param("code"));
+            JSONObject passport = PASSPORT.computeIfAbsent(uid, id -> record("platform", platform)).put("nickname", nickname);
             SESSIONS.put(device(r), uid);
             return passport(passportUser(uid, passport));
         });
@@ -229,6 +260,23 @@ public class AccountRoutes {
             }
             return passport(passportUser(SESSIONS.get(device(r)), passport));
         });
+    }
+
+    /** A new code with which the user of that sdk_open_id logs in once (setLoginCode). */
+    public static String issueLoginCode(String sdkOpenId) {
+        String code = "lc" + StartRoutes.id("login_code/" + sdkOpenId + "/" + ISSUED.incrementAndGet());
+        LOGIN_CODES.put(code, sdkOpenId);
+        return code;
+    }
+
+    /** The name of the platform's user that an auth code stands for; null for no code. */
+    static String platformNickname(String platform, String code) {
+        return code == null || code.isEmpty() ? null : platform + "_" + StartRoutes.id("auth/" + platform + "/" + code) % 100000;
+    }
+
+    /** A passport user's name: the masked phone, else the platform's name of the user. */
+    static String name(JSONObject passport) {
+        return passport.has("phone") ? masked(passport.optString("phone")) : passport.optString("nickname");
     }
 
     static JSONObject record(String key, String value) {
@@ -297,9 +345,11 @@ public class AccountRoutes {
     }
 
     static JSONObject passportUser(long uid, JSONObject passport) throws Exception {
-        return new JSONObject().put("user_id", uid).put("mobile", masked(passport.optString("phone")))
-                .put("screen_name", masked(passport.optString("phone"))).put("has_password", passport.optBoolean("has_password") ? "1" : "0")
-                .put("connects", new JSONArray().put(new JSONObject().put("platform", "mobile").put("platform_uid", masked(passport.optString("phone")))));
+        JSONObject user = new JSONObject().put("user_id", uid).put("screen_name", name(passport))
+                .put("has_password", passport.optBoolean("has_password") ? "1" : "0")
+                .put("connects", new JSONArray().put(new JSONObject().put("platform", passport.optString("platform", "mobile")).put("platform_uid", name(passport))));
+        // a platform's user has no phone
+        return passport.has("phone") ? user.put("mobile", masked(passport.optString("phone"))) : user;
     }
 
     static StubServer.Response ok(JSONObject data) throws Exception {

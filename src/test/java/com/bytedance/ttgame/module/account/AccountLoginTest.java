@@ -10,22 +10,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
+import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 import com.bytedance.ttgame.base.GSDKError;
+import com.bytedance.ttgame.core.cache.CacheService;
 import com.bytedance.ttgame.core.SdkConfig;
 import com.bytedance.ttgame.framework.module.callback.ICallback;
+import com.bytedance.ttgame.module.account.link.ILinkService;
+import com.bytedance.ttgame.module.account.link.LinkResult;
 import com.bytedance.ttgame.module.account.toutiao.account.pojo.UserInfoResponse;
 import com.bytedance.ttgame.core.applog.BaseAppLogContextHolder;
 import com.bytedance.ttgame.main.internal.init.ApplogHelper;
 import com.bytedance.ttgame.core.coredata.SdkCoreData;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.rocketapi.account.ExchangeTokenResponse;
 import com.bytedance.ttgame.rocketapi.account.IAccountCallback;
 import com.bytedance.ttgame.rocketapi.account.IAccountService;
 import com.bytedance.ttgame.rocketapi.account.IQRCodeLoginCallback;
@@ -35,6 +45,7 @@ import com.bytedance.ttgame.module.account.impl.R;
 import com.bytedance.ttgame.sdk.module.account.login.ui.LoginActivity;
 import com.bytedance.ttgame.unity.plugin.GameStartTest;
 import com.bytedance.ttnet.HostOverride;
+import com.elderex.mk.douyinapi.DouYinEntryActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -44,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -54,6 +66,7 @@ import gsdk.impl.account.toutiao.AccountLoginService;
 import gsdk.impl.account.toutiao.AccountResponseManager;
 import gsdk.impl.account.toutiao.ChangePhoneVerifyDialog;
 import gsdk.impl.account.toutiao.SmsCodeSender;
+import stubserver.AccountRoutes;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +90,8 @@ public class AccountLoginTest {
         HashMap<String, Object> channel = new HashMap<>();
         channel.put("taptap_platform_id", "tap1");
         channel.put("taptap_platform_key", "tapkey1");
+        channel.put("aweme_platform_id", "aweme1");
+        channel.put("aweme_platform_key", "awkey1");
         SdkCoreData.getInstance().init(RuntimeEnvironment.getApplication(), config, channel);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         account = ModuleManager.INSTANCE.getService(IAccountService.class);
@@ -224,21 +239,123 @@ public class AccountLoginTest {
         assertEquals(-109800, ModuleManager.INSTANCE.getService(IUserCenterService.class).showUserCenter(activity, true, callback(new AtomicReference<>())));
     }
 
-    /** Platform logins go through their authorize services: no Douyin plugin here; TapTap fails without its app and asks it when installed. */
+    /**
+     * Platform logins go through their authorize services: Douyin and TapTap fail "not installed"
+     * (-1) without their apps (Douyin's answer comes through the app's Douyin entry); with TapTap
+     * installed its auth code logs the passport's TapTap user in.
+     */
     @Test
     public void platformLoginThroughItsAuthorizeService() throws Exception {
         AtomicReference<UserInfoResult> douyin = new AtomicReference<>();
         account.loginNoUI(activity, 4, callback(douyin));
-        assertEquals(-105022, await(douyin).gsdkError.getExtraErrorCode());
+        GameStartTest.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Robolectric.buildActivity(DouYinEntryActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent).setup();
+        assertEquals(-1, await(douyin).gsdkError.getExtraErrorCode());
         AtomicReference<UserInfoResult> taptap = new AtomicReference<>();
         account.loginNoUI(activity, 16, callback(taptap));
         assertEquals(-1, await(taptap).gsdkError.getExtraErrorCode());
         PackageInfo tapTapApp = new PackageInfo();
         tapTapApp.packageName = "com.taptap";
         shadowOf(activity.getPackageManager()).installPackage(tapTapApp);
-        account.loginNoUI(activity, 16, callback(new AtomicReference<>()));
+        AtomicReference<UserInfoResult> signedIn = new AtomicReference<>();
+        account.loginNoUI(activity, 16, callback(signedIn));
         GameStartTest.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        assertEquals("com.taptap", shadowOf(activity).getNextStartedActivityForResult().intent.getPackage());
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.taptap", asked.intent.getPackage());
+        account.onActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent().putExtra("code", "tap-code-1"));
+        UserInfoResult r = await(signedIn);
+        assertEquals(r.toString(), 0, r.gsdkError.getCode());
+        assertEquals(16, r.data.getExtraData().getUserType());
+    }
+
+    /** With the Douyin app, its auth code (read from its answer) logs the passport's Douyin user in, with a token. */
+    @Test
+    public void douyinSignIn() throws Exception {
+        installDouyin(activity);
+        AtomicReference<UserInfoResult> douyin = new AtomicReference<>();
+        account.loginNoUI(activity, 4, callback(douyin));
+        douyinAnswers(activity, "dy-code-1");
+        UserInfoResult r = await(douyin);
+        assertEquals(r.toString(), 0, r.gsdkError.getCode());
+        assertTrue(r.data.getToken() != null && !r.data.getToken().isEmpty());
+        assertEquals(4, r.data.getExtraData().getUserType());
+    }
+
+    /** A guest links Douyin (the user center's Douyin row, gsdkAccountLinkAuth): the server links the Douyin user of the code. */
+    @Test
+    public void douyinLink() throws Exception {
+        AtomicReference<UserInfoResult> login = new AtomicReference<>();
+        account.loginVistor(activity, callback(login));
+        assertEquals(0, await(login).gsdkError.getCode());
+        installDouyin(activity);
+        ILinkService link = ModuleManager.INSTANCE.getService(ILinkService.class);
+        AtomicReference<LinkResult> linked = new AtomicReference<>();
+        link.linkAuth(activity, link.getDefaultScopeInfo(), linked::set);
+        douyinAnswers(activity, "dy-code-2");
+        LinkResult r = await(linked);
+        assertEquals(r.gsdkError.toString(), 0, r.gsdkError.getCode());
+        assertEquals(4, r.linkInfo.get(0).platformCode);
+    }
+
+    /** With the experiment FIRST_PHONE_SECOND_DY and the Douyin app, the panel starts at the Douyin one-click page, whose button signs in. */
+    @Test
+    public void douyinOneClickPage() throws Exception {
+        CacheService.init(RuntimeEnvironment.getApplication());
+        CacheService.updateRemoteConfig(new JSONObject().put("gsdk_ab_test", new JSONObject().put("douyin_onekey", "1")));
+        try {
+            installDouyin(activity);
+            AtomicReference<UserInfoResult> login = new AtomicReference<>();
+            account.login(activity, callback(login));
+            LoginActivity panel = Robolectric.buildActivity(LoginActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            NavController nav = NavHostFragment.findNavController(panel.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment));
+            GameStartTest.waitFor(() -> nav.getCurrentDestination().getId() == R.id.dy_oneclick_login);
+            assertEquals(R.id.dy_oneclick_login, nav.getCurrentDestination().getId());
+            ShadowLooper.idleMainLooper();
+            ((CheckBox) panel.findViewById(R.id.cb_agree_protocol)).setChecked(true);
+            panel.findViewById(R.id.btn_login).performClick();
+            douyinAnswers(panel, "dy-code-3");
+            assertEquals(0, await(login).gsdkError.getCode());
+        } finally {
+            CacheService.updateRemoteConfig(new JSONObject());
+        }
+    }
+
+    /** Puts the Douyin app on the device: the package manager can start it. */
+    private static void installDouyin(Activity activity) {
+        ComponentName main = new ComponentName("com.ss.android.ugc.aweme", "com.ss.android.ugc.aweme.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(main, launcher);
+    }
+
+    /** The Douyin app answers the authorization asked of it, in the app's Douyin entry: the code, and the scopes asked granted. */
+    private static void douyinAnswers(Activity from, String code) throws Exception {
+        GameStartTest.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent asked = shadowOf(from).getNextStartedActivity();
+        assertEquals("com.ss.android.ugc.aweme", asked.getComponent().getPackageName());
+        Robolectric.buildActivity(DouYinEntryActivity.class, new Intent().putExtra(DouYinOpenApi.KEY_TYPE, Authorization.TYPE)
+                .putExtra(DouYinOpenApi.KEY_ERROR_CODE, 0).putExtra(DouYinOpenApi.KEY_STATE, asked.getStringExtra(DouYinOpenApi.KEY_STATE))
+                .putExtra(DouYinOpenApi.KEY_AUTH_CODE, code).putExtra(DouYinOpenApi.KEY_GRANTED_PERMISSIONS, asked.getStringExtra(DouYinOpenApi.KEY_SCOPE))).setup();
+    }
+
+    /** A login code issued for the player logs it in once (its open id and a new token); an unknown or spent code is refused (1105). */
+    @Test
+    public void loginCodeExchangesOnce() throws Exception {
+        AtomicReference<UserInfoResult> login = new AtomicReference<>();
+        account.loginVistor(activity, callback(login));
+        assertEquals(0, await(login).gsdkError.getCode());
+        String openId = account.getSdkOpenId(activity);
+        String code = AccountRoutes.issueLoginCode(openId);
+        AtomicReference<ExchangeTokenResponse> exchanged = new AtomicReference<>();
+        account.setLoginCode(code, callback(exchanged));
+        ExchangeTokenResponse r = await(exchanged);
+        assertEquals(0, r.code);
+        assertEquals(openId, r.data.sdkOpenId);
+        assertTrue(r.data.accessToken.startsWith("at"));
+        AtomicReference<ExchangeTokenResponse> again = new AtomicReference<>();
+        account.setLoginCode(code, callback(again));
+        assertEquals(1105, await(again).code);
     }
 
     /** A logged-in player (auto login) who closes the login panel can open it again. */

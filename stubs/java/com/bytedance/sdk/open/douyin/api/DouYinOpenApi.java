@@ -14,16 +14,25 @@ import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
  */
 public class DouYinOpenApi {
     public static final int ERR_NOT_INSTALLED = -1;
-    private static final String KEY_TYPE = "_douyin_type";
-    private static final String KEY_ERROR_CODE = "_douyin_error_code";
-    private static final String KEY_ERROR_MSG = "_douyin_error_msg";
-    private static final String KEY_STATE = "_douyin_state";
+    /** What a request and the Douyin app's answer hold: type, error (0 none), state, scopes asked, code and scopes granted. */
+    public static final String KEY_TYPE = "_douyin_type";
+    public static final String KEY_ERROR_CODE = "_douyin_error_code";
+    public static final String KEY_ERROR_MSG = "_douyin_error_msg";
+    public static final String KEY_STATE = "_douyin_state";
+    public static final String KEY_SCOPE = "_douyin_scope";
+    public static final String KEY_AUTH_CODE = "_douyin_auth_code";
+    public static final String KEY_GRANTED_PERMISSIONS = "_douyin_granted_permissions";
     private static final String DOUYIN_PACKAGE = "com.ss.android.ugc.aweme";
 
     private final Activity activity;
 
     public DouYinOpenApi(Activity activity) {
         this.activity = activity;
+    }
+
+    /** Whether the Douyin app is there to authorize (the package manager can start it). */
+    public boolean isAppInstalled() {
+        return activity.getPackageManager().getLaunchIntentForPackage(DOUYIN_PACKAGE) != null;
     }
 
     public boolean authorize(Authorization.Request request) {
@@ -33,7 +42,7 @@ public class DouYinOpenApi {
         Intent douyin = activity.getPackageManager().getLaunchIntentForPackage(DOUYIN_PACKAGE);
         if (douyin != null) {
             activity.startActivity(douyin.putExtra(KEY_TYPE, request.getType()).putExtra(KEY_STATE, request.state)
-                    .putExtra("_douyin_caller_entry", activity.getPackageName() + "/" + request.callerLocalEntry));
+                    .putExtra(KEY_SCOPE, request.scope).putExtra("_douyin_caller_entry", activity.getPackageName() + "/" + request.callerLocalEntry));
             return true;
         }
         Intent answer = new Intent().setClassName(activity.getPackageName(), request.callerLocalEntry)
@@ -55,8 +64,8 @@ public class DouYinOpenApi {
         response.errorCode = intent.getIntExtra(KEY_ERROR_CODE, ERR_NOT_INSTALLED);
         response.errorMsg = intent.getStringExtra(KEY_ERROR_MSG);
         response.state = intent.getStringExtra(KEY_STATE);
-        response.authCode = "";
-        response.grantedPermissions = "";
+        response.authCode = intent.getStringExtra(KEY_AUTH_CODE);
+        response.grantedPermissions = intent.getStringExtra(KEY_GRANTED_PERMISSIONS);
         handler.onResp(response);
         return true;
     }

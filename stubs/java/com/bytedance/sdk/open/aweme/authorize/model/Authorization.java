@@ -12,6 +12,7 @@ public class Authorization {
 
     public static class Request extends BaseReq {
         public String scope;
+        public String optionalScope0;
         public String optionalScope1;
         public String state;
         public String callerLocalEntry;
