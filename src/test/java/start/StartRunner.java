@@ -1,8 +1,9 @@
 // The start command: the Unity stand-in doing Unity's part. Robolectric creates the manifest's
 // application (GameApplication) and the game's main activity; then the Unity side's calls are read
 // one a line from the file named by -Dstart.script (see README, "Start"), and made from a thread of
-// their own, as Unity's player thread makes them. Everything sent back to Unity, every request the
-// server stand-in answered, the screens shown and the intents for other apps are printed.
+// their own, as Unity's player thread makes them (a line beginning with `ui ` on Android's main thread,
+// as the game's runOnUiThread makes it). Everything sent back to Unity, every request the server
+// stand-in answered, the screens shown and the intents for other apps are printed.
 package start;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -209,6 +210,10 @@ public class StartRunner {
                 return;
             case "shot":
                 shot(words.get(0));
+                return;
+            case "ui":
+                // the rest of the line on Android's main thread, which runs this script
+                unityCall(words.remove(0), words);
                 return;
             default:
                 break;
