@@ -93,7 +93,7 @@ public class AccountRoutes {
         s.route("/gsdk/account/login", r -> {
             JSONObject data = new JSONObject(r.param("data") == null ? "{}" : r.param("data"));
             Long userId = TOKENS.get(data.optString("token"));
-            if (userId == null || userId != data.optLong("user_id")) {
+            if (userId == null || !userId.toString().equals(data.optString("user_id"))) {
                 return error(1101, "the channel login is not valid");
             }
             JSONObject user = USERS.get(userId);
