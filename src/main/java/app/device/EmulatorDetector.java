@@ -129,11 +129,10 @@ public class EmulatorDetector {
             return;
         }
         synchronized (EmulatorDetector.class) {
-            // Fires only if no result has arrived, so a callback never gets both a timeout and a
-            // result.
-            if (this.state == 0) {
+            // Fires only if the callback is still queued, so a callback never gets both a timeout
+            // and a result.
+            if (this.state == 0 && this.callbacks.remove(iEmulatorCallback)) {
                 iEmulatorCallback.OnFailure("GP_Emulator_Err_TimeOut");
-                this.callbacks.remove(iEmulatorCallback);
             }
         }
     }
