@@ -49,24 +49,27 @@ public class NetRequestBuilder {
         if (this.connection == null) throw new Exception("no connection");
         InputStream is = null;
         // Only 200, 201 and 202 read the normal stream. Every other code, redirects included,
-        // reads the error stream, which may be null and then throws.
+        // reads the error stream, which may be null and then gives an empty body.
         if (rc == 200 || rc == 201 || rc == 202) {
             is = this.connection.getInputStream();
         } else {
             is = this.connection.getErrorStream();
         }
-        if (is == null) throw new Exception("error get input stream");
+        if (is == null) return new byte[0];
         BufferedInputStream bufferedInputStream = new BufferedInputStream(is);
 
         ByteArrayOutputStream arrayOutputStream = new ByteArrayOutputStream();
         byte[] buf = new byte[1024];
         int len;
         // Buffers the whole body in memory with no size limit.
-        while ((len = bufferedInputStream.read(buf)) > 0) {
-            arrayOutputStream.write(buf, 0, len);
+        try {
+            while ((len = bufferedInputStream.read(buf)) > 0) {
+                arrayOutputStream.write(buf, 0, len);
+            }
+        } finally {
+            // The stream is closed even if a read throws.
+            bufferedInputStream.close();
         }
-        // The stream is not closed if a read throws.
-        bufferedInputStream.close();
         return arrayOutputStream.toByteArray();
     }
 
