@@ -118,16 +118,27 @@ public class PackageInfoUtils {
             if (!file.exists()) {
                 String timestamp = String.valueOf(System.currentTimeMillis());
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(timestamp.getBytes());
-                fileOutputStream.close();
+                boolean written = false;
+                try {
+                    fileOutputStream.write(timestamp.getBytes());
+                    written = true;
+                } finally {
+                    if (!written) {
+                        file.delete();
+                    }
+                    fileOutputStream.close();
+                }
                 return timestamp;
             }
             // The whole file is read into one buffer sized from its length; the stored value is
             // short ASCII digits.
             byte[] bytes = new byte[(int) file.length()];
             FileInputStream fileInputStream = new FileInputStream(file);
-            fileInputStream.read(bytes);
-            fileInputStream.close();
+            try {
+                fileInputStream.read(bytes);
+            } finally {
+                fileInputStream.close();
+            }
             return new String(bytes);
         } catch (IOException e) {
             e.printStackTrace();
