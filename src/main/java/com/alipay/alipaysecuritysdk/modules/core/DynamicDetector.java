@@ -210,7 +210,7 @@ public class DynamicDetector implements ApdidProvider {
         }
         dynamicModel.dynamicData = dynamicData;
         if (dynamicData.length() > 1000) {
-            dynamicData.substring(0, 1000);
+            dynamicData = dynamicData.substring(0, 1000);
         }
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("appName", appName);
@@ -230,7 +230,9 @@ public class DynamicDetector implements ApdidProvider {
         deviceRpcRequest.setDataMap(dataMap);
         DeviceDataUploader.signRequest(deviceRpcRequest);
         DeviceRpcResponse response = DeviceDataUploader.sendDeviceData(context, deviceRpcRequest);
-        SdkComponents.getInstance().colorLabelStore.updateColorLabel("dynamic", response.getResultDataToJson());
+        if (response != null) {
+            SdkComponents.getInstance().colorLabelStore.updateColorLabel("dynamic", response.getResultDataToJson());
+        }
         // This JSON becomes the next config in processDynamic.
         if (response != null && response.getResultData() != null) {
             return response.getResultDataToJson();
