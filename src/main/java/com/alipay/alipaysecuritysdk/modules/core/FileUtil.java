@@ -25,8 +25,7 @@ public final class FileUtil {
             if (!new File(str).exists()) {
                 return null;
             }
-            try {
-                FileInputStream fileInputStream = new FileInputStream(str);
+            try (FileInputStream fileInputStream = new FileInputStream(str)) {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // Read buffer of 10240 bytes; the output grows as needed, so the file size is not
                 // limited by it.
