@@ -5,6 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -97,9 +98,14 @@ public final class HttpRequest extends BaseSession {
                 return false;
             }
         } else {
-            if (!this.body.equals(httpRequest.body)) {
+            if (!Arrays.equals(this.body, httpRequest.body)) {
                 return false;
             }
+        }
+        String id = getParam("id");
+        String otherId = httpRequest.getParam("id");
+        if (id == null ? otherId != null : !id.equals(otherId)) {
+            return false;
         }
         if (this.url == null) {
             if (httpRequest.url != null) {
