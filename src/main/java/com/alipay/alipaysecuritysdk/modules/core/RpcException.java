@@ -16,13 +16,13 @@ public final class RpcException extends RuntimeException {
      */
     public RpcException(Integer exceptionCode, String error) {
         super(buildMessage(exceptionCode, error));
-        this.code = exceptionCode;
+        this.code = exceptionCode != null ? exceptionCode : 0;
         this.description = error;
     }
 
     public RpcException(Integer exceptionCode, String error, Throwable throwable) {
         super(buildMessage(exceptionCode, error), throwable);
-        this.code = exceptionCode;
+        this.code = exceptionCode != null ? exceptionCode : 0;
         this.description = error;
     }
 
