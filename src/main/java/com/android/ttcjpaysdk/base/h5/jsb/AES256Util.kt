@@ -21,15 +21,6 @@ object AES256Util {
         val secretKey = keyGenerator.generateKey()
         return@lazy secretKey.encoded
     }
-    /**
-     * One random 16-byte IV, made once and shared by every encode and decode call.
-     */
-    private val KEY_VI: IvParameterSpec by lazy {
-        val random = SecureRandom()
-        val iv = ByteArray(16)
-        random.nextBytes(iv)
-        return@lazy IvParameterSpec(iv)
-    }
 
     // 字符串加密
     fun encode(content: String): String? {
@@ -37,14 +28,17 @@ object AES256Util {
     }
 
     /**
-     * Any cipher or encoding failure is printed and turns into null rather than being thrown.
+     * Each text gets its own random 16-byte IV, which goes ahead of the ciphertext. Any cipher or
+     * encoding failure is printed and turns into null rather than being thrown.
      */
     private fun encode(key: ByteArray, content: String): String? {
         try {
             val secretKey = SecretKeySpec(key, AES)
             val cipher = Cipher.getInstance(CIPHER_ALGORITHM)
-            cipher.init(Cipher.ENCRYPT_MODE, secretKey, KEY_VI)
-            return Base64.encodeToString(cipher.doFinal(content.toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
+            val iv = ByteArray(16)
+            SecureRandom().nextBytes(iv)
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, IvParameterSpec(iv))
+            return Base64.encodeToString(iv + cipher.doFinal(content.toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -63,9 +57,9 @@ object AES256Util {
         try {
             val secretKey = SecretKeySpec(key, AES)
             val cipher = Cipher.getInstance(CIPHER_ALGORITHM)
-            cipher.init(Cipher.DECRYPT_MODE, secretKey, KEY_VI)
             val decode = Base64.decode(content, Base64.NO_WRAP)
-            return String(cipher.doFinal(decode), Charsets.UTF_8)
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, IvParameterSpec(decode, 0, 16))
+            return String(cipher.doFinal(decode, 16, decode.size - 16), Charsets.UTF_8)
         } catch (e: Exception) {
             e.printStackTrace()
         }
