@@ -3,6 +3,7 @@ package com.android.ttcjpaysdk.base.h5.utils
 import android.net.Uri
 import com.android.ttcjpaysdk.base.network.CJPayNetworkCallback
 import com.android.ttcjpaysdk.base.network.CJPayNetworkClient
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -30,7 +31,12 @@ class GetSettingsRunnable(
             data.put(replace.key, params[replace.path] ?: "")
         }
         for (name in bean.needJsonList) {
-            data.optString(name).takeIf { it.startsWith("{") }?.let { data.put(name, JSONObject(it)) }
+            data.optString(name).takeIf { it.startsWith("{") }?.let {
+                try {
+                    data.put(name, JSONObject(it))
+                } catch (e: JSONException) {
+                }
+            }
         }
         val url = Uri.parse(bean.api).buildUpon()
         CJPayPreFetchDataManager.getHttpData(bean.method, data).forEach { (name, value) -> url.appendQueryParameter(name, value) }
