@@ -3,6 +3,8 @@ package com.android.ttcjpaysdk.base.h5.xbridge.bridge
 import android.content.Context
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.android.ttcjpaysdk.base.CJPayHostInfo
 import com.android.ttcjpaysdk.base.eventbus.CJPayEvent
 import com.android.ttcjpaysdk.base.eventbus.CJPayEventListener
@@ -135,6 +137,12 @@ class XPayBindCard: IXPayBaseMethod() {
             }
         }
         CJPayEventBus.register(bindCardSucceedObserver)
+        (activity as? AppCompatActivity)?.lifecycle?.addObserver(LifecycleEventObserver { _, lifecycleEvent ->
+            if (lifecycleEvent == Lifecycle.Event.ON_DESTROY) {
+                CJPayEventBus.unregister(bulletSourceObserver)
+                CJPayEventBus.unregister(bindCardSucceedObserver)
+            }
+        })
 
         if(null == createOrderData) {
             unionPayBindCardService.createUnionPaySignOrderForBindCard(activity, object : ICJPayServiceCallBack {
