@@ -23,6 +23,7 @@ class XPayDecryptMethod : IXPayBaseMethod() {
         Handler(Looper.getMainLooper()).post(object : Runnable {
             override fun run() {
                 if (TextUtils.isEmpty(data)) {
+                    callback.success(hashMapOf<String, Any?>("code" to 1, "data" to hashMapOf<String, Any?>("value" to "")))
                     return
                 }
                 val decrypt = CryptoHelper.decrypt(data, "x-bridge", "x-bridge")
