@@ -24,15 +24,9 @@ class XPayEncryptMethod : IXPayBaseMethod() {
         val isecKey: String = params.optString("isec_key")
         Handler(Looper.getMainLooper()).post(object : Runnable {
             override fun run() {
-                if (TextUtils.isEmpty(data)) {
-                    return
-                }
                 val key = if(CryptoHelper.useIsecKey())  isecKey else publicKey
-                val encrypt = CryptoHelper.encrypt(data, key, "x-bridge")
+                val encrypt = if (TextUtils.isEmpty(data)) "" else CryptoHelper.encrypt(data, key, "x-bridge")
 
-                if (TextUtils.isEmpty(encrypt)) {
-                    return
-                }
                 val params = HashMap<String, Any?>()
                 try {
                     params["code"] = if(encrypt.isEmpty()) 1 else 0
