@@ -35,11 +35,7 @@ class XPayGetSettingsMethod(private val name: String = "ttcjpay.getSettings") : 
 
                 callback.success(data)
             } else {
-                val isSettingsReady = CJPaySettingsManager.getInstance().allSettings != null
-                if (!isSettingsReady) {
-                    callback.fail(data)
-                }
-
+                callback.fail(data)
             }
         } catch (e: java.lang.Exception) {
             // Any exception answers fail, and data may already hold "data" if the exception came
