@@ -25,6 +25,7 @@ class XPayOCRMethod : IXPayBaseMethod() {
 
         var ocrService = CJPayServiceManager.getInstance().getIService(ICJPayOCRService::class.java) as ICJPayOCRService?
         if (ocrService == null) {
+            callback.fail(HashMap<String, Any>())
             return
         }
         val type = bridgeParams.optString("type")
@@ -60,6 +61,8 @@ class XPayOCRMethod : IXPayBaseMethod() {
                 ocrForIDCard(ocrService, context, merchantId, appId, compressSize, trackBaseParam, extParams, hostInfo, riskStrJson, callback)
             } else if ("id_card_front" == type) {
                 ocrForIdentity(ocrService, context, merchantId, appId, compressSize, trackBaseParam, hostInfo, riskStrJson, callback)
+            } else {
+                callback.fail(HashMap<String, Any>())
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -97,7 +100,7 @@ class XPayOCRMethod : IXPayBaseMethod() {
                                 callback.success(backInfo)
                             }
                         } catch (e: Exception) {
-
+                            callback.fail(HashMap<String, Any>())
                         }
                     }
                 }
@@ -167,7 +170,7 @@ class XPayOCRMethod : IXPayBaseMethod() {
                                 callback.success(backInfo)
                             }
                         } catch (e: Exception) {
-
+                            callback.fail(HashMap<String, Any>())
                         }
                     }
                 }
