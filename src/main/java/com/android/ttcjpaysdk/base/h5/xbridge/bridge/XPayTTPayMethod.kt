@@ -47,8 +47,8 @@ class XPayTTPayMethod : IXPayBaseMethod() {
                     override fun onResult(code: Int, msg: String?, data: String?) {
                         try {
                             result["code"] = code
-                            result["msg"] = msg!!
-                            result["data"] = data!!
+                            result["msg"] = msg ?: ""
+                            result["data"] = data ?: ""
                             callback.success(result)
                         } catch (e: Exception) {
                             callback.fail(result)
