@@ -9,6 +9,7 @@ import com.meituan.robust.PatchProxy
  */
 open class ArgCache<T, in A>(private val creator: (A) -> T) {
 
+    @Volatile
     private var cachedValue: T? = null
 
     operator fun get(o: A): T {
