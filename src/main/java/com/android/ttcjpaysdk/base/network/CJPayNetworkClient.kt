@@ -18,18 +18,22 @@ object CJPayNetworkClient {
         val request = Runnable {
             val builder = Request.Builder().url(HostUtils.replaceHost(url))
             headers?.forEach { (name, value) -> builder.addHeader(name, value) }
-            try {
+            var ok = false
+            val result = try {
                 client.newCall(builder.build()).execute().use { response ->
                     val body = response.body?.string() ?: ""
-                    if (response.isSuccessful) {
-                        callback?.onSuccess(JSONObject(body))
+                    ok = response.isSuccessful
+                    if (ok) {
+                        JSONObject(body)
                     } else {
-                        callback?.onFailure(error(response.code, body))
+                        error(response.code, body)
                     }
                 }
             } catch (e: Exception) {
                 callback?.onFailure(error(-1, e.toString()))
+                return@Runnable
             }
+            if (ok) callback?.onSuccess(result) else callback?.onFailure(result)
         }
         if (sync) request.run() else CJPayThreadPool.getInstance().execute(request)
     }
