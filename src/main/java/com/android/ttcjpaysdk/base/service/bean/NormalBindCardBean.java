@@ -49,4 +49,36 @@ public class NormalBindCardBean {
     public void setType(ICJPayNormalBindCardService.SourceType type) {
         this.type = type;
     }
+
+    public boolean isNeedAuthGuide() {
+        return needAuthGuide;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getBizOrderType() {
+        return bizOrderType;
+    }
+
+    public int getBindSourceType() {
+        return bindSourceType;
+    }
+
+    public boolean isCardBinAutoFocus() {
+        return cardBinAutoFocus;
+    }
+
+    public JSONObject getHostInfoJSON() {
+        return hostInfoJSON;
+    }
+
+    public boolean isFront() {
+        return isFront;
+    }
+
+    public ICJPayNormalBindCardService.SourceType getType() {
+        return type;
+    }
 }
