@@ -38,10 +38,10 @@ public class ConfigListenerRegistry {
         if (PatchProxy.proxy(new Object[]{config}, null, changeQuickRedirect, true, "69e423d8eff461da9609d08ee0417be8") != null) {
             return;
         }
-        // Listeners run under the class lock. A listener that calls addListener or removeListener
-        // from onConfigChanged changes the list mid-loop and gets ConcurrentModificationException.
+        // Listeners run under the class lock over a snapshot of the list. A listener that calls
+        // addListener or removeListener from onConfigChanged takes effect from the next notify.
         // A listener that throws skips the rest.
-        for (ConfigListener listener : listeners) {
+        for (ConfigListener listener : new ArrayList<>(listeners)) {
             if (listener != null) {
                 listener.onConfigChanged(config);
             }
