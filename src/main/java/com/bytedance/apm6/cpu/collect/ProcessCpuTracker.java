@@ -85,8 +85,8 @@ public class ProcessCpuTracker {
             TERM_SPACE,
             TERM_SPACE,
             TERM_SPACE,
-            TERM_SPACE,
-            TERM_SPACE | OUT_FLOAT_B};
+            TERM_SPACE | OUT_FLOAT_B,
+            TERM_SPACE};
     /**
      * Milliseconds per clock tick, used to turn /proc tick counts into milliseconds. It stays 0
      * before Lollipop, so every time value and delta is 0 there.
