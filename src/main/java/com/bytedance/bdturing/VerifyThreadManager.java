@@ -26,8 +26,8 @@ public class VerifyThreadManager {
     public static final int MSG_CALLBACK = 2;
     public static final int MSG_FINISH = 3;
 
-    private HandlerThread thread;
-    private VerifyMessageHandler handler;
+    private volatile HandlerThread thread;
+    private volatile VerifyMessageHandler handler;
 
     private VerifyThreadManager() {
 
@@ -53,9 +53,9 @@ public class VerifyThreadManager {
         }
         // Only the first call creates the thread. Later calls do nothing, so it is safe to call
         // before every verification.
-        if (thread == null) {
+        if (handler == null) {
             synchronized (VerifyThreadManager.class) {
-                if (thread == null) {
+                if (handler == null) {
                     thread = new HandlerThread("TuringVerifyThread");
                     thread.start();
                     // HandlerThread.getLooper waits until the started thread has its looper, so
