@@ -76,6 +76,7 @@ public class NpthPaths {
         crashLogSimplePath = NpthPaths.baseDirName + "/CrashLogSimple";
         crashLogNativePath = NpthPaths.baseDirName + "/CrashLogNative";
         crashCommonLogPath = NpthPaths.baseDirName + "/CrashCommonLog";
+        nativeUuidPath = NpthPaths.baseDirName + "/native_uuid";
         alogCrashPath = NpthPaths.baseDirName + "/alogCrash";
         issueCrashTimesPath = NpthPaths.baseDirName + "/issueCrashTimes";
         availableCheckPath = NpthPaths.baseDirName + "/availableCheck";
