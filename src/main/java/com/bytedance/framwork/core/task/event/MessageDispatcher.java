@@ -159,7 +159,7 @@ public class MessageDispatcher {
             }
             while (!delayedQueue.isEmpty()) {
                 DelayedMessage delayedMessage = delayedQueue.poll();
-                if (handler != null)
+                if (handler != null && delayedMessage != null)
                     handler.sendMessageAtTime(delayedMessage.message, delayedMessage.timeMillis);
             }
         }
