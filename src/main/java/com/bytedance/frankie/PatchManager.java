@@ -368,15 +368,16 @@ public class PatchManager implements PatchFetcher.PatchFetchCallback, CallbackHa
     }
 
     public void startPendingPatch() {
-        // The slot is cleared only after startPatch returns or throws.
+        // The slot is cleared before startPatch runs.
         if (pendingPatch != null) {
+            PendingPatch next = pendingPatch;
+            pendingPatch = null;
             Log.d("Frankie", "startPendingPatch");
             try {
-                startPatch(pendingPatch.fetchInfos, pendingPatch.listener);
+                startPatch(next.fetchInfos, next.listener);
             } catch (Throwable e) {
                 Log.e("Frankie", "startPendingPatch", e);
             }
-            pendingPatch = null;
         }
     }
 
@@ -710,9 +711,11 @@ public class PatchManager implements PatchFetcher.PatchFetchCallback, CallbackHa
     private void notifyPatchInvalidate(PatchFetchInfo fetchInfo) {
         if (listeners != null) {
             try {
-                for (FrankieListener listener : listeners) {
-                    if (listener != null) {
-                        listener.onPatchInvalidate(fetchInfo);
+                synchronized (listeners) {
+                    for (FrankieListener listener : listeners) {
+                        if (listener != null) {
+                            listener.onPatchInvalidate(fetchInfo);
+                        }
                     }
                 }
             } catch (Throwable e) {
