@@ -560,7 +560,8 @@ public class Il2CppUtil {
      * If a pending file exists, the origin is backed up first (only when no backup exists yet) and
      * then overwritten. The pending file is then deleted so it is applied once. Returns true if a
      * pending file was applied, or if a backup exists, meaning an earlier replacement is in place.
-     * Copy results are not checked.
+     * The backup copy result is not checked. If overwriting the origin fails, the pending file is
+     * kept and false is returned.
      */
     public static boolean tryReplaceMetaFile() {
         try {
@@ -575,7 +576,10 @@ public class Il2CppUtil {
                     AssetUtils.copyFile(originFile, bakFile);
                 }
                 Log.d("Frankie", "tryReplaceMetaFile, copy pending to origin");
-                AssetUtils.copyFile(pendingFile, originFile);
+                if (!AssetUtils.copyFile(pendingFile, originFile)) {
+                    Log.e("Frankie", "tryReplaceMetaFile, copy pending to origin failed");
+                    return false;
+                }
                 pendingFile.delete();
                 return true;
             } else {
