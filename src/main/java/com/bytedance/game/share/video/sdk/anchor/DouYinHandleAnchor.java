@@ -108,10 +108,10 @@ public class DouYinHandleAnchor {
 
     private String parseAnchorUrl(JSONObject jsonObject) {
         JSONObject obj = jsonObject.optJSONObject("point_icon");
-        JSONArray arr = obj.optJSONArray("url_list");
+        JSONArray arr = obj == null ? null : obj.optJSONArray("url_list");
         String url = "";
         // Only the first URL is used; an empty list gives "".
-        if (arr.length() > 0) {
+        if (arr != null && arr.length() > 0) {
             url = arr.optString(0);
         }
         return url;
