@@ -23,6 +23,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -300,8 +301,12 @@ public class WafHttpSecurity {
 
         final boolean hidden = ("hidden".equalsIgnoreCase(header.get(DISPLAY_KEY)));
         final WebView web = createWebViewObject(activity, null, header);
+        final AtomicBoolean finished = new AtomicBoolean(false);
         final Runnable timeoutTask = () -> {
             if (PatchProxy.proxy(new Object[]{handleResult, web}, null, changeQuickRedirect, true, "03081ee56c86cc0cdae5d70f3af32826") != null) {
+                return;
+            }
+            if (!finished.compareAndSet(false, true)) {
                 return;
             }
             handleResult.onVerificationFailed("timeout");
@@ -327,10 +332,15 @@ public class WafHttpSecurity {
                     return;
                 }
                 String resultVal = parseWafJsonMessage(url, message);
+                if (!finished.compareAndSet(false, true)) {
+                    return;
+                }
                 // Only a visible challenge restarts the 5-second window; a hidden one does not
                 // block the next request.
                 if (web.getVisibility() == View.VISIBLE) {
-                    ResponseSuccessTime = System.currentTimeMillis();
+                    synchronized (WafHttpSecurity.class) {
+                        ResponseSuccessTime = System.currentTimeMillis();
+                    }
                 }
                 // A message without "action" is still a completion, reported as "resend".
                 handleResult.onVerificationCompleted(resultVal == null ? "resend" : resultVal);
@@ -357,9 +367,11 @@ public class WafHttpSecurity {
         headers.put(HEADER_FLAG, "app");
 
         // Lookup is by exact string, so url must match the one passed to handleResponseHeaders.
-        Map<String, String> hostHeaders = getHostHeaders(url);
-        if (hostHeaders != null) {
-            headers.putAll(hostHeaders);
+        synchronized (HostHeaders) {
+            Map<String, String> hostHeaders = getHostHeaders(url);
+            if (hostHeaders != null) {
+                headers.putAll(hostHeaders);
+            }
         }
 
         return headers;
