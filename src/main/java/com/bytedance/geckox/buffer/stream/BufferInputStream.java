@@ -81,7 +81,11 @@ public class BufferInputStream extends InputStream {
     @Override
     public synchronized void mark(int readlimit) {
 
-        markPosition = readlimit;
+        try {
+            markPosition = buffer.position();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
