@@ -57,9 +57,9 @@ public class ProgressOutputStream extends SeekableOutputStream {
         if (PatchProxy.proxy(new Object[]{new Integer(oneByte)}, this, changeQuickRedirect3, false, "39172568e5349e654c396d2e23ec3461") != null) {
             return;
         }
-        // Writes the value as a 4-byte int, so progress advances by 4 per call, not 1.
-        buffer.writeInt(oneByte);
-        reportProgress(4);
+        // Writes the low-order byte only, so progress advances by 1 per call.
+        buffer.write(new byte[]{(byte) oneByte});
+        reportProgress(1);
     }
 
     @Override
