@@ -174,6 +174,7 @@ public class TTWebSDKDebug extends Activity {
                 if (localVersion.equals(uptoVersion) && localSdkUptoMd5.equals(uptoMd5)) {
                     //获取managerConfig后，发现soMd5还没变，说明还是不需要升级包
                     showToast(getString(R.string.is_latest_version));
+                    UpgradeSettings.setDebugUpgrading(false);
 
                 } else {
                     //获取managerConfig后，发现需要升级软包
@@ -220,7 +221,6 @@ public class TTWebSDKDebug extends Activity {
                     setLogString(getString(R.string.prepare_to_download));
                     UpgradeSettings.getInstance().startDownload();
                 }
-                UpgradeSettings.setDebugUpgrading(false);
             }
         };
 
@@ -237,6 +237,7 @@ public class TTWebSDKDebug extends Activity {
                     showToast(msg);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(getString(R.string.read_conf_error_hits) + e.toString());
                 }
             }
         });
@@ -245,6 +246,7 @@ public class TTWebSDKDebug extends Activity {
             @Override
             public void onClick(View v) {
                 setLogString("");
+                params.removeCheckUpdateListener(mCheckUpdateListener);
                 params.addCheckUpdateListener(mCheckUpdateListener);
                 params.fetchConfig();
             }
@@ -346,6 +348,14 @@ public class TTWebSDKDebug extends Activity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCheckUpdateListener != null) {
+            SettingsManager.getInstance().removeCheckUpdateListener(mCheckUpdateListener);
+        }
+        super.onDestroy();
     }
 
     private SettingsManager.Builder getBuilder() {
