@@ -82,7 +82,7 @@ public class SsoTokenCall extends BaseApiCall {
         // Each parse replaces any earlier TokenInfo, so parsing must run before buildTokenInfo for
         // its fields to be kept.
         this.tokenInfo = new TokenInfo(false);
-        this.tokenInfo.rawResult = jSONObject2;
+        this.tokenInfo.rawResult = jSONObject;
     }
 
     @Override
