@@ -485,10 +485,10 @@ public class AccountLoader {
                     }
                     // Without a callback the response is dropped after the dialog is dismissed.
                     // adapt is not reached, so nothing is stored.
+                    ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).setIsLogining(false);
                     if (callback == null) {
                         return;
                     }
-                    ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).setIsLogining(false);
                     final UserInfoResult userInfoResult = adapt(response.body(),params,getGSDKErrorFromServerErr(response.body()));
                     if (userInfoResult.gsdkError.getCode() == 0) {
                         if(OSDKDelegate.INSTANCE.isOSDKLoginChannel() || OSDKDelegate.INSTANCE.isDouyinActiveAndCloudGame()) {
@@ -530,7 +530,9 @@ public class AccountLoader {
                     AppLogEventUtils.loginFail(userInfoResult.gsdkError, t, responseBodyCall.request().getUrl());
                     if (callback != null) {
                         callback.onFailed(userInfoResult);
-                        callback2.onFailed(String.valueOf(userInfoResult.gsdkError.getExtraErrorCode()));
+                        if (callback2 != null) {
+                            callback2.onFailed(String.valueOf(userInfoResult.gsdkError.getExtraErrorCode()));
+                        }
                     }
                     resetUserInfo();
                 }
