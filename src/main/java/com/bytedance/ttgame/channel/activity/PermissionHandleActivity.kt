@@ -141,9 +141,12 @@ class PermissionHandleActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         timber.log.Timber.tag(TAG).d("onDestroy")
-        // Sending from onDestroy reports back on every exit path. resultBundle is still null if no
+        // Sending from onDestroy reports back on every final exit path; a configuration change
+        // leaves it to the recreated activity. resultBundle is still null if no
         // callback ran, and the request code falls back to 0 when the extra is absent.
-        resultReceiver?.send(this.intent.getIntExtra(KEY_REQUEST_CODE, 0), resultBundle)
+        if (!isChangingConfigurations) {
+            resultReceiver?.send(this.intent.getIntExtra(KEY_REQUEST_CODE, 0), resultBundle)
+        }
     }
 
 
