@@ -81,10 +81,14 @@ public class Manager {
         } else {
             Timber.tag(TAG).d("未插入有线耳机，判断蓝牙耳机是否插入");
             final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            if (adapter == null) {
+                callback.onSuccess(new HeadsetPluggedResult(false, new GSDKError(0, "success")));
+                return;
+            }
             // The runtime request for BLUETOOTH_CONNECT happens only when both the device and the
-            // app target are API 34 or higher. In every other case the Bluetooth profile is
+            // app target are API 31 or higher. In every other case the Bluetooth profile is
             // queried directly.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ModuleManager.INSTANCE.getAppContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ActivityCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ModuleManager.INSTANCE.getAppContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 Timber.tag(TAG).d("需要申请BLUETOOTH_CONNECT权限");
                 ArrayList<String> rationaleList = new ArrayList<>();
                 rationaleList.add(ModuleManager.INSTANCE.getAppContext().getString(R.string.gsdk_main_bluetooth_connect_introduce_first));
