@@ -116,10 +116,14 @@ object OSDKDelegate : IOSDKDelegate {
             // is null".
             login(loginActivityRef?.get(), loginSdkUserInfo, loginCallback!!)
         } else {
+            val parkedCallback = loginCallback
+            loginActivityRef = null
+            loginSdkUserInfo = null
+            loginCallback = null
 
             createOSDKError(event.code ?: -1, event.msg).let {
                 AppLogEventUtils.osdkLoginFail(it)
-                loginCallback?.onFailed(it)
+                parkedCallback?.onFailed(it)
             }
         }
     }
