@@ -70,12 +70,18 @@ class DirectedGraph {
                 }
                 continue;
             }
-            // Class.forName throws rather than returning null. An exception stops this task's
-            // remaining names, but edges already added stay in the graph.
+            // Class.forName throws rather than returning null. A name that cannot be loaded is
+            // skipped like one outside dependMap, and the remaining names are still read.
             try {
                 List<String> dependNames = startTask.dependOns();
                 for (String name : dependNames) {
-                    Class<?> endClazz = Class.forName(name);
+                    Class<?> endClazz;
+                    try {
+                        endClazz = Class.forName(name);
+                    } catch (Throwable e) {
+                        Log.e(TAG, "解析任务依赖失败");
+                        continue;
+                    }
                     if (endClazz == null || !dependMap.containsKey(endClazz)) {
                         continue;
                     }
