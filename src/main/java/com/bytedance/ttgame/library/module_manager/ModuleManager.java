@@ -119,10 +119,15 @@ public final class ModuleManager {
     }
 
     public static Component getComponent(String name) {
-        if (components == null) {
-            components = readComponents();
+        Map<String, Component> current = components;
+        if (current == null) {
+            boolean ready = appContext != null;
+            current = readComponents();
+            if (ready) {
+                components = current;
+            }
         }
-        return components.get(name);
+        return current.get(name);
     }
 
     private static Class<?> load(String name) {
