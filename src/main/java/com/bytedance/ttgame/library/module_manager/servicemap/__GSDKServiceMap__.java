@@ -57,7 +57,7 @@ public class __GSDKServiceMap__ {
                 "com.bytedance.ttgame.module.compliance.impl.permission.Proxy__PermissionService",
         });
         serviceMap.put("com.bytedance.ttgame.module.account.toutiao.account.api.ITTCloudGamePayService", new String[]{
-                "cloudgame.Proxy__TTCloudGamePayService",
+                "com.bytedance.ttgame.channel.cloudgame.Proxy__TTCloudGamePayService",
         });
         serviceMap.put("com.bytedance.ttgame.main.internal.cache.ICacheService", new String[]{
                 "com.bytedance.ttgame.core.cache.Proxy__CacheService",
