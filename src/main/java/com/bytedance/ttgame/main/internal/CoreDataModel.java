@@ -54,6 +54,9 @@ public class CoreDataModel {
     }
     Gson gson = new Gson();
     Map map = gson.fromJson(stringBuilder.toString(), Map.class);
+    if (map == null) {
+      return instance = new CoreDataModel();
+    }
     String appString = gson.toJson(map.get("app"));
     // Only the "app" sub-object is serialized again and mapped, so its keys must match the
     // @SerializedName names above.
