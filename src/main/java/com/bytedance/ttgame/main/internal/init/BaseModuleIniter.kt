@@ -373,9 +373,9 @@ object BaseModuleIniter {
                     }
                 }
 
-                // Sent for every remote config update. isError receives remoteConfigUpdated, so
-                // error_code is 1 when the update succeeded.
-                didRequestEvent(TeaAgent.getServerDeviceId(), remoteConfigUpdated, purgeAndLoadNewUdid)
+                // Sent for every remote config update. isError receives !remoteConfigUpdated, so
+                // error_code is 1 when the update failed.
+                didRequestEvent(TeaAgent.getServerDeviceId(), !remoteConfigUpdated, purgeAndLoadNewUdid)
                 tryStartBootTaskAfterDeviceIdGot()
             }
 
