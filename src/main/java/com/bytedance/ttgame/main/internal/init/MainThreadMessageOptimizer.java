@@ -185,10 +185,10 @@ public class MainThreadMessageOptimizer {
             while (queueMessage != null) {
                 if (queueMessage.what == type && queueMessage.getTarget() == mainHandler) {
                     // The copy is taken before removal because removeMessages recycles the
-                    // original. removeMessages drops every queued message with this code for mH,
-                    // and only this first match is re-sent, at the head with no delay.
+                    // original. removeMessages drops the queued messages with this code and object
+                    // for mH, and only this first match is re-sent, at the head with no delay.
                     Message newMsg = Message.obtain(queueMessage);
-                    mainHandler.removeMessages(queueMessage.what);
+                    mainHandler.removeMessages(queueMessage.what, queueMessage.obj);
                     mainHandler.sendMessageAtFrontOfQueue(newMsg);
                     return true;
                 }
