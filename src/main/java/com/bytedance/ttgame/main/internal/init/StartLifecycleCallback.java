@@ -22,8 +22,8 @@ import org.json.JSONObject;
 import timber.log.Timber;
 
 /**
- * Reports the launch time once, on the first resumed activity. It also keeps a rough count of live
- * activities.
+ * Reports the launch time once, on the first resumed activity. It also keeps a rough count of
+ * started activities.
  */
 public class StartLifecycleCallback implements Application.ActivityLifecycleCallbacks {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -31,9 +31,6 @@ public class StartLifecycleCallback implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        // Counts up on create and down on stop, so the value is created minus stopped. The
-        // platform calls these callbacks on the main thread, so the plain int is not synchronized.
-        activityResumeCount++;
     }
 
     int activityResumeCount = 0;
@@ -106,10 +103,10 @@ public class StartLifecycleCallback implements Application.ActivityLifecycleCall
                 // This service is not null-checked. If it is missing, the call throws and the
                 // error is only logged.
                 ModuleManager.INSTANCE.getService(IMainInternalService.class).sendLog("app_launch", jsonObject);
-                Timber.tag("gsdk_init").d("app launch time ", stageTime);
+                Timber.tag("gsdk_init").d("app launch time %d", stageTime);
             } catch (Throwable t) {
                 Timber.tag("gsdk_init")
-                        .e("StartLifecycleCallback failed", t.toString());
+                        .e(t, "StartLifecycleCallback failed");
             }
 
         }
@@ -121,7 +118,9 @@ public class StartLifecycleCallback implements Application.ActivityLifecycleCall
     }
 
     @Override public void onActivityStarted(Activity activity) {
-
+        // Counts up on start and down on stop, so the value is started minus stopped. The
+        // platform calls these callbacks on the main thread, so the plain int is not synchronized.
+        activityResumeCount++;
     }
 
     @Override public void onActivityPaused(Activity activity) {
