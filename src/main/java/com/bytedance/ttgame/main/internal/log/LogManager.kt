@@ -231,11 +231,13 @@ internal object LogManager {
                 continue
             }
 
-            // Files found are added to `externalLogFilePathList` itself, so a later crash callback
-            // lists them again alongside newly found ones.
+            // Files found are added to `externalLogFilePathList` itself, each path at most once, so
+            // a later crash callback lists them alongside newly found ones.
             for (file in files) {
                 if (file.exists() && file.isFile) {
-                    externalLogFilePathList.add(file.absolutePath)
+                    if (!externalLogFilePathList.contains(file.absolutePath)) {
+                        externalLogFilePathList.add(file.absolutePath)
+                    }
                 } else {
                     Log.d(TAG, "file don't exist or isn't a file: $file")
                 }
