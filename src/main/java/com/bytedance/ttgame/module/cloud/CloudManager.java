@@ -46,10 +46,11 @@ public class CloudManager {
     public static ChangeQuickRedirect changeQuickRedirect;
 
 
-    private static CloudManager sInstance;
+    private static volatile CloudManager sInstance;
     private CloudRepository cloudRepository;
   
-    private boolean isRequestSuccess = false;
+    private volatile boolean isRequestSuccess = false;
+    private final Object dataLock = new Object();
     /**
      * Receives the result of CloudRepository.requestCloudInfo. Only a non-null result on onSuccess
      * sets isRequestSuccess, which then stops the background local load from overwriting newer
@@ -62,8 +63,10 @@ public class CloudManager {
                 return;
             }
             if (data != null) {
-                requestCloudData = data;
-                isRequestSuccess = true;
+                synchronized (dataLock) {
+                    requestCloudData = data;
+                    isRequestSuccess = true;
+                }
                 DatabaseLogger.d("gsdk_request_cloud",
                         "load request cloud end success");
                 // Persist the skin setting to shared preferences
@@ -100,7 +103,7 @@ public class CloudManager {
                     "load request cloud end fail");
         }
     };
-    private RequestCloudData requestCloudData;
+    private volatile RequestCloudData requestCloudData;
 
     /**
      * Order matters here. Defaults are installed first, so getters called before any load finishes
@@ -145,9 +148,11 @@ public class CloudManager {
                   RequestCloudData last = ModuleManager.INSTANCE.getService(ICloudService.class)
                       .getLuffyDaoImpl().getLastWithThread();
                   // Use the locally stored data only if no request has succeeded yet
-                  if (last != null && !isRequestSuccess) {
-                      LoginLogger.d("cloud_manager", "load from local");
-                      requestCloudData = last;
+                  synchronized (dataLock) {
+                      if (last != null && !isRequestSuccess) {
+                          LoginLogger.d("cloud_manager", "load from local");
+                          requestCloudData = last;
+                      }
                   }
               } catch (Exception exception) {
                   // Any failure is only logged; the defaults from initRequestCloudInfo stay in
