@@ -22,6 +22,7 @@ import com.bytedance.ttgame.module.database.api.RequestCloudData;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONException;
@@ -143,10 +144,10 @@ public class CloudRepository {
                 // an unchanged policy with a new protocol URL gives 2, an unchanged protocol with
                 // a new policy version gives 3, and both changed gives 1.
                 int versionChange = 2;
-                boolean comparePolicy = lastInfo.policyUrl.equals(info.policyUrl) && lastInfo.policyUrlVersion.equals(
-                        info.policyUrlVersion);
-                boolean compareProtocol = lastInfo.protocolUrl.equals(info.protocolUrl) && lastInfo.protocolUrlVersion.equals(
-                        info.protocolUrlVersion);
+                boolean comparePolicy = Objects.equals(lastInfo.policyUrl, info.policyUrl) && Objects.equals(
+                        lastInfo.policyUrlVersion, info.policyUrlVersion);
+                boolean compareProtocol = Objects.equals(lastInfo.protocolUrl, info.protocolUrl) && Objects.equals(
+                        lastInfo.protocolUrlVersion, info.protocolUrlVersion);
                 com.ttnet.org.chromium.base.Logger.d("gsdk_protocol", "comparePolicy: " + comparePolicy + " compareProtocol: " + compareProtocol);
 
 
