@@ -43,7 +43,7 @@ class ProtocolAddressCallback(
         activity!!.runOnUiThread {
             val privacyPolicy = data!!.privacyPolicy
             val userAgreementUrl = data.userAgreementUrl
-            callback!!.onSuccess(ProtocolAddressData(privacyPolicy, userAgreementUrl))
+            callback!!.onFailed(ProtocolAddressData(privacyPolicy, userAgreementUrl))
         }
     }
 }
