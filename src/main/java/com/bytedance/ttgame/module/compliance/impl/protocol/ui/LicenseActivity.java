@@ -30,13 +30,14 @@ public class LicenseActivity extends Activity {
 
     private WebView webView;
     private boolean needCloseEvent;
+    private boolean privacyPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gsdk_compliance_license_activity);
         Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
-        boolean privacyPage = extras.getBoolean("open_privacy_page", false);
+        privacyPage = extras.getBoolean("open_privacy_page", false);
         needCloseEvent = extras.getBoolean("is_need_close_event", false);
         webView = findViewById(R.id.wv_content);
         ((TextView) findViewById(R.id.tv_title)).setText(privacyPage
@@ -79,6 +80,10 @@ public class LicenseActivity extends Activity {
 
     @Override
     public void onBackPressed() {
+        // The privacy guide waits for an answer unless its caller listens for the close event.
+        if (privacyPage && !needCloseEvent) {
+            return;
+        }
         close();
     }
 
