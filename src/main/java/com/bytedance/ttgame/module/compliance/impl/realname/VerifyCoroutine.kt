@@ -40,7 +40,7 @@ internal class VerifyCoroutine(
         // reading the URL.
         val gsdkServerUrl = if (RocketCn.getInstance().isBOEEnable(activity)) {
                 com.ss.android.cert.manager.constants.ApiEndpoints.setScheme("http://")
-                com.ss.android.cert.manager.constants.ApiEndpoints.setHost(com.ss.android.cert.manager.constants.ApiEndpoints.getHost() + ".boe-gateway.example")
+                com.ss.android.cert.manager.constants.ApiEndpoints.getHost().let { if (!it.endsWith(".boe-gateway.example")) com.ss.android.cert.manager.constants.ApiEndpoints.setHost(it + ".boe-gateway.example") }
                 ModuleManager.getService(IMainInternalService::class.java)!!.getUrl("gsdk_server_url_boe")
             } else if (RocketCn.getInstance().isSandboxEnable(activity)) {
                 ModuleManager.getService(IMainInternalService::class.java)!!.getUrl("gsdk_server_url_sandbox")
