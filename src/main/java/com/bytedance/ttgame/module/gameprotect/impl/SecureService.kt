@@ -97,7 +97,7 @@ class SecureService : ISecureService {
         if (isEmulator != true) {
             return true
         }
-        return ModuleManager.getService(ICloudService::class.java)?.fetchValue("pass_emulator") as? Boolean ?: true
+        return ModuleManager.getService(ICloudService::class.java)?.fetchValue("pass_emulator") as? Boolean ?: false
     }
 
     override fun emulatorJudgmentWaitTime(): Long = 3000L
