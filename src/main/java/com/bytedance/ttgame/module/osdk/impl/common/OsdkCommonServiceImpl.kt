@@ -74,7 +74,7 @@ class OsdkCommonServiceImpl : IOSDKCommonService {
             if (cb == null) {
                 OSDKLogger.d(TAG, "osdk初始化失败，callback为null，保存初始化结果，等callback不为空时在发送")
             } else {
-                cb.onFailed(GSDKError(osdkEvent!!.code!!, osdkEvent!!.msg))
+                cb.onFailed(GSDKError(osdkEvent!!.code ?: -1, osdkEvent!!.msg))
                 osdkEvent = null
             }
         }
@@ -192,7 +192,7 @@ class OsdkCommonServiceImpl : IOSDKCommonService {
             // catch below returns the empty string.
             val ins: InputStream? = if (context == null || resources == null || assets == null) null else assets!!.open("gamelive_union/config.json")
             val reader: Reader = BufferedReader(InputStreamReader(ins))
-            val map: Map<*, *>? = Gson().fromJson<Map<*, *>>(BufferedReader(reader), Map::class.java as Type)
+            val map: Map<*, *>? = reader.use { Gson().fromJson<Map<*, *>>(BufferedReader(it), Map::class.java as Type) }
             val ret = map?.get("app_id")
             // A non-string "app_id", such as a number, is ignored.
             val value = if (ret is String) ret else null
