@@ -300,11 +300,9 @@ class OSDKDataLinkServiceImpl : IOSDKDataLinkService {
         val type: Type = Map::class.java
         // Passing the raw Map class makes Gson build its default map types. Nested values and
         // numbers are not converted to any declared type.
-        val map = gson.fromJson<Map<*, *>>(
-                BufferedReader(
-                        BufferedReader(InputStreamReader(inputStream))
-                ), type
-        )
+        val map = BufferedReader(
+                BufferedReader(InputStreamReader(inputStream))
+        ).use { gson.fromJson<Map<*, *>>(it, type) }
         // Gson returns null for empty input, and map is null-safe here. A missing, empty or
         // non-string osdk_type all give "". That value never matches OSDK_TYPE_DATALINK.
         val optTypeTemp = map?.get("osdk_type")
