@@ -330,7 +330,7 @@ class PayService : IPayService {
         } else {
             PayLogEventUtils.payCall(rocketPayInfo!!)
         }
-        mIsPaying = false
+        mIsPaying = true
 
         // The start-create-order event is logged only when an order will actually be created.
         if (channelAdapterPay != null && !channelAdapterPay!!.skipCreateOrder()) {
@@ -371,6 +371,7 @@ class PayService : IPayService {
                 rocketPayInfo.extraInfo
             ) { code, extra ->
                 Timber.tag("gsdk_pay").d("code = $code, extra = $extra")
+                mIsPaying = false
                 rocketPayInfo.duration = (SystemClock.uptimeMillis() - mStartTime).toInt()
                 Timber.tag(PAY_TAG).d("channel pay return, code: $code")
                 val maps = HashMap<String, Any?>()
@@ -501,7 +502,17 @@ class PayService : IPayService {
             channelAdapterPay,
             OrderCallback2(
                 rocketPayInfo,
-                payResultICallback,
+                object : IPayCallback<RocketPayResult> {
+                    override fun onSuccess(result: RocketPayResult) {
+                        mIsPaying = false
+                        payResultICallback!!.onSuccess(result)
+                    }
+
+                    override fun onFailed(result: RocketPayResult) {
+                        mIsPaying = false
+                        payResultICallback!!.onFailed(result)
+                    }
+                },
                 this,
                 activity
             )
@@ -679,7 +690,7 @@ class PayService : IPayService {
         sendCjPayLog("onPayEvent:$action,$map")
         val params = JSONObject()
         try {
-            if (paramMap != null) {
+            if (map.isNotEmpty()) {
                 for ((key, value) in map) {
                     params.put(key, value)
                 }
@@ -881,7 +892,7 @@ class PayService : IPayService {
                                 }
                                 try {
                                     val payType =
-                                        if ("wx" == JSONObject(cjPayInfo).getString("pay_type")) "wechat" else ""
+                                        if ("wx" == JSONObject(cjPayInfo).optString("pay_type")) "wechat" else ""
                                     val extras = JSONObject()
                                     extras.put("pay_type", payType)
                                     orderId.also { extras.put("order_id", it) }
