@@ -674,9 +674,9 @@ public class ShareService implements IShareService {
 
         IMainInternalService mainInternalService =
                 ModuleManager.INSTANCE.getService(IMainInternalService.class);
-        // The toast texts are used only when all permissions are granted and "is_show_toast" is
-        // true or absent from the raw config.
-        if (allGranted && mainInternalService != null && mainInternalService.getSdkConfig().rawConfig.optBoolean("is_show_toast", true)) {
+        // The toast texts are used only when a permission was refused and "is_show_toast" is true
+        // or absent from the raw config.
+        if (!allGranted && mainInternalService != null && mainInternalService.getSdkConfig().rawConfig.optBoolean("is_show_toast", true)) {
             PermissionMediator.dispatchPermissionResultNew("share", activity, requestCode, permissions, grantResults
                     , activity.getApplicationContext().getString(R.string.gsdk_permission_file_refused_once)
                     , activity.getApplicationContext().getString(R.string.gsdk_permission_file_refused)
