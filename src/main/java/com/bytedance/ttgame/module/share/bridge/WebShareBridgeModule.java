@@ -443,7 +443,9 @@ public class WebShareBridgeModule {
                         public void onPermissionRequest(boolean isValidPermission, String scope) {
                             // When permission is denied and bridgeContext.d() is not null, only a
                             // toast is shown and the bridge gets no reply.
-                            if (isValidPermission || bridgeContext.d() == null) {
+                            if (bridgeContext.d() == null) {
+                                bridgeContext.a(b.b_3.a("fail: activity is null", res));
+                            } else if (isValidPermission) {
                                 share(data);
                                 IMainInternalService proxy = ModuleManager.INSTANCE.getService(IMainInternalService.class);
                                 SdkConfig config = proxy.getSdkConfig();
