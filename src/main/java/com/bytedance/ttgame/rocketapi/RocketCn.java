@@ -175,12 +175,11 @@ public final class RocketCn {
 
         // Without a top activity, init stops here. initSdk never runs and the InitCallback is
         // never invoked.
-        if(topActivityWeak == null){
+        Activity tActivity = topActivityWeak == null ? null : topActivityWeak.get();
+        if(tActivity == null){
             Log.e(TAG, "init: 无法根据app获得activity");
             return;
         }
-
-        Activity tActivity = topActivityWeak.get();
 
         Log.e(TAG, "init: 当前未同意个人信息保护指引，开始获得topactivity + "+tActivity.toString());
 
