@@ -823,7 +823,17 @@ public class TTAccountService implements ITTAccountService {
 
         // User type 1 is answered locally with the cached token and no network call; with a null
         // callback nothing happens. Other types fetch from the server using the passport uid.
-        int userType = getUserInfo().getUserType();
+        TTUserInfo cachedUser = getUserInfo();
+        if (cachedUser == null) {
+            if (callback != null) {
+                LatestUserInfoForCloudGame ret = new LatestUserInfoForCloudGame();
+                ret.gsdkError = new GSDKError(-109800, ErrorMessages.getErrorMessage(-109800));
+                callback.onFailed(ret);
+            }
+            moduleApiMonitor.onApiExit("account:impl:toutiao", "com.bytedance.ttgame.sdk.module.account.api.ITTAccountService", "com.bytedance.ttgame.sdk.module.account.TTAccountService", "getLatestUserInfoForCloudGame", new String[]{"java.lang.String", "com.bytedance.ttgame.framework.module.callback.ICallback"}, "void");
+            return;
+        }
+        int userType = cachedUser.getUserType();
 
         if (userType == 1) {
             if (callback != null) {
