@@ -15,7 +15,7 @@ public class RTLUtils {
      * Created on first getInstance call; the class lock makes racing first calls build only one
      * instance.
      */
-    public static RTLUtils sInstance;
+    public static volatile RTLUtils sInstance;
 
     private List<String> rtlLanguages = new ArrayList<>();
 
