@@ -148,8 +148,14 @@ public class OptionalServiceManager {
                 // Primitive return types need a non-null value, because null would throw when
                 // unboxed. For example, an int method yields 0, a boolean method false, and any
                 // object type null.
-                if (method.getReturnType() == Integer.TYPE || method.getReturnType() == Short.TYPE || method.getReturnType() == Byte.TYPE) {
+                if (method.getReturnType() == Integer.TYPE) {
                     return 0;
+                }
+                if (method.getReturnType() == Short.TYPE) {
+                    return (short) 0;
+                }
+                if (method.getReturnType() == Byte.TYPE) {
+                    return (byte) 0;
                 }
                 if (method.getReturnType() == Long.TYPE) {
                     return (long) 0;
@@ -161,7 +167,7 @@ public class OptionalServiceManager {
                     return (double) 0;
                 }
                 if (method.getReturnType() == Character.TYPE) {
-                    return 0;
+                    return (char) 0;
                 }
                 return method.getReturnType() == Boolean.TYPE ? false : null;
             }
