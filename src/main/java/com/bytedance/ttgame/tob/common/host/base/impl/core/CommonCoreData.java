@@ -391,7 +391,9 @@ public class CommonCoreData {
                     // sequence number stops two events with the same name and millisecond from
                     // overwriting each other. Only the text before the first '#' is read back, so
                     // a name containing '#' is cut short.
-                    CachedDataUtils.putString("cached_applog_data", eventName + "#" + CommonCoreData.this.logSequence.incrementAndGet() + "_" + System.currentTimeMillis(), c.toString());
+                    synchronized (CommonCoreData.this) {
+                        CachedDataUtils.putString("cached_applog_data", eventName + "#" + CommonCoreData.this.logSequence.incrementAndGet() + "_" + System.currentTimeMillis(), c.toString());
+                    }
                     ALogger.d("CommonCoreData", "cacheAppLogData: " + eventName + "|" + c);
                 }
             };
@@ -418,12 +420,17 @@ public class CommonCoreData {
                 if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, "f3345d0cb6457cb1faf9e967a360d0d6") != null) {
                     return;
                 }
-                Map<String, Object> all = CachedDataUtils.getAll("cached_applog_data");
+                Map<String, Object> all;
+                synchronized (CommonCoreData.this) {
+                    all = CachedDataUtils.getAll("cached_applog_data");
+                    if (all != null && all.size() != 0) {
+                        CachedDataUtils.clear("cached_applog_data");
+                    }
+                }
                 if (all != null && all.size() != 0) {
                     // The store is cleared before anything is sent. An entry that fails to parse
                     // is dropped and never retried. Sending follows map iteration order, not the
                     // sequence number.
-                    CachedDataUtils.clear("cached_applog_data");
 
                     for (Map.Entry<String, Object> entry : all.entrySet()) {
                         try {
