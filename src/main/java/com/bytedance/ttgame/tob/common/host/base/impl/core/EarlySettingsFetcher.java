@@ -56,17 +56,25 @@ public class EarlySettingsFetcher {
                     String followUrl = "https://settings.example/service/settings/v3/?caller_name=game_tob_sdk&aid=3176&host_aid=" + coreData.getCommonConfig().appId + "&host_version_code=" + CommonCoreData.getInstance().getHostVersion().second + "&plugin_version_code=" + CommonCoreData.getInstance().getPluginVersion().second + "&version_code=" + CommonCoreData.getInstance().getHostVersion().second + "&device_id=" + CommonCoreData.getInstance().getRandomId() + "&union_mode=" + CommonCoreData.getInstance().getUnionMode();
                     URL url = new URL(followUrl);
                     HttpURLConnection conn = (HttpURLConnection)url.openConnection();
-                    conn.setRequestMethod("GET");
-                    conn.setConnectTimeout(10000);
-                    conn.setReadTimeout(10000);
-                    conn.connect();
-                    // A response other than 200 leaves the earlier values unchanged.
-                    if (conn.getResponseCode() == 200) {
-                        InputStream stream = conn.getInputStream();
-                        // The raw JSON is kept even when parsing throws afterwards. The Throwable
-                        // catch below absorbs that error.
-                        EarlySettingsFetcher.settingsJson = EarlySettingsFetcher.readStream(stream);
-                        EarlySettingsFetcher.parseSettings(EarlySettingsFetcher.settingsJson);
+                    try {
+                        conn.setRequestMethod("GET");
+                        conn.setConnectTimeout(10000);
+                        conn.setReadTimeout(10000);
+                        conn.connect();
+                        // A response other than 200 leaves the earlier values unchanged.
+                        if (conn.getResponseCode() == 200) {
+                            InputStream stream = conn.getInputStream();
+                            try {
+                                // The raw JSON is kept even when parsing throws afterwards. The Throwable
+                                // catch below absorbs that error.
+                                EarlySettingsFetcher.settingsJson = EarlySettingsFetcher.readStream(stream);
+                                EarlySettingsFetcher.parseSettings(EarlySettingsFetcher.settingsJson);
+                            } finally {
+                                stream.close();
+                            }
+                        }
+                    } finally {
+                        conn.disconnect();
                     }
                 } catch (Throwable e) {
                     ALogger.w("EarlySettingsFetcher", "EarlySettingsFetcher.requestSettings error!", e);
