@@ -44,6 +44,7 @@ public class DebugInfoActivity extends Activity {
         DebugPanelConfig debugPanelConfig = DebugPanelConfig.load();
         if (!debugPanelConfig.dpEnabled) {
             finish();
+            return;
         }
 
         setContentView(DynamicR.getResId("jaldalix_activity_debug_info", "layout"));
