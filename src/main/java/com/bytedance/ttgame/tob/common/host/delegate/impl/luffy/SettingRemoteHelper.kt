@@ -48,13 +48,14 @@ class SettingRemoteHelper constructor(private val luffyDelegate: LuffyDelegate) 
 
         private fun notifyListeners(b1: SettingRemoteHelper) {
             try {
-                // ConcurrentHashMap allows removal while iterating. Each listener is removed after
+                // ConcurrentHashMap allows removal while iterating. Each listener is removed before
                 // it runs, so it fires once. An exception ends the pass and leaves the entries not
                 // yet reached in the map.
                 for (entry in b1.listeners.entries) {
-                    entry.value.onUpdate()
-                    b1.listeners.remove(entry.key)
-                    ALogger.i(logTag, "call back for ${entry.key} after requested")
+                    if (b1.listeners.remove(entry.key, entry.value)) {
+                        entry.value.onUpdate()
+                        ALogger.i(logTag, "call back for ${entry.key} after requested")
+                    }
                 }
             } catch (e: Throwable) {
                 ALogger.e(logTag, "call back left listener failed, $e")
@@ -151,6 +152,10 @@ class SettingRemoteHelper constructor(private val luffyDelegate: LuffyDelegate) 
                     ALogger.i(logTag, "call back for $key directly")
                 } else {
                     this.listeners.put(key, listener)
+                    if (configsReady.get() && this.listeners.remove(key, listener)) {
+                        listener.onUpdate()
+                        ALogger.i(logTag, "call back for $key directly")
+                    }
                 }
             } catch (e: Throwable) {
                 ALogger.e(logTag, "addRemoteConfigListener failed, $e")
