@@ -19,6 +19,7 @@ internal class DownloadTask(private val initConfig: DownloaderInitConfig) {
 
     private var downloader: DownloadResponse? = null
 
+    @Volatile
     private var canceled = false
 
     fun start() {
