@@ -71,6 +71,7 @@ class DownloadResponse private constructor(
             val response = call.execute() ?: throw IOException("downloader response is null")
             // Any status outside 200..299 throws with the code in the message.
             if (!response.isSuccessful()) {
+                runCatching { response.close() }
                 throw IOException("downloader response is error, code = ${response.code()}")
             }
             val body = response.body() ?: throw IOException("downloader response body is null")
