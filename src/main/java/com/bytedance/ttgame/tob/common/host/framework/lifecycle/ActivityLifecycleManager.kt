@@ -74,7 +74,9 @@ class ActivityLifecycleManager private constructor(app: Application) {
         if (patch != null) {
             return
         }
-        mListeners.add(listener)
+        synchronized(mListeners) {
+            mListeners.add(listener)
+        }
     }
 
     fun unregister(listener: Application.ActivityLifecycleCallbacks) {
@@ -82,8 +84,13 @@ class ActivityLifecycleManager private constructor(app: Application) {
         if (patch != null) {
             return
         }
-        mListeners.remove(listener)
+        synchronized(mListeners) {
+            mListeners.remove(listener)
+        }
     }
+
+    private fun listenersSnapshot(): List<Application.ActivityLifecycleCallbacks> =
+        synchronized(mListeners) { mListeners.toList() }
 
     fun exitApp() {
         val patch = PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, "882d30b0718de2595ff790e3fdca8054")
@@ -137,7 +144,7 @@ class ActivityLifecycleManager private constructor(app: Application) {
             // Added before listeners run, so a listener calling getTopActivity already sees this
             // activity.
             mCreatedActivities.add(activity)
-            for (listener in mListeners) {
+            for (listener in listenersSnapshot()) {
                 listener.onActivityCreated(activity, savedInstanceState)
             }
             ALogger.d(TAG, "onActivityCreated $activity")
@@ -149,7 +156,7 @@ class ActivityLifecycleManager private constructor(app: Application) {
                 return
             }
             mStartedActivities.add(activity)
-            for (listener in mListeners) {
+            for (listener in listenersSnapshot()) {
                 listener.onActivityStarted(activity)
             }
             ALogger.d(TAG, "onActivityStarted $activity")
@@ -161,7 +168,7 @@ class ActivityLifecycleManager private constructor(app: Application) {
                 return
             }
             mResumedActivities.add(activity)
-            for (listener in mListeners) {
+            for (listener in listenersSnapshot()) {
                 listener.onActivityResumed(activity)
             }
             ALogger.d(TAG, "onActivityResumed $activity")
@@ -175,7 +182,7 @@ class ActivityLifecycleManager private constructor(app: Application) {
             // Removed before listeners run, so getTopResumedActivity inside a listener already
             // excludes the pausing activity.
             mResumedActivities.remove(activity)
-            for (listener in mListeners) {
+            for (listener in listenersSnapshot()) {
                 listener.onActivityPaused(activity)
             }
             ALogger.d(TAG, "onActivityPaused $activity")
@@ -187,7 +194,7 @@ class ActivityLifecycleManager private constructor(app: Application) {
                 return
             }
             mStartedActivities.remove(activity)
-            for (listener in mListeners) {
+            for (listener in listenersSnapshot()) {
                 listener.onActivityStopped(activity)
             }
             ALogger.d(TAG, "onActivityStopped $activity")
@@ -201,7 +208,7 @@ class ActivityLifecycleManager private constructor(app: Application) {
             if (patch != null) {
                 return
             }
-            for (listener in mListeners) {
+            for (listener in listenersSnapshot()) {
                 listener.onActivitySaveInstanceState(activity, outState)
             }
         }
@@ -212,7 +219,7 @@ class ActivityLifecycleManager private constructor(app: Application) {
                 return
             }
             mCreatedActivities.remove(activity)
-            for (listener in mListeners) {
+            for (listener in listenersSnapshot()) {
                 listener.onActivityDestroyed(activity)
             }
             ALogger.d(TAG, "onActivityDestroyed $activity")
