@@ -47,12 +47,12 @@ object PermissionCompat {
                 }
                 PermissionController.checkPermission(
                     activity, modify.toTypedArray()
-                ) { result, _, grantResults ->
-                    // permissions left out of the request are reported as granted (0)
+                ) { result, reqPermissions, grantResults ->
+                    // permissions left out of the request or result are reported as granted (0)
                     val newGrt = IntArray(permissions.size)
                     permissions.forEachIndexed { i, permission ->
-                        val index = modify.indexOf(permission)
-                        // Example: permissions [CAMERA, WRITE_EXTERNAL_STORAGE] and modify
+                        val index = reqPermissions.indexOf(permission)
+                        // Example: permissions [CAMERA, WRITE_EXTERNAL_STORAGE] and returned
                         // [CAMERA] with grantResults [g] give newGrt [g, 0]. For duplicates,
                         // indexOf uses the first match.
                         newGrt[i] = if (index == -1) 0 else grantResults[index]
