@@ -64,9 +64,15 @@ public class PermissionController {
         if (proxy != null)
             return;
         // Assumes permissions and grantResults are parallel arrays of equal length.
-        if (activity == null
-                || permissions.length == 0
-                || grantResults.length == 0) {
+        if (permissions.length == 0 || grantResults.length == 0) {
+            // An interrupted request arrives with empty arrays and is answered as not granted.
+            PendingRequest interrupted = sListenerMap.remove(requestCode);
+            if (interrupted != null) {
+                interrupted.listener.onPermissionRequest(false, permissions, grantResults);
+            }
+            return;
+        }
+        if (activity == null) {
             return;
         }
         // Only the first denied permission gets a toast, and only camera and storage have one.
