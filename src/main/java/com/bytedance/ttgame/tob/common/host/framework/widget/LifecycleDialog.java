@@ -59,9 +59,11 @@ public class LifecycleDialog extends Dialog implements LifecycleObserver {
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     void onActivityDestroy() {
-        // The dismiss must run before the flag is set, because dismissLifecycleDialog does nothing
-        // once mStatusDestroyed is true.
-        dismissLifecycleDialog();
+        // Dismissed directly, without the exit animation, because dismissLifecycleDialog does
+        // nothing while the activity is finishing and the window must be gone before destroy ends.
+        if (isShowing()) {
+            dismiss();
+        }
         mStatusDestroyed = true;
     }
 
