@@ -152,6 +152,7 @@ class InitSwitchRequest : NetworkChangeReceiver.INetworkAvailable {
                             totalDuration,
                             currentTimeout
                         )
+                        response.close()
                     }
                 } catch (e: IOException) {
                     // Exceptions are swallowed so the loop continues; after the final attempt, the
