@@ -13,6 +13,7 @@ import com.bytedance.ttgame.tob.framework.service.common.ServiceManager
 import com.google.gson.Gson
 
 import java.io.IOException
+import kotlin.reflect.KProperty
 
 import org.json.JSONObject
 
@@ -43,6 +44,9 @@ class DebugModeInterceptor : Interceptor {
     private val osdkType: String?
         get() = osdkTypeHolder.value
 
+    private operator fun <T> Lazy<Result<T>>.getValue(thisRef: Any?, property: KProperty<*>): T =
+        value.getOrThrow()
+
     private fun isIgnoredCode(path: String, code: Int): Boolean {
         ignoredPathCodes.forEach { pair ->
             if (osdkType == "Android_Merge" && pair.first == path && pair.second == code) {
@@ -53,10 +57,10 @@ class DebugModeInterceptor : Interceptor {
     }
 
     override fun intercept(chain: Interceptor.Chain?): SsResponse<*>? {
-        // proceed runs on the first read, inside the inner try below; lazy keeps no value when it
-        // throws, so each later read calls proceed again.
+        // proceed runs on the first read, inside the inner try below; its outcome is kept, so each
+        // later read returns the same response or throws the same failure.
         val theResponse by lazy {
-            chain?.proceed(chain.request())
+            runCatching { chain?.proceed(chain.request()) }
         }
         val whith = Intent(context!!, InterceptorActivity::class.java)
         var bWith = false
@@ -116,7 +120,7 @@ class DebugModeInterceptor : Interceptor {
             whith.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context?.startActivity(whith)
         }
-        // After a failed request this read runs proceed again, so the failure reaches the caller
+        // After a failed request this read throws the kept failure again, so it reaches the caller
         // after the activity starts.
         return theResponse
     }
