@@ -52,6 +52,8 @@ object DebugReporter {
                     sb.append(vLine).append("\n")
                 }
                 bufferedReader.close()
+            } else {
+                throw IOException("response code $code")
             }
             // Toasts must be shown on the main thread, so every result is posted to the main
             // looper from this worker thread.
