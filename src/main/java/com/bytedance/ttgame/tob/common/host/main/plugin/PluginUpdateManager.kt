@@ -981,13 +981,24 @@ object PluginUpdateManager {
             val lastHostVersion = CachedDataUtils.getString(PREFS_NAME, KEY_LAST_HOST_VERSION, "")
 
             if (!lastHostVersion.isNullOrEmpty() &&
-                (lastHostVersion.compareTo("2.1.6.3") < 0 || lastHostVersion == "2.1.7.0" || lastHostVersion == "2.1.7.1")
+                (compareHostVersion(lastHostVersion, "2.1.6.3") < 0 || lastHostVersion == "2.1.7.0" || lastHostVersion == "2.1.7.1")
             ) {
                 logWarn(TAG, "[osdk_zeus_w]isFirstUpgradeFromBadVersion: $lastHostVersion")
                 return true
             }
             return false
         }
+
+    private fun compareHostVersion(a: String, b: String): Int {
+        val x = a.split(".")
+        val y = b.split(".")
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val p = x.getOrNull(i)?.trim()?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            val q = y.getOrNull(i)?.trim()?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            if (p != q) return p.compareTo(q)
+        }
+        return 0
+    }
 
     private fun deleteRecursively(file: File): Boolean {
         if (!file.exists()) return true
@@ -1443,6 +1454,7 @@ object PluginUpdateManager {
         // getPluginInfo, which prefers an entry already in a force map over the installed
         // extraInfo.
         val realPluginInfo = if (step > 1) {
+            if (Zeus.getPlugin(pluginInfo.pkgName) == null) return
             getPluginInfo(pluginInfo.pkgName)
         } else {
             pluginInfo
