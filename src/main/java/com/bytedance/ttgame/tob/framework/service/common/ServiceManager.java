@@ -101,6 +101,10 @@ public class ServiceManager {
         T t = (T) SERVICES.get(cls);
         if (t == null) {
             synchronized (ServiceManager.class) {
+                t = (T) SERVICES.get(cls);
+                if (t != null) {
+                    return t;
+                }
                 IServiceConfig<?> iServiceConfig = SERVICE_CONFIGS.get(cls);
                 // A config that returns null falls through to the creator instead of failing.
                 if (iServiceConfig != null) {
@@ -119,6 +123,10 @@ public class ServiceManager {
             // Reached only when neither the config nor the creator produced an instance. It locks
             // the requested class, not ServiceManager.
             synchronized (cls) {
+                t = (T) SERVICES.get(cls);
+                if (t != null) {
+                    return t;
+                }
                 t = (T) tryGetByReflect(cls);
                 if (t != null) {
                     putService(cls, t);
