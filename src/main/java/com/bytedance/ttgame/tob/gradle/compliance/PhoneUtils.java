@@ -22,7 +22,7 @@ public class PhoneUtils {
     private static volatile boolean sSubscriberIdRequested = false;
     private static volatile String sSubscriberId = null;
 
-    public static String getDeviceId(Context context) {
+    public static synchronized String getDeviceId(Context context) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, "9682e9f290ba9f990d01a23850b0fd7b");
         if (patchProxyResult != null) {
             return (String) patchProxyResult.result;
@@ -50,7 +50,7 @@ public class PhoneUtils {
         return sDeviceId;
     }
 
-    public static String getSubscriberId(Context context) {
+    public static synchronized String getSubscriberId(Context context) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, "9dc9fc4a3154df3a0bfeb45d4cfa0dc4");
         if (patchProxyResult != null) {
             return (String) patchProxyResult.result;
