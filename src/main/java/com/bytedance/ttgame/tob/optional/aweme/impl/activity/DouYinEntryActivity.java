@@ -49,7 +49,7 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
      */
     @Override
     public void onReq(BaseReq baseReq) {
-
+        finish();
     }
 
     @Override
@@ -59,11 +59,11 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
         }
         // type 2 is an authorization response
         if (baseResp.getType() == 2) {
-            // Other response types never reach finish(), so the activity stays open for them.
+            // Other response types are not forwarded; the activity still closes for them.
             Authorization.Response authResp = (Authorization.Response) baseResp;
             AwemeServiceManager.getInstance().onAuthResult(authResp.errorCode, authResp.errorMsg, authResp.authCode, authResp.grantedPermissions, "osdk");
-            finish();
         }
+        finish();
     }
 
     @Override
