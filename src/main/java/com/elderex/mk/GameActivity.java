@@ -250,10 +250,10 @@ public class GameActivity {
         if (!TapTapShareUtil.checkTapTapInstall(GetActivity())) {
             //未安装应用
             showToast("请安装应用");
-            return true;
+            return false;
 
         } else {
-            return false;
+            return true;
         }
     }
 
@@ -278,7 +278,9 @@ public class GameActivity {
         Uri uri = GetUriFromFile(imagePath);
 
         ArrayList<Uri> imgs = new ArrayList<Uri>();
-        imgs.add(uri);
+        if (uri != null) {
+            imgs.add(uri);
+        }
         TapTapShareBuilder builder = new TapTapShareBuilder()
                 .addTitle(title)//分享标题文案
                 .addContents(content)//分享内容文案
@@ -312,8 +314,7 @@ public class GameActivity {
         Activity activity = GetActivity();
         File file = new File(strPath);
         if (!file.exists()) {
-            // Returns null when no file exists at the path; TapShare and XHSShare pass the result
-            // on as is.
+            // Returns null when no file exists at the path; TapShare then shares no image.
             return null;
         }
         Uri fileUri = null;
@@ -401,7 +402,10 @@ public class GameActivity {
             return;
         }
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(ImagePath));
+            Bitmap bitmap;
+            try (FileInputStream imageStream = new FileInputStream(ImagePath)) {
+                bitmap = BitmapFactory.decodeStream(imageStream);
+            }
             imageObject.setImageData(bitmap);
             weiboMessage.imageObject = imageObject;
             WBAPIFactory.createWBAPI(GetActivity()).shareMessage(GetActivity(), weiboMessage, true);
@@ -597,10 +601,9 @@ public class GameActivity {
         String str2;
         String[] arrayOfString;
         long initial_memory = -1;
-        try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(
-                    localFileReader);
+        try (FileReader localFileReader = new FileReader(str1);
+             BufferedReader localBufferedReader = new BufferedReader(
+                    localFileReader)) {
             // The first line looks like "MemTotal:  3809152 kB"; splitting on whitespace gives
             // ["MemTotal:", "3809152", "kB"], so index 1 is the size in KB.
             str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
@@ -665,7 +668,7 @@ public class GameActivity {
 
         //刷新相册
         MediaScannerConnection.scanFile(GetActivity(), new String[]{test},
-                new String[]{"png"}, null);
+                null, null);
 
         return test;
     }
@@ -675,6 +678,7 @@ public class GameActivity {
         Log.i("Unity", filePath);
         Log.i("Unity", fileName);
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        intent.setData(Uri.fromFile(new File(filePath)));
         GetActivity().sendBroadcast(intent);
     }
     /**

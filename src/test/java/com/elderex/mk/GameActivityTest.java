@@ -220,7 +220,7 @@ public class GameActivityTest {
 
     @Test
     public void tapTapAndBilibiliShareOnlyWithTheirApps() throws Exception {
-        assertTrue("not installed answers true", game.TapIsInstalled());
+        assertFalse(game.TapIsInstalled());
         assertEquals("请安装应用", ShadowToast.getTextOfLatestToast());
         assertEquals(-2, game.TapShare("t", "c", "1", "app", "g", image("tap.png").getPath()));
         assertFalse(game.BiliIsInstalled());
@@ -229,7 +229,7 @@ public class GameActivityTest {
 
         install("com.taptap", Intent.ACTION_SEND_MULTIPLE, "image/*", null);
         install("tv.danmaku.bili", null, null, null);
-        assertFalse(game.TapIsInstalled());
+        assertTrue(game.TapIsInstalled());
         assertEquals(0, game.TapShare("t", "c", "1", "app", "g", image("tap.png").getPath()));
         assertEquals("正在打开TapTap", ShadowToast.getTextOfLatestToast());
         assertEquals("com.taptap", shadowOf(activity).getNextStartedActivity().getPackage());
