@@ -128,6 +128,9 @@ public abstract class BytedCertSdkActivity extends AppCompatActivity {
                 // A host-supplied DialogProvider takes precedence over the built-in loading
                 // dialog, and it uses different text.
                 DialogProvider ability = CertConfigHolder.getInstance().getAbility();
+                if (BytedCertSdkActivity.this.dialog != null) {
+                    BytedCertSdkActivity.this.dialog.dismiss();
+                }
                 if (ability != null) {
                     BytedCertSdkActivity bytedCertSdkActivity = BytedCertSdkActivity.this;
                     // Each call replaces the tracked dialog, so hideLoading dismisses only the
