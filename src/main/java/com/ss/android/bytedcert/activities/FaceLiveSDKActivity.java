@@ -749,6 +749,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
                             // The flag is cleared before restartFaceLive, so the next start()
                             // resets the countdown again.
                             isDialogShowing = false;
+                            isFaceCompareStart.set(false);
                             restartFaceLive();
                             dialog.dismiss();
                         }
@@ -800,6 +801,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
             ApiResponse response2 = new ApiResponse(CertConstants2.CertErrorCode.ALGORITHM_PARAMS_ERROR);
             response2.nativeCode = errorCode;
             detectionFinish(response2, false);
+            finish();
             return;
         }
 
@@ -1318,6 +1320,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
             Logger.e(TAG, "face verify error: " + errorCode);
             BytedCertManager.getEventManager().errorPair = CertConstants2.CertErrorCode.FACE_VERIFY_ERROR;
             onOfflineFaceVerifyEvent(false, CertConstants2.CertErrorCode.FACE_VERIFY_ERROR);
+            return errorCode;
         }
 
         onOfflineFaceVerifyEvent(true, null);
@@ -1349,6 +1352,7 @@ public class FaceLiveSDKActivity extends BytedCertSdkActivity implements VerifyC
             Logger.e(TAG, "still liveness error: " + errorCode);
             BytedCertManager.getEventManager().errorPair = CertConstants2.CertErrorCode.STILL_LIVENESS_ERROR;
             onStillLivenessEvent(false, CertConstants2.CertErrorCode.STILL_LIVENESS_ERROR);
+            return errorCode;
         }
 
         onStillLivenessEvent(true, null);
