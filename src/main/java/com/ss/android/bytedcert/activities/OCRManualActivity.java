@@ -367,7 +367,7 @@ public class OCRManualActivity extends BytedCertSdkActivity implements TakePhoto
                                                         CertConstants.imageCache.put("front", new PhotoData(result, exif));
                                                     }
                                                 } catch (IOException e) {
-                                                    throw new RuntimeException(e);
+                                                    e.printStackTrace();
                                                 }
                                             }
 
