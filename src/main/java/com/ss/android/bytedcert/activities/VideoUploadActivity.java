@@ -150,10 +150,12 @@ public class VideoUploadActivity extends BytedCertSdkActivity implements WeakHan
             if (Build.VERSION.SDK_INT >= 24 && isInMultiWindowMode()) {
                 this.bytedCertManager.notifyFaceLiveFinish(getErrorResponse(CertConstants2.CertErrorCode.ERROR_MULTI_WINDOW));
                 finish();
+                return;
             }
             if (!checkCameraHardware()) {
                 this.bytedCertManager.notifyFaceLiveFinish(getErrorResponse(CertConstants2.CertErrorCode.ERROR_NO_CAMERA));
                 finish();
+                return;
             }
             // Start of the timed session; total_duration in the result event is measured from
             // here.
@@ -362,7 +364,7 @@ public class VideoUploadActivity extends BytedCertSdkActivity implements WeakHan
     @Override
     public void activityFinish(ApiResponse apiResponse) {
         if (PatchProxy.proxy(new Object[]{apiResponse}, this, changeQuickRedirect, false, "eb2e5d449b32cadf5149a79e3b8d0b6c") == null) {
-            this.bytedCertManager.notifyFaceLiveFinish(apiResponse);
+            BytedCertManager.getInstance().notifyFaceLiveFinish(apiResponse);
             SendAuthVideoResultEvent(apiResponse);
             this.mHandler.postDelayed(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
