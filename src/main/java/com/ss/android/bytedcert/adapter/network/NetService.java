@@ -42,7 +42,7 @@ public interface NetService {
      */
     @Multipart
     @POST
-    Call<String> postMultiPart(@AddCommonParam boolean addCommonParams, int requestType, @Url String url,
+    Call<String> postMultiPart(@AddCommonParam boolean addCommonParams, @ExtraInfo int requestType, @Url String url,
                                @QueryMap Map<String, String> query, @PartMap Map<String, TypedOutput> parts,
                                @HeaderList List<Header> headers);
 }
