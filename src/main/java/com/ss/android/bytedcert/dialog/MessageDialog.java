@@ -99,7 +99,8 @@ public class MessageDialog extends AppCompatActivity {
         TextView tvCancel = findViewById(R.id.tv_cancel); // negative button
         String negativeLabel = intent.getStringExtra(KEY_NEGATIVE_LABEL);
         // remove rather than get, so each listener leaves the pool after its one dialog.
-        final ClickListener negativeListener = listenerPool.remove(intent.getStringExtra(KEY_NEGATIVE_LISTENER_HASH));
+        String negativeHash = intent.getStringExtra(KEY_NEGATIVE_LISTENER_HASH);
+        final ClickListener negativeListener = negativeHash == null ? null : listenerPool.remove(negativeHash);
         // An empty or missing label hides the button, but its listener has still been taken out of
         // the pool.
         if (TextUtils.isEmpty(negativeLabel)) {
@@ -125,7 +126,8 @@ public class MessageDialog extends AppCompatActivity {
 
         TextView tvConfirm = findViewById(R.id.tv_confirm);// positive button
         String positiveLabel = intent.getStringExtra(KEY_POSITIVE_LABEL);
-        final ClickListener positiveListener = listenerPool.remove(intent.getStringExtra(KEY_POSITIVE_LISTENER_HASH));
+        String positiveHash = intent.getStringExtra(KEY_POSITIVE_LISTENER_HASH);
+        final ClickListener positiveListener = positiveHash == null ? null : listenerPool.remove(positiveHash);
         if (TextUtils.isEmpty(positiveLabel)) {
             tvConfirm.setVisibility(View.GONE);
         } else {
