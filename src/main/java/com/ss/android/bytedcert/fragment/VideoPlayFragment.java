@@ -153,6 +153,11 @@ public class VideoPlayFragment extends AbsBaseFragment implements View.OnClickLi
     }
     // A null frame leaves the placeholder hidden here and in every later reset.
     firstFrameBitmap = retriever.getFrameAtTime(0);
+    try {
+      retriever.release();
+    } catch (Exception ex) {
+      Logger.d(TAG, "release Exception");
+    }
     if (firstFrameBitmap != null) {
       mIvFirstFrame.setImageBitmap(firstFrameBitmap);
       mIvFirstFrame.setVisibility(View.VISIBLE);
