@@ -37,8 +37,8 @@ public class NfcJsbHandler extends BaseJsHandler {
         if (PatchProxy.proxy(new Object[]{context, brigeContext, objs}, this, changeRedirect2, false, "4d75d64892bbd99bbb8218c87a14902c") != null) {
             return;
         }
-        // Both a context and an argument array are required. Otherwise INVALID_PARAMS is built
-        // with no callback, so it is only logged.
+        // Both a context and an argument array are required. Otherwise INVALID_PARAMS is sent
+        // to the bridge callback.
         if (context != null && objs != null) {
             String funcName = (String) objs[0];
             if (!TextUtils.isEmpty(funcName)) {
@@ -65,7 +65,7 @@ public class NfcJsbHandler extends BaseJsHandler {
 
             }
         } else {
-            sendResult(null, CertConstants2.CertErrorCode.INVALID_PARAMS, "");
+            sendResult(brigeContext, CertConstants2.CertErrorCode.INVALID_PARAMS, "");
         }
     }
 
