@@ -573,7 +573,9 @@ public class VideoRecordTask extends SmashTask implements WeakHandler.IHandler {
         }
         recordState = RecordState.STOPPING;
         stopRequested = completed;
-        recorder.stop();
+        if (recorder != null) {
+            recorder.stop();
+        }
     }
 
     public void setRecordingEnabled(boolean recordingEnabled) {
