@@ -226,14 +226,17 @@ public class BytedCertManager {
     }
 
     /**
-     * Writes on getInstance()'s CertParams, which must already be set. startAuthFlow calls this
+     * Writes on getInstance()'s CertParams and does nothing when none are set. startAuthFlow calls this
      * for an empty or start stage, so later markFlowStep values count from there.
      */
     public void markFlowStart() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, "5ebc4e4a107b1b700accc2b747d05207") != null) {
             return;
         }
-        BytedCertManager.getInstance().getCertParams().params.put("flow_start", String.valueOf(System.currentTimeMillis()));
+        CertParams flowParams = BytedCertManager.getInstance().getCertParams();
+        if (flowParams != null) {
+            flowParams.params.put("flow_start", String.valueOf(System.currentTimeMillis()));
+        }
     }
 
     /**
@@ -1311,7 +1314,7 @@ public class BytedCertManager {
         }
         String modelPath = modelProvider.getModelPath(ModelKeys.REFLECTION_MODEL_PRE);
         final ApiResponse support_liveness_types = verifyModelFiles(FaceLiveSDKActivity.REFLECTION_MODEL_PRE, modelPath);
-        if (support_liveness_types != null && support_liveness_types.success) {
+        if (support_liveness_types == null) {
             params.put("support_liveness_types", "motion,reflection,video,still");
         } else {
             params.put("support_liveness_types", "motion,video,still");
@@ -1349,6 +1352,7 @@ public class BytedCertManager {
                         String modelPath = modelProvider.getModelPath(ModelKeys.REFLECTION_MODEL_PRE);
                         ApiResponse support_liveness_types = verifyModelFiles(FaceLiveSDKActivity.REFLECTION_MODEL_PRE, modelPath);
                         if (support_liveness_types != null) {
+                            resetFlowState();
                             callback.onFaceLiveFinish(support_liveness_types);
                             return;
                         }
@@ -1534,10 +1538,11 @@ public class BytedCertManager {
                         if (!all) {
                             ApiResponse errorMessageFinal = new ApiResponse(CertErrorCode.PERMISSION_DENIED);
                             reportFlowEvent(errorMessageFinal);
+                            boolean wasFaceMode = faceMode;
                             resetFlowState();
                             notifyFaceLiveFinish(errorMessageFinal);
                             reportFinalResult(errorMessageFinal, false, null);
-                            if (faceMode) {
+                            if (wasFaceMode) {
                                 return;
                             }
                             reportVerifyEnd(errorMessageFinal, false);
@@ -1667,21 +1672,23 @@ public class BytedCertManager {
         if (PatchProxy.proxy(new Object[]{context, stage, callback}, this, patchRedirect, false, "5c816c0e2012c2f0bef868324a86d6eb") != null) {
             return;
         }
-        // These resets and submitFlowTask run before the checks below. A call that is then
-        // rejected, even with CERT_IS_START while another flow is busy, still clears
-        // faceLiveModel, certResult and the tracker's page and step.
-        EventTracker.currentPage = EventTracker.currentStep = "";
+        // These resets and submitFlowTask run before the checks below, unless another flow is
+        // busy. A call that is then rejected for another reason still clears faceLiveModel,
+        // certResult and the tracker's page and step.
+        if (!busy) {
+            EventTracker.currentPage = EventTracker.currentStep = "";
 
-        faceLiveModel = null;
+            faceLiveModel = null;
 
-        certResult = null;
+            certResult = null;
 
-        submitFlowTask();
+            submitFlowTask();
 
-        if (TextUtils.isEmpty(stage) || TextUtils.equals(stage, "start")) {
-            BytedCertManager.getInstance().markFlowStart();
-        } else if (TextUtils.equals("face", stage)) {
-            faceMode = true;
+            if (TextUtils.isEmpty(stage) || TextUtils.equals(stage, "start")) {
+                BytedCertManager.getInstance().markFlowStart();
+            } else if (TextUtils.equals("face", stage)) {
+                faceMode = true;
+            }
         }
 
         // This must run before any ApiResponse below is built, so that codes such as CERT_IS_START
@@ -2177,7 +2184,7 @@ public class BytedCertManager {
             } else {
                 CertParams certParams = BytedCertManager.getInstance().getCertParams();
                 int mode = 0;
-                if (certParams != null && certParams.mode != null && TextUtils.isDigitsOnly(certParams.mode)) {
+                if (certParams != null && !TextUtils.isEmpty(certParams.mode) && TextUtils.isDigitsOnly(certParams.mode)) {
                     mode = Integer.parseInt(certParams.mode);
                 }
                 certManager.resultCallback.onCodeJson(mode, resultData);
