@@ -152,7 +152,9 @@ public class CountDownButton extends AppCompatButton {
         if (PatchProxy.proxy(new Object[]{time}, this, changeQuickRedirect, false, "09b6e3cd92328b3874612fa354ccbd77") != null) {
             return;
         }
-        mCurTime = time;
+        synchronized (this) {
+            mCurTime = time;
+        }
         postInvalidate();
     }
 
@@ -191,7 +193,9 @@ public class CountDownButton extends AppCompatButton {
                 mButton = buttonRef.get();
             }
             if(mButton != null) {
-                mButton.mCurTime -= mButton.TICK_PER;
+                synchronized (mButton) {
+                    mButton.mCurTime -= mButton.TICK_PER;
+                }
                 mButton.postInvalidate();
             }
         }
@@ -216,7 +220,7 @@ public class CountDownButton extends AppCompatButton {
 
         this.mCircleBgColor = typedArray.getColor(R.styleable.byted_CountDownButton_byted_circleBgColr, DEFAULT_CIRCLE_BG_COLOR);
         typedArray.recycle();
-        mTimer = new Timer();
+        mTimer = null;
         mRect = new Rect();
         mRectF = new RectF();
         mPaint = new Paint();
@@ -298,12 +302,14 @@ public class CountDownButton extends AppCompatButton {
 
         // Clamp to the range 0 to total and write the value back, since the timer keeps
         // subtracting past zero.
-        if (mCurTime > mTotalTime) {
-            mCurTime = mTotalTime;
-        }
+        synchronized (this) {
+            if (mCurTime > mTotalTime) {
+                mCurTime = mTotalTime;
+            }
 
-        if (mCurTime < 0) {
-            mCurTime = 0;
+            if (mCurTime < 0) {
+                mCurTime = 0;
+            }
         }
         // Starts at the 75° end of the track and sweeps backwards in proportion to the time left.
         // For example, 4.5 of 9 s gives -165°.
