@@ -123,8 +123,8 @@ public class RectInsideBgView extends AppCompatButton {
 
         frameRect.left = mCenterRect.left - StatusBarUtils.dp2px(mContext, 0.8f);
         frameRect.right = mCenterRect.right + StatusBarUtils.dp2px(mContext, 0.8f);
-        frameRect.top = mCenterRect.top + StatusBarUtils.dp2px(mContext, 0.8f);
-        frameRect.bottom = mCenterRect.bottom - StatusBarUtils.dp2px(mContext, 0.8f);
+        frameRect.top = mCenterRect.top - StatusBarUtils.dp2px(mContext, 0.8f);
+        frameRect.bottom = mCenterRect.bottom + StatusBarUtils.dp2px(mContext, 0.8f);
 
         canvas.drawRoundRect(frameRect, StatusBarUtils.dp2px(mContext, 16), StatusBarUtils.dp2px(mContext, 16), framePaint);
 
