@@ -46,9 +46,17 @@ public class PermissionActivity extends Activity implements PermissionHelper.Per
 
     private static final int REQUEST_PERMISSION_SETTING = 124;
 
+    private static final String KEY_WAITING = "waiting";
+
+    private static final String KEY_HANDLING = "handling";
+
+    private static final String KEY_GRANTED = "granted";
+
+    private static final String KEY_ALWAYS_REJECT = "always_reject";
+
     /**
-     * Only the tag travels in the intent, and the callback waits here until onCreate removes it.
-     * An entry is removed only when onCreate reaches the tag lookup.
+     * Only the tag travels in the intent, and the callback waits here until the result is reported.
+     * An entry is removed only when callback() reports, so a recreated instance can still find it.
      */
     private static final Map<String, PermissionHelper.PermissionRequestCallback> callbackMap = new HashMap<>();
 
@@ -61,6 +69,13 @@ public class PermissionActivity extends Activity implements PermissionHelper.Per
     private LinearLayout container;
 
     private boolean isAlwaysReject = false;
+
+    /**
+     * True while the system prompt or the settings screen is open. Their answer also reaches a
+     * recreated instance, so that instance takes over this one's state and waits for it instead of
+     * checking again.
+     */
+    private boolean waiting;
 
     private SharedPreferences permissionSp;
 
@@ -100,8 +115,8 @@ public class PermissionActivity extends Activity implements PermissionHelper.Per
         permissionSp = getSharedPreferences(SP_PERMISSION, Context.MODE_PRIVATE);
 
         Intent intent = getIntent();
-        // A recreated instance finishes at once, without looking up the tag or calling back.
-        if (savedInstanceState != null || intent == null) {
+        // A recreated instance looks up the tag again and runs the checks anew.
+        if (intent == null) {
             Log.d(TAG, "onCreate: permission activity finish for unknown reasons");
             finish();
             return;
@@ -123,14 +138,30 @@ public class PermissionActivity extends Activity implements PermissionHelper.Per
 
         String tag = intent.getStringExtra(PARAM_TAG);
         // May be null for an unknown tag. callback() checks for null before reporting.
-        callback = callbackMap.remove(tag);
+        callback = callbackMap.get(tag);
 
         // 因为onCreate，这里我们先建立出来ui
         initUI();
 
         // The UI is built first so that the explanation rows are on screen when the system prompt
         // appears.
-        checkPermissions();
+        waiting = savedInstanceState != null && savedInstanceState.getBoolean(KEY_WAITING);
+        if (waiting) {
+            handlingRequestPermissions.putAll((HashMap<String, PermissionItem>) savedInstanceState.getSerializable(KEY_HANDLING));
+            grantedPermissions.putAll((HashMap<String, PermissionItem>) savedInstanceState.getSerializable(KEY_GRANTED));
+            isAlwaysReject = savedInstanceState.getBoolean(KEY_ALWAYS_REJECT);
+        } else {
+            checkPermissions();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_WAITING, waiting);
+        outState.putSerializable(KEY_HANDLING, handlingRequestPermissions);
+        outState.putSerializable(KEY_GRANTED, grantedPermissions);
+        outState.putBoolean(KEY_ALWAYS_REJECT, isAlwaysReject);
     }
 
     @Override
@@ -140,6 +171,7 @@ public class PermissionActivity extends Activity implements PermissionHelper.Per
         // again or reported.
         if (requestCode == REQUEST_PERMISSION_SETTING) {
             // 从设置返回
+            waiting = false;
             checkPermissions();
         }
     }
@@ -221,6 +253,7 @@ public class PermissionActivity extends Activity implements PermissionHelper.Per
         if (handlingRequestPermissions.isEmpty()) {
             callback();
         } else {
+            waiting = true;
             PermissionHelper.requestPermissions(this,
                     handlingRequestPermissions.keySet().toArray(new String[0]), SDK_PERMISSIONS_REQUEST_CODE);
         }
@@ -230,6 +263,7 @@ public class PermissionActivity extends Activity implements PermissionHelper.Per
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.d(TAG, "onRequestPermissionsResult: ");
         if (requestCode == SDK_PERMISSIONS_REQUEST_CODE) {
+            waiting = false;
             HashMap<String, PermissionItem> neverAskMap = new HashMap<>();
             HashMap<String, PermissionItem> needExplainMap = new HashMap<>();
             // Reads the current grant state for each returned name instead of using grantResults.
@@ -341,6 +375,7 @@ public class PermissionActivity extends Activity implements PermissionHelper.Per
         } else {
             intent.setAction("android.settings.APPLICATION_SETTINGS");
         }
+        waiting = true;
         startActivityForResult(intent, REQUEST_PERMISSION_SETTING);
     }
 
@@ -348,6 +383,7 @@ public class PermissionActivity extends Activity implements PermissionHelper.Per
         // Computed before posting, from the maps as they stand now.
         boolean granted = PermissionHelper.hasAllPermissions(requestPermissions, grantedPermissions);
         runOnUiThread(() -> {
+            callbackMap.remove(getIntent().getStringExtra(PARAM_TAG));
             if (callback != null) {
                 // The first argument is always false here.
                 callback.onRequest(false, granted, grantedPermissions);
