@@ -57,7 +57,7 @@ public abstract class BaseReader implements com.veltefen.idocr.sdk.CardReaderApi
                     break;
                 case 30000003:
                     if (readListener != null && !SdkConfig2.isPaused) {
-                        VeltefenResult signResult = (VeltefenResult) msg.obj;
+                        VeltefenResult signResult = msg.obj != null ? (VeltefenResult) msg.obj : new VeltefenResult((String) null, (String) null);
                         Logger2.log(" msg.obj:" + SdkConfig2.region, Logger2.pendingLevel);
                         if (!TextUtils.isEmpty(SdkConfig2.region)) {
                             // Only when region is exactly 40 characters are characters 18-19
@@ -334,9 +334,9 @@ public abstract class BaseReader implements com.veltefen.idocr.sdk.CardReaderApi
         if (SdkConfig2.isPaused) {
             return;
         }
-        // When visible and title is set, characters 18-19 of reqId are replaced by title. reqId
-        // must be at least 20 characters long, or substring throws.
-        if (!TextUtils.isEmpty(reqId) && SdkConfig2.isVisible && !TextUtils.isEmpty(SdkConfig2.title) && SdkConfig2.region.length() == 40) {
+        // When visible and title is set, characters 18-19 of reqId are replaced by title. Only a
+        // reqId of at least 20 characters is changed.
+        if (!TextUtils.isEmpty(reqId) && SdkConfig2.isVisible && !TextUtils.isEmpty(SdkConfig2.title) && reqId.length() >= 20) {
             reqId = reqId.substring(0, 18) + SdkConfig2.title + reqId.substring(20);
         }
         Logger2.log("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~eID签名成功~~~~~~~~~~~~~~~~~~~~~~~~~~~~~", Logger2.pendingLevel);
