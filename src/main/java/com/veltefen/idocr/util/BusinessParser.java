@@ -53,6 +53,7 @@ public class BusinessParser {
             }
             if(SdkConfig2.isLoading){
                 String data = "";
+                try {
                 if (SdkConfig2.pollInterval == 18 && SdkConfig2.isVisible){
                     // Both branches drop the first six characters.
                     data = dataString.substring(6);
@@ -120,10 +121,8 @@ public class BusinessParser {
                 int longyan = Integer.parseInt(modelData.substring(0, 2), 16);//设备label 16进制
                 Logger2.log("业务数据10进制设备data " + longyan,Logger2.logLevel);
 
-                // Decoded values are only logged. Failures inside this try are ignored, but the
-                // slicing above it is outside the try, so a reply that is too short throws out of
-                // the method.
-                try {
+                // Decoded values are only logged. Failures inside the surrounding try, including
+                // a reply that is too short to slice, are ignored.
                     Logger2.log("业务数据16进制转String_健康码类型 "+health_len,Logger2.logLevel);
                     Logger2.log("业务数据16进制转String_授权码 "+HexCodec.fromHexString(health),Logger2.logLevel);
                     HexCodec.fromHexString(health);
@@ -336,6 +335,11 @@ public class BusinessParser {
             if (!TextUtils.isEmpty(result) && result.startsWith("000000")) {
                 return 0;
             } else {
+                if (result.equals(HexCodec.bytesToHex("22003".getBytes()))) {
+                    result = "22003";
+                } else if (result.equals(HexCodec.bytesToHex("20002".getBytes()))) {
+                    result = "20002";
+                }
                 if (result.equals("22003") || result.equals("20002")) {
                     result = "-" + result;
                 }
@@ -378,7 +382,7 @@ public class BusinessParser {
             if (TextUtils.isEmpty(SdkConfig2.resultCode)) {
                 sb.append("46464646464646464646464646464646464646460");
             } else {
-                sb.append(SdkConfig2.resultCode + "0");
+                sb.append(HexCodec.toHexUtf8(SdkConfig2.resultCode) + "0");
             }
             sb.append(SdkConfig2.getPackageNameHash());
             Logger2.log("     busydata     sb    " + sb.toString(), Logger2.logLevel);
@@ -387,6 +391,11 @@ public class BusinessParser {
             if (!TextUtils.isEmpty(result) && result.startsWith("000000")) {
                 return 0;
             } else {
+                if (result.equals(HexCodec.bytesToHex("22003".getBytes()))) {
+                    result = "22003";
+                } else if (result.equals(HexCodec.bytesToHex("20002".getBytes()))) {
+                    result = "20002";
+                }
                 if (result.equals("22003") || result.equals("20002")) {
                     result = "-" + result;
                 }
@@ -511,7 +520,7 @@ public class BusinessParser {
         if (TextUtils.isEmpty(SdkConfig2.resultCode)) {
             sb.append("46464646464646464646464646464646464646460");
         } else {
-            sb.append(SdkConfig2.resultCode + "0");
+            sb.append(HexCodec.toHexUtf8(SdkConfig2.resultCode) + "0");
         }
         sb.append(SdkConfig2.getPackageNameHash());
         Logger2.log("     busydata     sb    " + sb.toString(), Logger2.logLevel);
