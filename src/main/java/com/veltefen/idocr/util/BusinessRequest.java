@@ -69,6 +69,8 @@ public class BusinessRequest {
                         callback.onRetry((String) res.get("reqid"));
                     } else if (status.equals("4401")) {
                         callback.onSessionData(sessionId, content);
+                    } else {
+                        callback.onError(status);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
