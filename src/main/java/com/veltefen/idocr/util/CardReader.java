@@ -30,8 +30,8 @@ public class CardReader extends ReaderBridge {
 
     /**
      * Splits the input on commas, decrypts each hex segment through the listener and joins the
-     * results as hex. A segment that throws is tried once more. If it fails again, StringBuilder
-     * appends the text "null" in its place.
+     * results as hex. A segment that throws is tried once more. If it fails again, null is
+     * returned.
      */
     public String decryptSegments(String segments, ReadCallback listener) {
         StringBuilder sb = new StringBuilder();
@@ -45,6 +45,7 @@ public class CardReader extends ReaderBridge {
                     s = HexCodec.bytesToHex(listener.decrypt(HexCodec.hexToBytes(seg)));
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    return null;
                 }
             }
             sb.append(s);
@@ -162,7 +163,7 @@ public class CardReader extends ReaderBridge {
                 // Messages starting with F carry hex-encoded text. They are decoded back to a
                 // string before being reported with code -1.
                 if (error.startsWith("F")) {
-                    error = error.replaceAll("F", "");
+                    error = error.substring(1);
                     error = new String(HexCodec.hexToBytes(error));
                 }
                 reportFailureMessage(-1, error);
@@ -431,9 +432,15 @@ public class CardReader extends ReaderBridge {
                         }
                     } catch (Exception e) {
                         // An unexpected exception ends the read with -1 and frees the busy flag.
-                        // The cleanup below does not run.
+                        // The cleanup below does not run, so the channels are closed here.
                         reportReadFailure(-1);
                         Logger2.logException(e);
+                        try {
+                            NfcChannel.getInstance().closeChannels();
+                            TcpManager.getInstance().closeSocket();
+                        } catch (Exception ce) {
+                            Logger2.logException(ce);
+                        }
                         SdkConfig2.isFinished = false;
                         return;
                     }
