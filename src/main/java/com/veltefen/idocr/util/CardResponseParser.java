@@ -35,11 +35,11 @@ public class CardResponseParser {
         }
         // The lengths are 16-bit big-endian: total at 0-1, base 5-6, image 7-8, extra 9-10 and
         // extern 11-12. Block data starts at offset 13.
-        int dataAllLen = (indata[0] << 8) + indata[1];
-        int baseInfoLen = indata[6] + (indata[5] << 8);
-        int iamgeInfoLen = indata[8] + (indata[7] << 8);
-        int ExtraInfoLen = indata[10] + (indata[9] << 8);
-        int ExternInfoLen = indata[12] + (indata[11] << 8);
+        int dataAllLen = ((indata[0] & 0xFF) << 8) + (indata[1] & 0xFF);
+        int baseInfoLen = (indata[6] & 0xFF) + ((indata[5] & 0xFF) << 8);
+        int iamgeInfoLen = (indata[8] & 0xFF) + ((indata[7] & 0xFF) << 8);
+        int ExtraInfoLen = (indata[10] & 0xFF) + ((indata[9] & 0xFF) << 8);
+        int ExternInfoLen = (indata[12] & 0xFF) + ((indata[11] & 0xFF) << 8);
         // The total counts the four blocks plus 14. Example: base 256, image 1024 and nothing else
         // gives 1294.
         if (dataAllLen != baseInfoLen + 11 + iamgeInfoLen + ExtraInfoLen + ExternInfoLen + 1 + 2) {
