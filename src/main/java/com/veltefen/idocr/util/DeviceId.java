@@ -42,7 +42,7 @@ public class DeviceId {
             builder.append(getManufacturerCode());
             builder.append(TimeUtils.getCompactTimestamp());
             // These five characters are what splitReqId and trimReqId skip past when isVisible is
-            // set.
+            // set outside debug mode.
             if (!SdkConfig2.isDebug && SdkConfig2.isVisible) {
                 builder.append("00000");
             }
@@ -97,7 +97,7 @@ public class DeviceId {
             boolean visible = SdkConfig2.isVisible;
 
             try {
-                if (visible) {
+                if (visible && !SdkConfig2.isDebug) {
                     prefixLength += 5;
                 }
 
