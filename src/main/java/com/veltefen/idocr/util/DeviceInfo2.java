@@ -151,7 +151,7 @@ public class DeviceInfo2 {
             }
 
             try {
-                if (manager != null && TextUtils.isEmpty(telephonyId)) {
+                if (manager != null && TextUtils.isEmpty(telephonyId) && Build.VERSION.SDK_INT >= 26) {
                     telephonyId = manager.getImei();
                 }
             } catch (Exception e) {
