@@ -60,8 +60,8 @@ public class EidCardService extends g_2 {
             byte[] responseBytes = this.listener.transmit(cmd.h());
             Logger2.log("TYDeviceApiService transmit out 1 :" + HexCodec.bytesToHex(responseBytes), Logger2.logLevel);
             // Drop the last byte when the response carries an extra byte after the 9000 status
-            if (HexCodec.bytesToHex(responseBytes).contains("900000")) {
-                // The check matches those six hex digits anywhere in the response text. Whenever
+            if (HexCodec.bytesToHex(responseBytes).endsWith("900000")) {
+                // The check matches those six hex digits at the end of the response text. Whenever
                 // it matches, exactly one trailing byte is removed.
                 byte[] tempResponseBytes = new byte[responseBytes.length - 1];
                 System.arraycopy(responseBytes, 0, tempResponseBytes, 0, responseBytes.length - 1);
