@@ -20,7 +20,7 @@ import com.veltefen.idocr.sdk.listener.EidOpenListener;
  * and every result is posted to mainHandler, so listeners are only invoked on the main thread.
  */
 public class EidManager extends ReaderBridge {
-    private static EidManager instance;
+    private static volatile EidManager instance;
     private EidInitListener authListener;
     private EidOpenListener openCallback;
 
