@@ -726,7 +726,7 @@ public class EidReader extends BaseReader {
     @Override
     public String readSnFromDevice(CardReaderHolder holder, final SnListener snCallback) {
         // Returns cacheKey as it stands when the method ends. Branches that set nothing leave an
-        // earlier value in place. Reader types 10008 and 10015 set it later, after this method has
+        // earlier value in place. Reader type 10015 sets it later, after this method has
         // returned. snCallback is only used by type 10015.
         Logger2.log("setOtherDevice", Logger2.LEVEL_API);
         if (holder == null) {
@@ -841,11 +841,8 @@ public class EidReader extends BaseReader {
             }
         } else if (holder.getReaderType() == 10008) {
             final SunmiOpenServiceWrapper sunmiService = holder.getSunmiService();
-            // The no-argument Handler binds to the calling thread's Looper and throws if that
-            // thread has none. The posted task runs after this method has already returned
-            // cacheKey.
-            Handler handler = new Handler();
-            handler.post(new Runnable() {
+            // The task runs on the calling thread before this method returns cacheKey.
+            Runnable task = new Runnable() {
 
                 @Override
                 public void run() {
@@ -861,7 +858,8 @@ public class EidReader extends BaseReader {
                     }
 
                 }
-            });
+            };
+            task.run();
         } else if (holder.getReaderType() == 10009) {
             String snStr = SnUtils.getSN(SdkConfig2.context);
             if (snStr != null && !TextUtils.isEmpty(snStr)) {
