@@ -34,9 +34,10 @@ public class HttpPostTask implements Runnable {
             return;
         }
         String s = "";
+        HttpURLConnection httpURLConnection = null;
         try {
             URL url = new URL(this.url);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
 
             // 设置请求方式
             httpURLConnection.setDoOutput(true);
@@ -75,6 +76,10 @@ public class HttpPostTask implements Runnable {
         } catch (Exception e) {
             this.listener.onError("-20001");
             e.printStackTrace();
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
 
         // A null requestId is passed on as an empty string.
