@@ -26,6 +26,7 @@ public class HttpPostThread extends Thread {
         this.postData = postData;
     }
     public void post(){
+        HttpURLConnection connection = null;
         try {
             URL urls = new URL(url);
             InputStream is = null;
@@ -35,6 +36,7 @@ public class HttpPostThread extends Thread {
             if(url.startsWith("https://")) {
                 HttpsURLConnection urlConnection = (HttpsURLConnection)
                         urls.openConnection();
+                connection = urlConnection;
                 urlConnection.setDoOutput(true);
                 urlConnection.setRequestMethod("POST");
                 // Each timeout is 20000 ms, which is 20 s for the connect and 20 s for each read.
@@ -67,6 +69,7 @@ public class HttpPostThread extends Thread {
             }else{
                 HttpURLConnection urlConnection = (HttpURLConnection)
                         urls.openConnection();
+                connection = urlConnection;
                 urlConnection.setDoOutput(true);
                 urlConnection.setRequestMethod("POST");
                 urlConnection.setConnectTimeout(20000);
@@ -96,6 +99,9 @@ public class HttpPostThread extends Thread {
         } catch (Exception e) {
             // Any exception sends -1 with no body. This includes HTTP error statuses, for which
             // getInputStream throws.
+            if (connection != null) {
+                connection.disconnect();
+            }
             if(replyHandler != null) {
                 replyHandler.sendEmptyMessage(-1);
             }
