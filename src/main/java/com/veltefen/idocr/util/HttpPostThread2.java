@@ -32,9 +32,10 @@ public class HttpPostThread2 extends Thread {
             return;
         }
 
+        HttpURLConnection connection = null;
         try {
             URL requestUrl = new URL(this.url);
-            HttpURLConnection connection = (HttpURLConnection)requestUrl.openConnection();
+            connection = (HttpURLConnection)requestUrl.openConnection();
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
             connection.setConnectTimeout(20000);
@@ -70,6 +71,10 @@ public class HttpPostThread2 extends Thread {
         } catch (Exception e) {
             this.callback.onError("-20001");
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
     }
