@@ -22,7 +22,7 @@ public class HttpRequest {
      * When 5 threads are busy and the queue is full, execute throws RejectedExecutionException.
      */
     public ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 5, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue(100));
-    public static HttpRequest instance;
+    public static volatile HttpRequest instance;
     public String body;
     public String url;
     public String tag;
