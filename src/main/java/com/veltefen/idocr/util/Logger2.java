@@ -31,11 +31,12 @@ public class Logger2 {
         }
 
         makeDir("/sdcard/veltefen");
+        FileWriter fileWriter = null;
         // I/O errors are swallowed so writing the log never throws into the caller.
         try {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SSS");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
             String time = format.format(new Date());
-            FileWriter fileWriter = new FileWriter("/sdcard/veltefen/veltefenLog.txt", true);
+            fileWriter = new FileWriter("/sdcard/veltefen/veltefenLog.txt", true);
             BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
             StringBuilder builder = new StringBuilder();
             builder.append(time);
@@ -48,8 +49,14 @@ public class Logger2 {
             bufferedWriter.newLine();
             bufferedWriter.flush();
             bufferedWriter.close();
-            fileWriter.close();
         } catch (IOException e) {
+        } finally {
+            if (fileWriter != null) {
+                try {
+                    fileWriter.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
     }
@@ -73,14 +80,15 @@ public class Logger2 {
 
             if (enableLogcat) {
                 // Logcat truncates long entries, so write in chunks.
-                while(message.length() > 1994) {
+                String remaining = message;
+                while(remaining.length() > 1994) {
                     // Example: a 5000-character message goes out as chunks of 1994, 1994 and 1012
                     // characters.
-                    Log.e("veltefen", message.substring(0, 1994));
-                    message = message.substring(1994);
+                    Log.e("veltefen", remaining.substring(0, 1994));
+                    remaining = remaining.substring(1994);
                 }
 
-                Log.e("veltefen", message);
+                Log.e("veltefen", remaining);
 
                 try {
                     // File logging happens only when logcat output is on and SdkConfig2.isReady is
