@@ -36,7 +36,11 @@ public class ServerApi {
                 // reads this field to build the exchange route.
                 storeSessionId(ServerApi.this, session);
                 String processed = callback.processResult(data);
-                forwardRequest(ServerApi.this, baseUrl, processed, callback);
+                if (TextUtils.isEmpty(processed)) {
+                    callback.onSuccess("指令返回为空");
+                } else {
+                    forwardRequest(ServerApi.this, baseUrl, processed, callback);
+                }
             }
 
             @Override
