@@ -528,7 +528,7 @@ public class TcpManager {
             passSentry.append("46464646464646464646464646464646464646460");
         } else {
 
-            String base64String = SdkConfig2.resultCode;
+            String base64String = HexCodec.toHexUtf8(SdkConfig2.resultCode);
             passSentry.append(base64String);
             passSentry.append("0");
         }
@@ -543,6 +543,11 @@ public class TcpManager {
         // Any reply starting with "000000" counts as success.
         if (!TextUtils.isEmpty(reportmsg) && reportmsg.startsWith("000000")) {
             return 0;
+        }
+        if (reportmsg.equals(HexCodec.bytesToHex("22003".getBytes()))) {
+            reportmsg = "22003";
+        } else if (reportmsg.equals(HexCodec.bytesToHex("20002".getBytes()))) {
+            reportmsg = "20002";
         }
         if (reportmsg.equals("22003") || reportmsg.equals("20002")) {
             reportmsg = "-" + reportmsg;
