@@ -44,6 +44,7 @@ public class TimeUtils {
 
         int time;
         Calendar calendarTime = Calendar.getInstance();
+        calendarTime.set(Calendar.MILLISECOND, 0);
         //上半年以1月1日为起点，下半年以7月1日为起点；起点当天不加一天
         if (month < 7) {
             //获取1月1日 0点0分0秒的日期时间
