@@ -496,6 +496,13 @@ public class TravelCardReader extends ReaderBridge {
         } catch (Exception ex) {
             Logger2.log("Exception卡片移开", Logger2.logLevel);
             Logger2.logException(ex);
+            if (sodInputStream != null) {
+                try {
+                    sodInputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            NfcChannel.getInstance().closeChannels();
             //上报异常
             reportReadError();
         }
@@ -810,9 +817,10 @@ public class TravelCardReader extends ReaderBridge {
                     Logger2.log("---------------读卡失败------------------ret=" + errorCode, Logger2.pendingLevel);
 
                     // A code from the HTTP path can carry a letter prefix. Lowercase "f" is
-                    // removed before parsing, so "f22003" becomes 22003.
+                    // removed before parsing, so "f22003" becomes 22003. "F" becomes "-" as on
+                    // the TCP path, so "F13001" becomes -13001.
                     if (errorCode.startsWith("F") || errorCode.startsWith("f")) {
-                        errorCode = errorCode.replace("f", "");
+                        errorCode = errorCode.replace("f", "").replace("F", "-");
                     }
                     reportReadFailure(Integer.parseInt(errorCode));
                 }
@@ -940,6 +948,9 @@ public class TravelCardReader extends ReaderBridge {
                     value.setResultDetail(responseJson.optString("result_detail"));
                     value.setToken(responseJson.optString("token"));
                 } catch (JSONException e) {
+                    Logger2.logException(e);
+                    cardResultListener.onError("-53001");
+                    return;
                 }
 
                 // Only result "00" continues. The token is stored before the upload so that later
@@ -1008,6 +1019,9 @@ public class TravelCardReader extends ReaderBridge {
                                         value.setResultInfo(jsonObject.optString("resultInfo"));
                                     }
                                 } catch (JSONException e) {
+                                    Logger2.logException(e);
+                                    cardResultListener.onError("-53001");
+                                    return;
                                 }
                                 Logger2.log(" businessData_data:" + value, Logger2.logLevel);
 
@@ -1077,6 +1091,11 @@ public class TravelCardReader extends ReaderBridge {
                                                 identityBean.setCheckMRTD(checkMRTDBean);
 
                                             } catch (JSONException e) {
+                                                Logger2.logException(e);
+                                                if (identityBean == null) {
+                                                    cardResultListener.onError("-53001");
+                                                    return;
+                                                }
                                             }
 
 
@@ -1144,6 +1163,8 @@ public class TravelCardReader extends ReaderBridge {
                             }
                         });
 
+                    } else {
+                        cardResultListener.onError(TextUtils.isEmpty(result_detail) ? "-53001" : result_detail);
                     }
                 } else {
 
@@ -1211,9 +1232,15 @@ public class TravelCardReader extends ReaderBridge {
             InputStream is = service.getInputStream(fileID);
             // The file content is returned as Base64. A CardServiceException gives "", which
             // callers record as "0" in result.
-            String result = HexCodec.streamToBase64(is);
+            String result;
+            try {
+                result = HexCodec.streamToBase64(is);
+            } finally {
+                if (is != null) {
+                    is.close();
+                }
+            }
             if (is != null) {
-                is.close();
                 return result;
             }
             return "";
