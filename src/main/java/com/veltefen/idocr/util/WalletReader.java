@@ -229,11 +229,13 @@ public class WalletReader extends ReaderBridge{
                             Logger.log(" 解密完数据  3 " +  dataStr, Logger.logLevel);
                             if(!TextUtils.isEmpty(dataStr)){
                                 if(dataStr.startsWith("F") && dataStr.length() == 6){
+                                    TcpManager.getInstance().closeSocket();
                                     reportError(parseErrorCode(dataStr));
                                     return;
                                 }
                                 resultBuilder.append(dataStr);
                             }else{
+                                TcpManager.getInstance().closeSocket();
                                 reportError(parseErrorCode(dataStr));
                                 return;
                             }
@@ -258,9 +260,11 @@ public class WalletReader extends ReaderBridge{
                             }
                         }
                     } else if(!TextUtils.isEmpty(resultStrF) && resultStrF.startsWith("F")){
+                        TcpManager.getInstance().closeSocket();
                         Logger.log("web EC   错误1    ", Logger.logLevel);
                         reportError(parseErrorCode(resultStrF));
                     }else{
+                        TcpManager.getInstance().closeSocket();
                         if(!TextUtils.isEmpty(resultStr) && resultStr.startsWith("F")){
                             Logger.log("web EC   错误1    ", Logger.logLevel);
                             reportError(parseErrorCode(resultStr));
@@ -270,6 +274,7 @@ public class WalletReader extends ReaderBridge{
                         }
                     }
                 } else {
+                    TcpManager.getInstance().closeSocket();
                     reportError(resultCode);
                 }
             }
@@ -384,6 +389,7 @@ public class WalletReader extends ReaderBridge{
                 }
             } catch (Exception e) {
                 Logger.logException(e);
+                reportError(-53001);
             }
         }
 
@@ -397,7 +403,7 @@ public class WalletReader extends ReaderBridge{
                                String dataToBeDisplayed,String signaturrAlgorithm,String practitionerId,String practitionerName) {
         try {
             if(!TextUtils.isEmpty(signaturrAlgorithm)){
-                if(signaturrAlgorithm.length()>30 && signaturrAlgorithm.contains(";")&&signaturrAlgorithm.contains("#")){
+                if(signaturrAlgorithm.length()>30 || signaturrAlgorithm.contains(";")||signaturrAlgorithm.contains("#")){
                     reportError(-13009);
                     return;
                 }
@@ -419,6 +425,7 @@ public class WalletReader extends ReaderBridge{
                 Logger.log("eIDSign   appPackage "+appPackage, Logger.logLevel);
                 if(TextUtils.isEmpty(appPackage)){
                     Logger.log("eIDSign   appPackage 失败  ", Logger.logLevel);
+                    TcpManager.getInstance().closeSocket();
                     reportError(-13015);
                     return;
                 }
@@ -429,6 +436,7 @@ public class WalletReader extends ReaderBridge{
                     Logger.log("eIDSign   eIDReqPacket  " + eIDReqPacket, Logger.logLevel);
                     if(TextUtils.isEmpty(eIDReqPacket)){
                         Logger.log("eIDSign   eIDReqPacket 失败  ", Logger.logLevel);
+                        TcpManager.getInstance().closeSocket();
                         reportError(-33003);
                         return;
                     }
@@ -458,6 +466,7 @@ public class WalletReader extends ReaderBridge{
                     }
 
                 } else {
+                    TcpManager.getInstance().closeSocket();
                     reportError(resultCode);
                 }
             }
