@@ -96,7 +96,7 @@ class AccountLoginService {
                             UserInfoSaver().save(body.data)
                             callback.onSuccess(body)
                         } else {
-                            callback.onFailed(body)
+                            callback.onFailed(body ?: errorHandle().networkError.createUserInfoResponse(null, call?.request()?.url))
                         }
                     }
 
