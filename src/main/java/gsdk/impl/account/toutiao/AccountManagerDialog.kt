@@ -113,6 +113,7 @@ internal class AccountManagerDialog {
      */
     private val historyObserver = Observer<List<UserInfoData?>?> { infos ->
         if (infos!!.isNotEmpty()) {
+            historyAccounts.clear()
             for (userInfoData in infos) {
                 historyAccounts.add(userInfoData!!)
             }
@@ -969,10 +970,10 @@ internal class AccountManagerDialog {
                         if (currentUserInfo != null) {
                             val endTime = System.currentTimeMillis()
                             // 解绑成功
-                            currentUserInfo!!.awemeSecPlatformUid = ""
                             if (code == 3) {
                                 currentUserInfo!!.toutiaoName = ""
                             } else if (code == 4) {
+                                currentUserInfo!!.awemeSecPlatformUid = ""
                                 currentUserInfo!!.awemeName = ""
                             } else if (code == 16) {
                                 currentUserInfo!!.taptapName = ""
