@@ -612,7 +612,7 @@ public class AccountResponseManager implements LoginCallbackFactory {
                         EventReporter.reportBindError(error, source);
                         //-32006
                         if (error.getExtraErrorCode() ==
-                                -32006) {
+                                -32006 && loginActivity != null) {
 
                             // 存在可绑定的游客账号时，弹出绑定提示
                             BaseDialogCancelable dialogCancelable =
