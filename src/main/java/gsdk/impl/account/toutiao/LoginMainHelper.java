@@ -562,7 +562,7 @@ public class LoginMainHelper {
         Bundle bundle = service.getData();
         int carrierData = 0;
         if (bundle != null) {
-            String carrier = bundle.getString("carrier");
+            String carrier = bundle.getString("carrier", "");
             // mobile maps to 4, telecom to 5, unicom to 6, and any other value leaves 0.
             switch (carrier) {
                 case "telecom":
