@@ -98,9 +98,9 @@ class SetLoginPasswordDialog {
             setOnDialogShow { show ->
                 if (show) {
                     LoginEventTracker.setPasswordShow()
-                    // userInfo is assigned only in initViews, and this dereference relies on that
-                    // having run.
-                    LoginEventTracker.pageShow(pageLevel, pageName, userInfo!!.userType)
+                    // userInfo is assigned only in initViews and may be null, in which case the
+                    // page event is skipped.
+                    userInfo?.let { LoginEventTracker.pageShow(pageLevel, pageName, it.userType) }
                 }
             }
             setOnDismiss {
@@ -111,7 +111,7 @@ class SetLoginPasswordDialog {
             }
             setOnBackPressed {
                 LoginLogger.d(logTag, "onBackPressed")
-                LoginEventTracker.pageClick(pageLevel, pageName, "android_system_back", userInfo!!.userType)
+                userInfo?.let { LoginEventTracker.pageClick(pageLevel, pageName, "android_system_back", it.userType) }
                 return@setOnBackPressed false
             }
         }
@@ -217,7 +217,7 @@ class SetLoginPasswordDialog {
         val id = view.id
         if (id == R.id.img_back) {
             LoginEventTracker.clickBack("change_password")
-            LoginEventTracker.pageClick(pageLevel, pageName, "back", userInfo!!.userType)
+            userInfo?.let { LoginEventTracker.pageClick(pageLevel, pageName, "back", it.userType) }
             dialog?.dismiss()
         } else {
             if (id == R.id.img_clear_pwd) {
@@ -229,7 +229,7 @@ class SetLoginPasswordDialog {
                     // verification, so edits made after confirming are not submitted.
                     password = etPwd!!.text.toString()
                     LoginEventTracker.clickConfirm()
-                    LoginEventTracker.pageClick(pageLevel, pageName, "confirm", userInfo!!.userType)
+                    userInfo?.let { LoginEventTracker.pageClick(pageLevel, pageName, "confirm", it.userType) }
                     // startTime is set only when a code is sent. Before any send it is 0, so the
                     // reported duration is measured from 0.
                     LoginEventTracker.confirmDuration(false, System.currentTimeMillis() - startTime)
@@ -241,19 +241,19 @@ class SetLoginPasswordDialog {
                         LoginStatReporter.reportSetPassword(userInfo!!.userId, "set")
                     }
                 } else if (id == R.id.img_show_hide_pwd) {
-                    LoginEventTracker.pageClick(pageLevel, pageName, "change_passowrd_visiable", userInfo!!.userType)
+                    userInfo?.let { LoginEventTracker.pageClick(pageLevel, pageName, "change_passowrd_visiable", it.userType) }
                     pwdVisible = !pwdVisible
                     PasswordVisibilityHelper.setPasswordVisible(pwdVisible, etPwd)
                     PasswordVisibilityHelper.updateToggleIcon(pwdVisible, imgShowHidePwd)
                 } else if (id == R.id.img_close) {
                     LoginEventTracker.clickClose("change_password")
-                    LoginEventTracker.pageClick(pageLevel, pageName, "close", userInfo!!.userType)
+                    userInfo?.let { LoginEventTracker.pageClick(pageLevel, pageName, "close", it.userType) }
                     ErrorReporter.report(-102801, 19, 5, "")
                     // Unlike back, this closes every dialog, not only this one.
                     clearAllDialog()
                 } else if (id == R.id.send_code) {
                     LoginEventTracker.clickSendCode()
-                    LoginEventTracker.pageClick(pageLevel, pageName, "send_verification", userInfo!!.userType)
+                    userInfo?.let { LoginEventTracker.pageClick(pageLevel, pageName, "send_verification", it.userType) }
                     sendVerificationCode()
                     if (userInfo != null) {
                         LoginStatReporter.reportSendCode(userInfo!!.userId, "set")
@@ -482,11 +482,12 @@ class SetLoginPasswordDialog {
                         if (userInfo != null) userInfo!!.userId else -1,
                         duration
                     )
-                    // Precondition: historyObserver has already delivered a non-empty history
-                    // list. That is the only place historyUserInfo is assigned, so it is null
-                    // until then.
-                    historyUserInfo!!.hasPwd = true
-                    UserInfoSaver().save(historyUserInfo)
+                    // historyObserver is the only place historyUserInfo is assigned, so it is null
+                    // until a non-empty history list arrives; then no history record is saved.
+                    historyUserInfo?.let {
+                        it.hasPwd = true
+                        UserInfoSaver().save(it)
+                    }
                     // Both the saved history record and the in-memory userInfo get hasPwd set, so
                     // the database and AccountResponseManager agree.
                     userInfo!!.hasPwd = true
