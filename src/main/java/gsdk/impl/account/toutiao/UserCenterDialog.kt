@@ -100,6 +100,8 @@ class UserCenterDialog {
     private var currentUser: TTUserInfo? = null
     private var historyLiveData: LiveData<Resource<AccountHistory>>? = null
     private var logoutLiveData: LiveData<Resource<LogoutDeviceResponse>>? = null
+    private var historyObserverRemover: (() -> Unit)? = null
+    private var logoutRequestTime = 0L
 
     /**
      * A single observer instance, so the removeObserver calls in logout() and handleLogoutResult
@@ -142,8 +144,8 @@ class UserCenterDialog {
                 if (getAllDialogSize() <= 1) {
                     ErrorReporter.report(-102801, 19, 5, "")
                 }
-                // Throws if currentUser has not been set by initViews or refreshUserInfo yet.
-                EventReporter.reportPageClick(pageLevel, pageSource, "android_system_back", currentUser!!.userType)
+                // Reported only once currentUser has been set by initViews or refreshUserInfo.
+                currentUser?.let { EventReporter.reportPageClick(pageLevel, pageSource, "android_system_back", it.userType) }
                 false
             }
         }
@@ -152,8 +154,8 @@ class UserCenterDialog {
     }
 
     fun refreshUserInfo() {
-        // Each call registers another forever observer on the history list. An observer removes
-        // itself only after it sees an empty list.
+        // Each call replaces the forever observer on the history list. The observer removes
+        // itself after it sees an empty list, and is also removed on dismiss.
         observeHistoryAccounts()
         EventReporter.reportUserCenterShow()
         currentUser = AccountResponseManager.getInstance().userInfo
@@ -196,13 +198,16 @@ class UserCenterDialog {
         EventBus.getDefault().post(event)
 
         logoutLiveData?.removeObserver(logoutObserver)
+        historyObserverRemover?.invoke()
+        historyObserverRemover = null
 
         AccountStore.clear()
     }
     
     private fun observeHistoryAccounts() {
+        historyObserverRemover?.invoke()
         val userInfoDaoLiveData = ModuleManager.getService(IDatabaseService::class.java)!!.userInfoDao.historyAccount
-        userInfoDaoLiveData.observeForever(object : Observer<List<UserInfoData>?> {
+        val historyObserver = object : Observer<List<UserInfoData>?> {
             override fun onChanged(t: List<UserInfoData>?) {
                 // An empty history means no account is left to manage, so every SDK dialog is
                 // closed. A null list throws here.
@@ -212,7 +217,9 @@ class UserCenterDialog {
                     userInfoDaoLiveData.removeObserver(this)
                 }
             }
-        })
+        }
+        userInfoDaoLiveData.observeForever(historyObserver)
+        historyObserverRemover = { userInfoDaoLiveData.removeObserver(historyObserver) }
     }
 
     private fun initViews(activity: Activity, view: View) {
@@ -415,6 +422,7 @@ class UserCenterDialog {
                                         // non-LOADING status arrives while this dialog is showing.
                                         LoadingDialogHelper.show(activity)
                                         if (currentUser != null) {
+                                            logoutRequestTime = System.currentTimeMillis()
                                             val accountRepository = AccountStore.getRepository()
                                             accountRepository?.logoutDevice(currentUser!!.token, ModuleManager.getService(IMainInternalService::class.java)!!.deviceId, currentUser!!.userType, 0)
                                             // Observing the same observer instance again is
@@ -427,6 +435,7 @@ class UserCenterDialog {
                         } else {
                             LoadingDialogHelper.show(activity)
                             if (currentUser != null) {
+                                logoutRequestTime = System.currentTimeMillis()
                                 val accountRepository = AccountStore.getRepository()
                                 accountRepository?.logoutDevice(currentUser!!.token, ModuleManager.getService(IMainInternalService::class.java)!!.deviceId, currentUser!!.userType, 0)
                                 logoutLiveData?.observeForever(logoutObserver)
@@ -481,9 +490,9 @@ class UserCenterDialog {
     }
 
     private fun handleLogoutResult(listResource: Resource<LogoutDeviceResponse>?) {
-        // Taken at entry, so the duration reported below covers only the time spent in this
-        // method.
-        val logoutInvokeTime = System.currentTimeMillis()
+        // Taken when the logout request was sent, so the duration reported below covers the
+        // request.
+        val logoutInvokeTime = logoutRequestTime
         if (listResource == null) {
             return
         }
