@@ -110,7 +110,11 @@ public class g_2 implements ITTNetDepend {
     public void saveMapToProvider(Context context, Map<String, ?> map) {
         android.content.SharedPreferences.Editor editor = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit();
         for (Map.Entry<String, ?> entry : map.entrySet()) {
-            editor.putString(entry.getKey(), String.valueOf(entry.getValue()));
+            if (entry.getValue() instanceof Integer) {
+                editor.putInt(entry.getKey(), (Integer) entry.getValue());
+            } else {
+                editor.putString(entry.getKey(), String.valueOf(entry.getValue()));
+            }
         }
         editor.apply();
     }
