@@ -94,6 +94,7 @@ class NativeCrashLifecycleCallback : IActivityLifecycleCallback {
                 // Catching Throwable also covers Errors from the native start, which catch (e:
                 // Exception) would let escape the scheduler task.
                 NativeImpl.a(context)
+                monitorInitTime = System.currentTimeMillis()
                 Timber.tag("CrashService").d("start native crash monitor")
                 // The hook is added only after NativeImpl.a returns, so a failed start registers
                 // no user data.
@@ -113,9 +114,9 @@ class NativeCrashLifecycleCallback : IActivityLifecycleCallback {
                 return redirectParam.result as Map<String, String>
             }
             val data = HashMap<String, String>()
-            // The timestamp is taken each time Npth calls the hook, not when the hook is
-            // registered.
-            data["nativeMonitorInitTime"] = System.currentTimeMillis().toString()
+            // The timestamp is the one recorded when the native monitor started, not when Npth
+            // calls the hook.
+            data["nativeMonitorInitTime"] = monitorInitTime.toString()
             return data
         }
 
@@ -124,6 +125,10 @@ class NativeCrashLifecycleCallback : IActivityLifecycleCallback {
          */
         @JvmField
         var redirect: ChangeQuickRedirect? = null
+
+        /** Time (ms) at which the native monitor was started. */
+        @Volatile
+        private var monitorInitTime: Long = 0L
     }
 
     /**
