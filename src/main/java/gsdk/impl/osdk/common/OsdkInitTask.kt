@@ -104,10 +104,10 @@ class OsdkInitTask(context: SubModuleContext) : BootTask(context) {
                 }
             }
         } catch (t: Throwable) {
-            // Any Throwable here is reported as -1, but only when it carries a message.
+            // Any Throwable here is reported as -1, with its message or, lacking one, its description.
             OSDKLogger.e("OsdkTask", t)
             Log.e("OsdkTask", "GBCommonSDK.init catch Exception:" + t.message, t)
-            t.message?.let { sendInitResult(-1, it) }
+            sendInitResult(-1, t.message ?: t.toString())
         }
     }
 
