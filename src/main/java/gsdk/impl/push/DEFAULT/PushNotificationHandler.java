@@ -60,6 +60,7 @@ public class PushNotificationHandler implements IPushCallback {
             } else { // 如果不是 url，按 Intent 跳转
                 boolean isOpenSuccess = true;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(openUrl));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 // Starts true so that an intent no activity can handle skips startActivity and
                 // falls back to the main activity.
