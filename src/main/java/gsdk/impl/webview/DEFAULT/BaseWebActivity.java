@@ -1,6 +1,8 @@
 package gsdk.impl.webview.DEFAULT;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceError;
@@ -37,6 +39,16 @@ public class BaseWebActivity extends Activity {
     protected WebView webView;
     private IWebViewErrorCodeCallback errorCallback;
     private IWebViewCloseCallback closeCallback;
+    private String allowedOrigin;
+    private volatile String pageOrigin;
+
+    private static String originOf(String url) {
+        if (url == null) {
+            return null;
+        }
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
+    }
 
     public static void setCallbacks(String url, IWebViewErrorCodeCallback errorCallback, IWebViewCloseCallback closeCallback) {
         PENDING.put(url, new Object[]{errorCallback, closeCallback});
@@ -47,6 +59,8 @@ public class BaseWebActivity extends Activity {
         super.onCreate(savedInstanceState);
         String url = getIntent().getStringExtra(EXTRA_URL);
         Object[] callbacks = url == null ? null : PENDING.remove(url);
+        allowedOrigin = originOf(url);
+        pageOrigin = allowedOrigin;
         if (callbacks != null) {
             errorCallback = (IWebViewErrorCodeCallback) callbacks[0];
             closeCallback = (IWebViewCloseCallback) callbacks[1];
@@ -56,6 +70,12 @@ public class BaseWebActivity extends Activity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
+                pageOrigin = originOf(pageUrl);
+                super.onPageStarted(view, pageUrl, favicon);
+            }
+
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 if (errorCallback != null && request.isForMainFrame()) {
@@ -70,6 +90,9 @@ public class BaseWebActivity extends Activity {
 
     @JavascriptInterface
     public String call(String name, String params) throws JSONException {
+        if (allowedOrigin == null || !allowedOrigin.equals(pageOrigin)) {
+            return null;
+        }
         Command command = WebViewService.COMMANDS.get(name);
         if (command == null) {
             return null;
