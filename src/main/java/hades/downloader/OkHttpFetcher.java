@@ -105,6 +105,10 @@ public class OkHttpFetcher implements HttpFetcher {
 
     @Override
     public void release() {
+        Response res = response;
+        if (res != null && res.body() != null) {
+            res.body().close();
+        }
     }
 
     @Override
