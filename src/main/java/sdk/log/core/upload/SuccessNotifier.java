@@ -20,9 +20,12 @@ public class SuccessNotifier implements Runnable {
                 "43937110a2b40caef3d53d45c1d1abaa") != null) {
             return;
         }
-        // This path requires a non-null callback that is an Uploader.ResultCallback, or it throws
+        // A non-null callback must be an Uploader.ResultCallback, or it throws
         // on the main thread.
         UploadCallback uploadCallback = owner.callback;
+        if (uploadCallback == null) {
+            return;
+        }
         ((Uploader.ResultCallback) uploadCallback).onSuccess();
     }
 }
