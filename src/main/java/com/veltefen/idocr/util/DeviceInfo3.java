@@ -128,9 +128,10 @@ public class DeviceInfo3 {
 
             try {
                 // getRetryCount() is used as the length of the prefix that buildDeviceId puts
-                // before the id. Five more characters are skipped when isVisible is set.
+                // before the id. Five more characters are skipped when isVisible is set outside
+                // debug mode.
                 current = reqId.substring(SdkConfig2.getRetryCount());
-                if (SdkConfig2.isVisible) {
+                if (SdkConfig2.isVisible && !SdkConfig2.isDebug) {
                     current = current.substring(5);
                 }
 
