@@ -491,7 +491,7 @@ public class EidCardReader extends ReaderBridge {
                     byte[] cmd7 = HexCodec.hexToBytes(apdu);
                     byte[] out7 = EIDReadCardJNI.a().a(cmd7, true);
                     Logger.log("getData数据返回   " + HexCodec.bytesToHex(out7), Logger.logLevel);
-                    if (HexCodec.bytesToHex(out7).contains("900000")) {
+                    if (HexCodec.bytesToHex(out7).endsWith("900000")) {
                         System.arraycopy(out7, 0, datas, num * 128, out7.length - 3);
                     } else if (HexCodec.bytesToHex(out7).contains("9000")) {
                         System.arraycopy(out7, 0, datas, num * 128, out7.length - 2);
@@ -513,7 +513,7 @@ public class EidCardReader extends ReaderBridge {
                     byte[] cmd7 = HexCodec.hexToBytes(apdu);
                     byte[] out7 = EIDReadCardJNI.a().a(cmd7, true);
                     Logger.log("apdu  " + apdu + "getData数据返回   " + HexCodec.bytesToHex(out7), Logger.logLevel);
-                    if (HexCodec.bytesToHex(out7).contains("900000")) {
+                    if (HexCodec.bytesToHex(out7).endsWith("900000")) {
                         System.arraycopy(out7, 0, datas, num * 128, out7.length - 3);
                     } else if (HexCodec.bytesToHex(out7).contains("9000")) {
                         System.arraycopy(out7, 0, datas, num * 128, out7.length - 2);
