@@ -21,9 +21,10 @@ public class AsyncEventManager {
                 for (TimeEventListener listener : listeners) {
                     listener.onTimeEvent(System.currentTimeMillis());
                 }
+            } catch (OutOfMemoryError ignored) {
+            } finally {
                 if (running)
                     dispatcher.postDelayed(this, flushIntervalMs);
-            } catch (OutOfMemoryError ignored) {
             }
         }
     };
