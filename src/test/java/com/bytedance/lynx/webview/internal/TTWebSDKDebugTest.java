@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -53,5 +55,17 @@ public class TTWebSDKDebugTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((TextView) page.findViewById(R.id.log_info)).getText().toString()
                 .endsWith(page.getString(R.string.setting_pull_failed)));
+    }
+
+    /** Config text that is not JSON is not applied, and the page says why. */
+    @Test
+    public void configTextThatIsNotJsonIsRefusedWithAMessage() {
+        TTWebSDKDebug page = Robolectric.buildActivity(TTWebSDKDebug.class, intent().putExtra("forDebug", true))
+                .setup().get();
+        ((EditText) page.findViewById(R.id.config_content)).setText("not json");
+        page.findViewById(R.id.apply_config).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast())
+                .startsWith(page.getString(R.string.read_conf_error_hits)));
     }
 }
