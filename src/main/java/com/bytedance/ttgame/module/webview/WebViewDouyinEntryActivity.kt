@@ -36,6 +36,7 @@ class WebViewDouyinEntryActivity : Activity(), IApiEventHandler {
 
     override fun onReq(req: BaseReq?) {
         /** 先忽略这部分回调**/
+        finish()
     }
 
     override fun onResp(resp: BaseResp?) {
