@@ -64,6 +64,20 @@ public class HostScreensTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** A request the system interrupts (empty arrays) is answered as not granted. */
+    @Test
+    public void interruptedPermissionRequestIsAnswered() {
+        DynamicR.init(RuntimeEnvironment.getApplication());
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Boolean> answers = new ArrayList<>();
+        PermissionController.checkPermission(game, new String[]{Manifest.permission.CAMERA},
+                (allGranted, permissions, grantResults) -> answers.add(allGranted));
+        int code = shadowOf(game).getNextStartedActivity().getIntExtra(PermissionController.KEY_REQUEST_CODE, 0);
+
+        PermissionController.dispatchPermissionResult(game, code, new String[0], new int[0]);
+        assertEquals(List.of(false), answers);
+    }
+
     /** A crash the debug mode caught is shown, stack and all, on its crash screen. */
     @Test
     public void debugModeShowsTheLastCrash() {
