@@ -167,13 +167,14 @@ public class XPayBridgeTest {
         call("ttcjpay.bioPaymentShowState", "{}", activity);
         call("ttcjpay.switchBioPaymentState", "{\"open\":\"1\"}", activity);
         call("ttcjpay.chooseMedia", "{\"source_type\":\"album\"}", app);
-        for (int i = 0; i < 6; i++) {
+        call("ttcjpay.ocr", "{\"type\":\"card\"}", activity);
+        for (int i = 0; i < 7; i++) {
             assertEquals(0, code(i));
         }
         assertEquals("0", ((JSONObject) ret(1).get("data")).get("result"));
         call("ttcjpay.faceVerification", "{\"scene\":\"pay\"}", activity);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, ((JSONObject) ret(6).get("data")).length());
+        assertEquals(0, ((JSONObject) ret(7).get("data")).length());
         assertTrue(call("ttcjpay.sendDeviceInfo", "{\"scene\":\"pay\"}", app));
     }
 

@@ -151,6 +151,8 @@ public class ComplianceTest {
         Activity panel = startedPage(LicenseActivity.class);
         assertTrue(panel.getIntent().getBooleanExtra("open_privacy_page", false));
         assertEquals(null, result.get());
+        panel.onBackPressed();
+        assertFalse("back leaves the privacy guide unanswered", panel.isFinishing());
         panel.findViewById(com.bytedance.ttgame.module.compliance.impl.protocol.R.id.btn_agree).performClick();
         assertTrue(panel.isFinishing());
         assertTrue(RocketCn.getInstance().isAgreedPrivacyProtection());
