@@ -266,7 +266,7 @@ class UserCenterDialog {
         // Only clearAllDialog is called here, not dialog?.dismiss(), unlike switch account.
         closeView!!.setOnClickListener {
             EventReporter.reportClose("user_center")
-            EventReporter.reportPageClick(pageLevel, pageSource, "close", currentUser!!.userType)
+            currentUser?.let { EventReporter.reportPageClick(pageLevel, pageSource, "close", it.userType) }
             ErrorReporter.report(-102801, 19, 5, "")
             
             clearAllDialog()
