@@ -196,9 +196,9 @@ class SetLoginPasswordDialog {
     // 历史账号观察者
     private val historyObserver = Observer<List<UserInfoData>> { list ->
         if (!list.isEmpty()) {
-            // Each non-empty emission is appended. historyUserInfo is always index 0 of the
-            // accumulated list, which is the first item of the first non-empty emission. Empty
-            // emissions leave it unchanged, null if nothing came yet.
+            // Each non-empty emission replaces the list. historyUserInfo is index 0 of the latest
+            // non-empty emission. Empty emissions leave it unchanged, null if nothing came yet.
+            historyAccounts.clear()
             historyAccounts.addAll(list.map { it!! })
             historyUserInfo = historyAccounts[0]
         }
