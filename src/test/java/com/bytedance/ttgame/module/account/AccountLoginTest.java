@@ -39,6 +39,7 @@ import com.bytedance.ttgame.rocketapi.account.ExchangeTokenResponse;
 import com.bytedance.ttgame.rocketapi.account.IAccountCallback;
 import com.bytedance.ttgame.rocketapi.account.IAccountService;
 import com.bytedance.ttgame.rocketapi.account.IQRCodeLoginCallback;
+import com.bytedance.ttgame.rocketapi.account.LatestUserInfoForCloudGame;
 import com.bytedance.ttgame.rocketapi.usercenter.IUserCenterService;
 import com.bytedance.ttgame.rocketapi.account.UserInfoResult;
 import com.bytedance.ttgame.module.account.impl.R;
@@ -237,6 +238,15 @@ public class AccountLoginTest {
     public void userCenterRefusedAfterALogout() throws Exception {
         logoutAfterLogin();
         assertEquals(-109800, ModuleManager.INSTANCE.getService(IUserCenterService.class).showUserCenter(activity, true, callback(new AtomicReference<>())));
+    }
+
+    /** After a logout the cloud-game login result is refused the same way (-109800, not logged in). */
+    @Test
+    public void cloudGameLoginResultRefusedAfterALogout() throws Exception {
+        logoutAfterLogin();
+        AtomicReference<LatestUserInfoForCloudGame> result = new AtomicReference<>();
+        account.getLatestUserInfoForCloudGame("dev1", callback(result));
+        assertEquals(-109800, await(result).gsdkError.getCode());
     }
 
     /**
