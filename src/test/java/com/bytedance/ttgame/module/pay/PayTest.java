@@ -36,7 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import gsdk.impl.core.DEFAULT.UrlConfigHolder;
@@ -143,7 +145,8 @@ public class PayTest {
         RocketPayResult result = pay(payInfo("another_player"));
         assertNotNull(result);
         assertEquals(-4005, result.gsdkError.getCode());
-        assertFalse(StubServer.get().log.subList(before, StubServer.get().log.size()).toString().contains("cashier"));
+        List<String> log = new ArrayList<>(StubServer.get().log);
+        assertFalse(log.subList(before, log.size()).toString().contains("cashier"));
     }
 
     /** The goods on sale come from the server. */
