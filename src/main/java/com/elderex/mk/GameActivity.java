@@ -314,7 +314,8 @@ public class GameActivity {
         Activity activity = GetActivity();
         File file = new File(strPath);
         if (!file.exists()) {
-            // Returns null when no file exists at the path; TapShare then shares no image.
+            // Returns null when no file exists at the path; TapShare and XHSShare then share no
+            // image.
             return null;
         }
         Uri fileUri = null;
@@ -467,8 +468,10 @@ public class GameActivity {
         Log.i("Unity", String.format("XHSSdk XHSShare: path:%s title:%s content:%s",ImagePath,title,content));
         //添加图片
         ArrayList<XhsImageResourceBean> imageList = new ArrayList<>();
-        XhsImageResourceBean img1 = new XhsImageResourceBean(GetUriFromFile(ImagePath));
-        imageList.add(img1);
+        Uri imageUri = GetUriFromFile(ImagePath);
+        if (imageUri != null) {
+            imageList.add(new XhsImageResourceBean(imageUri));
+        }
         XhsImageInfo imageInfo = new XhsImageInfo(imageList);
         note.setImageInfo(imageInfo);
         // The session id is only logged and not returned to Unity.
