@@ -807,7 +807,7 @@ object BaseModuleIniter {
             obj.put("login_id", ModuleManager.getService<IGameSdkConfigService>(IGameSdkConfigService::class.java)!!.loginId)
             ModuleManager.getService<IMainInternalService>(IMainInternalService::class.java)?.sendLog("gsdk_initialization_success", obj)
         } catch (e: Throwable) {
-            Timber.tag("gsdk_init").e("sendGsdkInitializationSuccess error, ", e.toString())
+            Timber.tag("gsdk_init").e(e, "sendGsdkInitializationSuccess error")
         }
     }
 
