@@ -22,6 +22,7 @@ import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
 import com.bytedance.ttgame.framework.module.util.SpUtil;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.HeadsetPluggedResult;
+import com.bytedance.ttgame.main.internal.init.StartLifecycleCallback;
 import com.bytedance.ttgame.main.internal.log.IGLogService;
 import com.bytedance.ttgame.module.main.bridge.common.IInitialAbilityProvider;
 import com.bytedance.ttgame.rocketapi.RocketCn;
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import java.io.File;
 import java.time.Duration;
@@ -182,6 +184,10 @@ public class GameStartTest {
         rocket.isHeadsetPlugged(activity, callback);
         ActivityController<PermissionHandleActivity> refused = Robolectric.buildActivity(PermissionHandleActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup();
+        // a turned screen: the recreated page asks and answers, the one it replaces does not
+        refused.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(answers.isEmpty());
         ShadowActivity.PermissionsRequest asked = shadowOf(refused.get()).getLastRequestedPermission();
         refused.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
@@ -194,6 +200,22 @@ public class GameStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, answers.get(1).gsdkError.getCode());
         assertFalse(answers.get(1).isPlugged);
+
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        rocket.isHeadsetPlugged(activity, callback);
+        assertEquals(0, answers.get(2).gsdkError.getCode());
+        assertFalse(answers.get(2).isPlugged);
+    }
+
+    /** The pages counted at launch are those started and not stopped, whatever was created. */
+    @Test
+    public void launchCountsTheStartedPages() {
+        StartLifecycleCallback pages = new StartLifecycleCallback();
+        app.registerActivityLifecycleCallbacks(pages);
+        ActivityController<SDKActivity> game = Robolectric.buildActivity(SDKActivity.class).setup().pause().stop();
+        assertEquals(0, pages.getResumePageCount());
+        game.start().resume();
+        assertEquals(1, pages.getResumePageCount());
     }
 
     @Test
