@@ -27,6 +27,9 @@ import com.ss.android.cert.manager.CertManager;
 import com.ss.android.cert.manager.constants.CertConstants2.CertErrorCode;
 import com.ss.android.cert.manager.model.AuthResult;
 import com.ss.android.cert.manager.permission.PermissionActivity;
+import com.ss.android.cert.manager.permission.PermissionHelper;
+import com.ss.android.cert.manager.permission.PermissionItem;
+import com.ss.android.cert.manager.permission.PermissionRequest;
 import com.ss.android.cert.manager.utils.net.NetResult;
 
 import java.util.HashMap;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -143,6 +147,20 @@ public class CertFlowsTest {
         assertEquals(FaceLiveSDKActivity.class.getName(), live.getComponent().getClassName());
         Robolectric.buildActivity(FaceLiveSDKActivity.class, live).setup();
         assertEquals(CertErrorCode.NO_CAMERA.first.intValue(), result.get().errorCode);
+    }
+
+    @Test
+    public void thePermissionAnswerIsReportedWhenTheScreenIsRecreatedDuringThePrompt() {
+        AtomicReference<Boolean> granted = new AtomicReference<>();
+        PermissionHelper.checkRequestPermissions(activity, new PermissionRequest()
+                .addPermission(PermissionItem.createCamera(app)).setCallback((check, all, items) -> granted.set(all)));
+        ActivityController<PermissionActivity> screen =
+                Robolectric.buildActivity(PermissionActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        screen.recreate();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        screen.get().onRequestPermissionsResult(123, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, granted.get());
     }
 
     @Test
