@@ -161,7 +161,7 @@ public class MainThreadMessageOptimizer {
                 return queue;
             }
         } catch (Throwable throwable) {
-            Timber.e(TAG, throwable.getMessage());
+            Timber.tag(TAG).e(throwable);
         }
         return null;
     }
@@ -195,7 +195,7 @@ public class MainThreadMessageOptimizer {
                 queueMessage = getNextMessage(queueMessage);
             }
         } catch (Exception e) {
-            Timber.e(TAG, e.getMessage());
+            Timber.tag(TAG).e(e);
         }
 
         return false;
@@ -220,7 +220,7 @@ public class MainThreadMessageOptimizer {
                 return (Message) nextMessage;
             }
         } catch (Exception e) {
-            Timber.e(TAG, e.getMessage());
+            Timber.tag(TAG).e(e);
         }
 
         return null;
