@@ -11,7 +11,7 @@ import com.bytedance.ttgame.rocketapi.usercenter.IUserCenterService;
 
 /**
  * The user center and the phone binding panel, as the account service shows them. A bind result
- * of a closed panel (code -102801 or 2) also runs onPanelClosed.
+ * of a closed panel (code 2, which the bind flow makes of -102801) also runs onPanelClosed.
  */
 public class UserCenterService implements IUserCenterService {
 

@@ -323,7 +323,7 @@ object SdkInitHelper : StateManager.StateListener {
             ALogger.i(TAG, "[osdk_init]realInit")
             StateManager.changeState(StateManager.State.INITIALIZING_AF_DID_GOT)
 
-            // On a failed check the state stays INITIALIZING_AF_DID_GOT.
+            // On a failed check the callback (an InitCallbackWrapper) moves the state to INIT_FAIL.
             val result = InitChecker.check(activity)
             if (!result.isSuccess) {
                 callback?.onError(result.code, result.message)
