@@ -1,6 +1,6 @@
 package com.bytedance.ttgame.tob.common.host.framework;
 
-import jaldalix.android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Base of the host's own screens: a FragmentActivity, and so a LifecycleOwner for LiveData.

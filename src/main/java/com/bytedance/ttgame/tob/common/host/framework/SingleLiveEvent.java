@@ -4,9 +4,9 @@ import com.bytedance.ttgame.tob.common.host.framework.alog.ALogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import jaldalix.android.arch.lifecycle.LifecycleOwner;
-import jaldalix.android.arch.lifecycle.MutableLiveData;
-import jaldalix.android.arch.lifecycle.Observer;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -24,7 +24,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     public final AtomicBoolean mPending = new AtomicBoolean(false);
 
     @Override
-    public void observe(LifecycleOwner owner, final Observer<T> observer) {
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
         if (PatchProxy.proxy(new Object[]{owner, observer}, this, changeQuickRedirect, false,
                 "8625b5c56d76ef59fe833bd63d9969eb") != null) {
             return;

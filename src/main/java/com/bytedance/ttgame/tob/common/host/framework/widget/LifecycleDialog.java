@@ -10,11 +10,11 @@ import android.view.animation.AnimationSet;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 
-import jaldalix.android.arch.lifecycle.Lifecycle;
-import jaldalix.android.arch.lifecycle.LifecycleObserver;
-import jaldalix.android.arch.lifecycle.OnLifecycleEvent;
-import jaldalix.android.support.v4.app.FragmentActivity;
-import jaldalix.android.support.v4.view.animation.PathInterpolatorCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.view.animation.PathInterpolatorCompat;
 
 /**
  * A Dialog tied to its host activity's lifecycle. It is dismissed on destroy and refuses to show

@@ -38,8 +38,8 @@ import com.volcengine.zeus.download.PluginDownloadBean
 import com.volcengine.zeus.plugin.Plugin
 import com.volcengine.zeus.util.ExtraInfoUtils
 
-import jaldalix.android.arch.lifecycle.LiveData
-import jaldalix.android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream

@@ -15,7 +15,7 @@ import com.bytedance.ttgame.tob.framework.dynamic_r.DynamicR;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import jaldalix.android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
 import org.json.JSONException;
 import org.json.JSONObject;

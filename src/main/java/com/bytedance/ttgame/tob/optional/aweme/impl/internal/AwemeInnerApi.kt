@@ -4,7 +4,7 @@ import com.bytedance.retrofit2.http.AddCommonParam
 import com.bytedance.retrofit2.http.Body
 import com.bytedance.retrofit2.http.POST
 import com.bytedance.ttgame.tob.common.host.framework.network.ApiResponse
-import jaldalix.android.arch.lifecycle.LiveData
+import androidx.lifecycle.LiveData
 import jaldalix.optional.aweme.MapResponse
 import jaldalix.optional.aweme.RoleReportRequest
 

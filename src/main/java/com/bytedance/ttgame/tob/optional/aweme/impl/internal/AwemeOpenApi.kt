@@ -6,7 +6,7 @@ import com.bytedance.retrofit2.http.Header
 import com.bytedance.retrofit2.http.POST
 import com.bytedance.retrofit2.http.Query
 import com.bytedance.ttgame.tob.common.host.framework.network.ApiResponse
-import jaldalix.android.arch.lifecycle.LiveData
+import androidx.lifecycle.LiveData
 import jaldalix.optional.aweme.ErrorResponse
 import jaldalix.optional.aweme.RoleReportRequest
 

@@ -7,9 +7,9 @@ import com.bytedance.ttgame.tob.common.host.framework.util.ObjectUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import jaldalix.android.arch.lifecycle.LiveData;
-import jaldalix.android.arch.lifecycle.MediatorLiveData;
-import jaldalix.android.arch.lifecycle.Observer;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * Merges a local LiveData source and a network call into one stream of Resource values. The
