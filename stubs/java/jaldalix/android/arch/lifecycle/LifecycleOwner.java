@@ -1,5 +1,0 @@
-// Stand-in for the repackaged support library jaldalix.android (not served); the work is handed on to androidx.
-package jaldalix.android.arch.lifecycle;
-
-public interface LifecycleOwner extends androidx.lifecycle.LifecycleOwner {
-}
