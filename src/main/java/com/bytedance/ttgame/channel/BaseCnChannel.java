@@ -22,7 +22,7 @@ import com.bumptech.glide.request.target.ViewTarget;
 import com.bytedance.bdauditsdkbase.a_2;
 import com.bytedance.bdauditsdkbase.c;
 import com.bytedance.crash.Ensure;
-import com.bytedance.framwork.core.monitor.b;
+import com.bytedance.framwork.core.monitor.MonitorCommonParams;
 import com.bytedance.framwork.core.monitor.d;
 import com.bytedance.frankie.SoFileProvider;
 import com.bytedance.lynx.webview.TTWebSdk;
@@ -2080,7 +2080,7 @@ public class BaseCnChannel implements IRocketCnApi {
         IGameSdkConfigService gameSdkConfigService = ModuleManager.INSTANCE.getService(IGameSdkConfigService.class);
         // The patch version is reported under the same "gm_patch_version" key used for the
         // preference above.
-        b.a().a("gm_patch_version", gameSdkConfigService.getGMPatchVersion());
+        MonitorCommonParams.get().add("gm_patch_version", gameSdkConfigService.getGMPatchVersion());
         moduleApiMonitor.onApiExit("main:impl:DEFAULT", "com.bytedance.ttgame.rocketapi.IRocketCnApi", "com.bytedance.ttgame.channel.BaseCnChannel", "setGMPatchVersion", new String[]{"android.content.Context", "java.lang.String"}, "void");
     }
 

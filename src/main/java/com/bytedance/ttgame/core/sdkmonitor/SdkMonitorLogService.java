@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.bytedance.framwork.core.apm.SDKMonitor;
-import com.bytedance.framwork.core.monitor.b;
+import com.bytedance.framwork.core.monitor.MonitorCommonParams;
 import com.bytedance.framwork.core.monitor.d;
 import com.bytedance.framwork.core.report.policy.ReportConfig;
 import com.bytedance.framwork.core.report.policy.ReportConfigManager;
@@ -74,10 +74,10 @@ public class SdkMonitorLogService implements ISdkMonitorLogService {
             }
         });
         SDKMonitor.init(context, appId);
-        b.a().a("device_id", deviceId);
+        MonitorCommonParams.get().add("device_id", deviceId);
         if (extraParams != null) {
             for (Map.Entry<String, String> entry : extraParams.entrySet()) {
-                b.a().a(entry.getKey(), entry.getValue());
+                MonitorCommonParams.get().add(entry.getKey(), entry.getValue());
             }
         }
     }

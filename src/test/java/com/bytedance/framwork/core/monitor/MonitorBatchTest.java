@@ -36,7 +36,7 @@ public class MonitorBatchTest {
             }
         });
         SDKMonitor monitor = SDKMonitor.init(RuntimeEnvironment.getApplication(), "test_aid");
-        b.a().a("gm_patch_version", "7");
+        MonitorCommonParams.get().add("gm_patch_version", "7");
         d.b("init_result_status", new JSONObject().put("status", 0), new JSONObject(), new JSONObject());
 
         // the queued log reaches the monitor on the event worker, the later one directly: once a

@@ -7,7 +7,7 @@ import com.bytedance.apm.alog.a_2
 import com.bytedance.crash.CrashInfoCallback
 import com.bytedance.crash.CrashType
 import com.bytedance.crash.NpthCore
-import com.bytedance.framwork.core.monitor.b
+import com.bytedance.framwork.core.monitor.MonitorCommonParams
 import com.bytedance.ttgame.core.log.GLogPathDB
 import com.bytedance.ttgame.core.scheduler.SchedulerService
 import com.bytedance.ttgame.framework.module.util.isCnFlavor
@@ -158,8 +158,8 @@ internal object LogManager {
 
     fun upload(): Boolean {
         if (!initSuccess) return false
-        // Returns false without queuing any work when `b.a()` is null.
-        if (b.a() == null) {
+        // Returns false without queuing any work when `MonitorCommonParams.get()` is null.
+        if (MonitorCommonParams.get() == null) {
             return false
         }
         // Runs off the caller's thread. A return of true only means the work was queued.
