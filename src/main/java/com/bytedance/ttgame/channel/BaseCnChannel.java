@@ -23,7 +23,7 @@ import com.bytedance.bdauditsdkbase.a_2;
 import com.bytedance.bdauditsdkbase.c;
 import com.bytedance.crash.Ensure;
 import com.bytedance.framwork.core.monitor.MonitorCommonParams;
-import com.bytedance.framwork.core.monitor.d;
+import com.bytedance.framwork.core.monitor.MonitorReporter;
 import com.bytedance.frankie.SoFileProvider;
 import com.bytedance.lynx.webview.TTWebSdk;
 import com.bytedance.mira.plugin.hook.flipped.Flipped;
@@ -2722,7 +2722,7 @@ public class BaseCnChannel implements IRocketCnApi {
         if (PatchProxy.proxy(new Object[]{jsonObject}, null, changeQuickRedirect, true, "4de2932e9a1a4da6fda4d5065554f708") != null) {
             return;
         }
-        d.a("game_debug_monitor", jsonObject);
+        MonitorReporter.monitorCommonLog("game_debug_monitor", jsonObject);
         ModuleManager.INSTANCE.getService(ISdkMonitorLogService.class).monitorCommonLog("game_debug_monitor", jsonObject);
 
     }

@@ -3,7 +3,7 @@ package com.bytedance.framwork.core.apm;
 import android.content.Context;
 
 import com.bytedance.framwork.core.event.EventBatcher;
-import com.bytedance.framwork.core.monitor.d;
+import com.bytedance.framwork.core.monitor.MonitorReporter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The monitor of one app id: turns service events, common logs and API records into event records
  * for the batcher, each with the common params. Events reported before init wait in
- * {@link d}'s queue and are handed on once, when init runs.
+ * {@link MonitorReporter}'s queue and are handed on once, when init runs.
  */
 public class SDKMonitor {
 
@@ -34,7 +34,7 @@ public class SDKMonitor {
     public static synchronized SDKMonitor init(Context context, String appId) {
         if (sInstance == null) {
             sInstance = new SDKMonitor(context, appId);
-            d.a(sInstance);
+            MonitorReporter.onMonitorStarted(sInstance);
         }
         return sInstance;
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.bytedance.framwork.core.apm.SDKMonitor;
 import com.bytedance.framwork.core.monitor.MonitorCommonParams;
-import com.bytedance.framwork.core.monitor.d;
+import com.bytedance.framwork.core.monitor.MonitorReporter;
 import com.bytedance.framwork.core.report.policy.ReportConfig;
 import com.bytedance.framwork.core.report.policy.ReportConfigManager;
 import com.bytedance.ttgame.core.SdkConfig;
@@ -84,12 +84,12 @@ public class SdkMonitorLogService implements ISdkMonitorLogService {
 
     @Override
     public void monitorEvent(String serviceName, JSONObject category, JSONObject metric, JSONObject extra) {
-        d.b(serviceName, category, metric, extra);
+        MonitorReporter.monitorService(serviceName, category, metric, extra);
     }
 
     @Override
     public void monitorCommonLog(String logType, JSONObject log) {
-        d.a(logType, log);
+        MonitorReporter.monitorCommonLog(logType, log);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class SdkMonitorLogService implements ISdkMonitorLogService {
         if (monitor != null) {
             monitor.monitorService(serviceName, status, duration, null, null, logExtra, null);
         } else {
-            d.b(serviceName, null, duration, logExtra);
+            MonitorReporter.monitorService(serviceName, null, duration, logExtra);
         }
     }
 

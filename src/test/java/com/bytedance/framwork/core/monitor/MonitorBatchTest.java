@@ -28,7 +28,7 @@ public class MonitorBatchTest {
 
     @Test
     public void eventsBeforeAndAfterStartAreBatchedToTheCollector() throws Exception {
-        d.a("game_debug_monitor", new JSONObject().put("step", "before_start"));
+        MonitorReporter.monitorCommonLog("game_debug_monitor", new JSONObject().put("step", "before_start"));
         ReportConfigManager.registerConfig("test_aid", new DefaultReportConfig() {
             @Override
             public List<String> reportUrl(String logType) {
@@ -37,7 +37,7 @@ public class MonitorBatchTest {
         });
         SDKMonitor monitor = SDKMonitor.init(RuntimeEnvironment.getApplication(), "test_aid");
         MonitorCommonParams.get().add("gm_patch_version", "7");
-        d.b("init_result_status", new JSONObject().put("status", 0), new JSONObject(), new JSONObject());
+        MonitorReporter.monitorService("init_result_status", new JSONObject().put("status", 0), new JSONObject(), new JSONObject());
 
         // the queued log reaches the monitor on the event worker, the later one directly: once a
         // marker posted after init has run there, one forced flush sends both in a batch

@@ -1,6 +1,6 @@
 package com.bytedance.ttgame.main.internal.emulator;
 
-import com.bytedance.framwork.core.monitor.d;
+import com.bytedance.framwork.core.monitor.MonitorReporter;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
 import com.bytedance.retrofit2.SsResponse;
@@ -191,7 +191,7 @@ public class EmulatorManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        d.b(eventName, category, metricObject, itemExtra);
+        MonitorReporter.monitorService(eventName, category, metricObject, itemExtra);
         //tt monitor
         ModuleManager.INSTANCE.getService(ISdkMonitorLogService.class).monitorEvent(eventName, category, metricObject, itemExtra);
     }

@@ -1,7 +1,7 @@
 package com.bytedance.ttgame.main.internal.init
 
 import android.text.TextUtils
-import com.bytedance.framwork.core.monitor.d
+import com.bytedance.framwork.core.monitor.MonitorReporter
 import com.bytedance.ttgame.core.SdkConfig
 import com.bytedance.ttgame.core.init.SdkEngineCallback
 import com.bytedance.ttgame.core.monitor.MonitorManager
@@ -154,7 +154,7 @@ class InitTimerUtils {
             try {
                 jsonObject.put("status", status)
                 jsonObject.put("error_code", errorCode)
-                d.b("init_result_status", jsonObject, JSONObject(), JSONObject())
+                MonitorReporter.monitorService("init_result_status", jsonObject, JSONObject(), JSONObject())
                 ModuleManager.getService(ISdkMonitorLogService::class.java)
                     ?.monitorEvent("init_result_status", jsonObject, JSONObject(), JSONObject())
                 MonitorManager.monitorCommonLog("game_debug_monitor", jsonObject)

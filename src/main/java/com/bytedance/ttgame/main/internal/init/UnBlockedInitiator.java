@@ -17,7 +17,7 @@ import android.util.Pair;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.request.target.ViewTarget;
-import com.bytedance.framwork.core.monitor.d;
+import com.bytedance.framwork.core.monitor.MonitorReporter;
 import com.bytedance.lynx.webview.TTWebSdk;
 import com.bytedance.router.j;
 import com.bytedance.ttgame.base.GSDKError;
@@ -849,7 +849,7 @@ public class UnBlockedInitiator {
      * 上报数据
      */
     private void sendMonitorCommonLog(JSONObject json) {
-        d.a("game_debug_monitor", json);
+        MonitorReporter.monitorCommonLog("game_debug_monitor", json);
         ISdkMonitorLogService logService = ModuleManager.INSTANCE.getService(ISdkMonitorLogService.class);
         if (logService != null) {
             logService.monitorCommonLog("game_debug_monitor", json);

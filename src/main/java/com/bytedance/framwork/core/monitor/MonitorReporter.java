@@ -5,15 +5,15 @@ import com.bytedance.framwork.core.apm.SDKMonitor;
 import org.json.JSONObject;
 
 /**
- * The monitor's static entry (the name its callers use): a(logType, log) reports a common log,
- * b(service, category, metric, extra) a service event. Before the monitor starts they wait in a
- * queue that is flushed into it once it does.
+ * The monitor's static entry: monitorCommonLog(logType, log) reports a common log,
+ * monitorService(service, category, metric, extra) a service event. Before the monitor starts they
+ * wait in a queue that is flushed into it once it does.
  */
-public class d {
+public class MonitorReporter {
 
     private static final MonitorEventQueue PENDING = new MonitorEventQueue();
 
-    public static void a(String logType, JSONObject log) {
+    public static void monitorCommonLog(String logType, JSONObject log) {
         SDKMonitor monitor = SDKMonitor.getInstance();
         if (monitor != null) {
             monitor.monitorCommonLogInternal(logType, log, null);
@@ -22,7 +22,7 @@ public class d {
         }
     }
 
-    public static void b(String serviceName, JSONObject category, JSONObject metric, JSONObject extra) {
+    public static void monitorService(String serviceName, JSONObject category, JSONObject metric, JSONObject extra) {
         SDKMonitor monitor = SDKMonitor.getInstance();
         if (monitor != null) {
             monitor.monitorService(serviceName, 0, null, category, metric, extra, null);
@@ -32,7 +32,7 @@ public class d {
     }
 
     /** The monitor has started: hand it what waited. */
-    public static void a(SDKMonitor monitor) {
+    public static void onMonitorStarted(SDKMonitor monitor) {
         PENDING.scheduleFlush(monitor);
     }
 }
