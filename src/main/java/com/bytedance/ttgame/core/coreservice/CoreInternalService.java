@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.deviceregister.core.e;
 
-import gsdk.impl.core.DEFAULT.a_2;
+import gsdk.impl.core.DEFAULT.ServerUrls;
 
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -307,7 +307,7 @@ public class CoreInternalService implements ICoreInternalService {
                 "java.lang.String");
         // api is passed through without a null or empty check. The mapping to a URL belongs
         // entirely to the delegate.
-        String url = a_2.a(api);
+        String url = ServerUrls.getUrl(api);
         moduleApiMonitor.onApiExit("core:impl:DEFAULT", "com.bytedance.ttgame.main.internal.ICoreInternalService",
                 "com.bytedance.ttgame.core.coreservice.CoreInternalService", "getUrl", new String[]{"java.lang.String"},
                 "java.lang.String");

@@ -5,7 +5,7 @@ import com.bytedance.ttgame.main.internal.net.IRetrofit;
 import com.bytedance.ttgame.main.internal.net.IRetrofitService;
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants;
 
-import gsdk.impl.core.DEFAULT.a_2;
+import gsdk.impl.core.DEFAULT.ServerUrls;
 
 /**
  * Hands out the retrofit clients of the SDK's servers; initHost picks the game SDK (GSDK) and
@@ -19,10 +19,10 @@ public class RetrofitService implements IRetrofitService {
     @Override
     public void initHost(SdkConfig sdkConfig) {
         if (sdkConfig != null && sdkConfig.mIsBoe) {
-            gsdkUrl = a_2.a("gsdk_server_url_boe");
+            gsdkUrl = ServerUrls.getUrl("gsdk_server_url_boe");
         } else if (sdkConfig != null && sdkConfig.mIsSandBox) {
-            gsdkUrl = a_2.a("gsdk_server_url_sandbox");
-            bsdkUrl = a_2.a("bsdk_server_url_sandbox");
+            gsdkUrl = ServerUrls.getUrl("gsdk_server_url_sandbox");
+            bsdkUrl = ServerUrls.getUrl("bsdk_server_url_sandbox");
         } else {
             gsdkUrl = ChannelConstants.GSDK_SERVER_URL;
             bsdkUrl = ChannelConstants.BSDK_SERVER_URL;

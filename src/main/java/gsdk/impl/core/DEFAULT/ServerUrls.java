@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * The SDK's server addresses by key (the test and sandbox environments' servers among them).
  */
-public class a_2 {
+public class ServerUrls {
     private static final Map<String, String> URLS = new HashMap<>();
 
     static {
@@ -17,7 +17,7 @@ public class a_2 {
     }
 
     /** The address for the key; null for an unknown key. */
-    public static String a(String key) {
+    public static String getUrl(String key) {
         return URLS.get(key);
     }
 }
