@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import gsdk.impl.core.DEFAULT.g_2;
+import gsdk.impl.core.DEFAULT.TtNetDepend;
 
 public class TTService {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -46,7 +46,7 @@ public class TTService {
                 TTNetInit.setProcessFlag(1);
             }
 
-            TTNetInit.setTTNetDepend(new g_2());
+            TTNetInit.setTTNetDepend(new TtNetDepend());
 
             // The Cronet adapter and the force flags below apply only when SdkCoreData enables
             // Cronet.

@@ -24,7 +24,7 @@ import java.util.Map;
  * app id, its hosts, where the kernel's settings are kept, and where its events and monitor logs
  * go.
  */
-public class g_2 implements ITTNetDepend {
+public class TtNetDepend implements ITTNetDepend {
 
     private static final String SP_NAME = "ttnet_depend";
 
