@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import gsdk.impl.push.DEFAULT.h;
+import gsdk.impl.push.DEFAULT.SyncIds;
 
 import java.util.Collections;
 import java.util.List;
@@ -79,13 +79,13 @@ public class PushBootTaskStart extends BootTask {
             GsdkSyncManager.b builder = new GsdkSyncManager.b();
             // Every builder value must be set before init reads the builder, and start must come
             // after init.
-            builder.a(h.b.b());
-            builder.b(h.b.a());
-            builder.c(h.b.c());
-            builder.d(h.b.e());
+            builder.a(SyncIds.Companion.appId());
+            builder.b(SyncIds.Companion.deviceId());
+            builder.c(SyncIds.Companion.installId());
+            builder.d(SyncIds.Companion.channel());
             // The environment is fixed here instead of being read like the other values.
             builder.a(GsdkSyncManager.a_2.SANDBOX_CN);
-            builder.e(h.b.d());
+            builder.e(SyncIds.Companion.userId());
             // 初始化 GSDK 同步 SDK
             instance.init(builder);
             // 启动 GSDK 同步 SDK

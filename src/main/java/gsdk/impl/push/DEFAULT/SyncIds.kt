@@ -7,19 +7,19 @@ import com.ss.android.common.applog.AppLog
 /**
  * The ids the data sync starts with: device, app, install, user and channel.
  */
-class h {
-    companion object b {
+class SyncIds {
+    companion object {
         private val core: ICoreInternalService?
             get() = ModuleManager.getService(ICoreInternalService::class.java)
 
-        fun a(): String = core?.deviceId ?: ""
+        fun deviceId(): String = core?.deviceId ?: ""
 
-        fun b(): String = core?.sdkConfig?.appId ?: ""
+        fun appId(): String = core?.sdkConfig?.appId ?: ""
 
-        fun c(): String = core?.installId ?: ""
+        fun installId(): String = core?.installId ?: ""
 
-        fun d(): String = AppLog.getUserId() ?: ""
+        fun userId(): String = AppLog.getUserId() ?: ""
 
-        fun e(): String = core?.sdkConfig?.channel ?: ""
+        fun channel(): String = core?.sdkConfig?.channel ?: ""
     }
 }
