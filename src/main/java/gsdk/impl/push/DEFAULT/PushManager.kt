@@ -47,7 +47,7 @@ class PushManager private constructor() {
 
 
     fun init(context: Context, config: PushConfig) {
-        PushService.b().i("gsdk_push_service", "TTPushManager init -> start initOnApplication")
+        PushService.logger.i("gsdk_push_service", "TTPushManager init -> start initOnApplication")
         // Stored first so the configuration and callbacks built below read this config through
         // pushConfig.
         _pushConfig = config
@@ -72,7 +72,7 @@ class PushManager private constructor() {
             LocalBroadcastManager.getInstance(context)
                     .registerReceiver(UnityRequestSDKInitBroadCastReceiver(), IntentFilter("com.bytedance.ttgame.module.main.UNITY_REQUEST_SDK_INIT"))
         } catch (e: Exception) {
-            PushService.b().e("gsdk_push_service", "register UNITY_REQUEST_SDK_INIT broadcast e: ${e.message}")
+            PushService.logger.e("gsdk_push_service", "register UNITY_REQUEST_SDK_INIT broadcast e: ${e.message}")
         }
 
 
@@ -84,7 +84,7 @@ class PushManager private constructor() {
      * object.
      */
     fun sendUnityEvent(openUrl: String, extra: String?, isLocal: Int) {
-        PushService.b().d("gsdk_push_service", "try send event to unity, is local event: ${isLocal == 0}")
+        PushService.logger.d("gsdk_push_service", "try send event to unity, is local event: ${isLocal == 0}")
         val params = JSONObject()
         if (openUrl.isNotEmpty()) {
             BaseModule.add(params, "push_url", openUrl)
@@ -105,11 +105,11 @@ class PushManager private constructor() {
      */
     private fun String.dispatchEvent(params: JSONObject) {
         if (unityReady) {
-            PushService.b().d("gsdk_push_service", "send event directly, eventName=$this, params=$params")
+            PushService.logger.d("gsdk_push_service", "send event directly, eventName=$this, params=$params")
             GBridgeManager.registerEvent("tunnel_unity", this)
             GBridgeManager.sendEvent("tunnel_unity", this, params)
         } else {
-            PushService.b().d("gsdk_push_service", "pending event, eventName=$this, params=$params")
+            PushService.logger.d("gsdk_push_service", "pending event, eventName=$this, params=$params")
             pendingEvents.add(this to params)
         }
     }
@@ -124,7 +124,7 @@ class PushManager private constructor() {
             // 刷新缓存事件
             flushPendingEvents()
         } else {
-            PushService.b().w("gsdk_push_service", "dismiss receive unity request sdk init call")
+            PushService.logger.w("gsdk_push_service", "dismiss receive unity request sdk init call")
         }
     }
 
@@ -133,7 +133,7 @@ class PushManager private constructor() {
             val iterator = pendingEvents.iterator()
             while (iterator.hasNext()) {
                 val it = iterator.next()
-                PushService.b().d("gsdk_push_service", "refresh pending event, eventName=${it.first}, params=${it.second}")
+                PushService.logger.d("gsdk_push_service", "refresh pending event, eventName=${it.first}, params=${it.second}")
                 GBridgeManager.registerEvent("tunnel_unity", it.first)
                 GBridgeManager.sendEvent("tunnel_unity", it.first, it.second)
             }
@@ -141,7 +141,7 @@ class PushManager private constructor() {
             // the list is sent before it is dropped.
             pendingEvents.clear()
         } else {
-            PushService.b().w("gsdk_push_service", "refresh with empty pending event")
+            PushService.logger.w("gsdk_push_service", "refresh with empty pending event")
         }
     }
 
@@ -166,7 +166,7 @@ class PushManager private constructor() {
     }
 
     fun startPush(context: Context) {
-        PushService.b().d("gsdk_push_service", "init -> start push")
+        PushService.logger.d("gsdk_push_service", "init -> start push")
         PushNotifier.start(context)
         // PushNotifier.start runs on every call; the flag only records that it has run at least
         // once.
@@ -181,7 +181,7 @@ class PushManager private constructor() {
      */
     @Throws(JSONException::class)
     fun initPushSettings(context: Context, config: PushConfig) {
-        PushService.b().v("gsdk_push_service", "start init push setting and TTNet")
+        PushService.logger.v("gsdk_push_service", "start init push setting and TTNet")
         // The !! throws NullPointerException if no INetService is registered.
         val networkClient = (ModuleManager.getService(INetService::class.java)!! as INetService).newTTLogNetworkClient(context)
         NetworkClient.setDefault(NetworkClientAdapter(networkClient))
@@ -212,7 +212,7 @@ class PushManager private constructor() {
                 jo.put("strategy", config.redStrategy)
             }
             com.ss.android.newmedia.redbadge.setting.a_2.a(context).a(jo.toString())
-            PushService.a().monitorEvent("gsdk_push_status", 0)
+            PushService.monitor.monitorEvent("gsdk_push_status", 0)
         }
     }
 
@@ -241,7 +241,7 @@ class PushManager private constructor() {
                 config.appDomesticHost
             }
         }
-        PushService.b().d("gsdk_push_service", "getHost -> current host:$host")
+        PushService.logger.d("gsdk_push_service", "getHost -> current host:$host")
         return host
     }
 

@@ -25,29 +25,29 @@ internal class PushSdkConfiguration(
      */
     class PassThroughReceiver(private val pushManager: PushManager) : com.bytedance.push.interfaze.m {
         override fun a(context: Context?, from: Int, body: PushBody?): Boolean {
-            PushService.a().d("onReceivePassThoughMsg", "from:$from model:$body")
-            PushService.a().monitorEvent("gsdk_push_status", 1)
-            PushService.b().d("gsdk_push_service", "onReceivePassThoughMsg, from:$from model:$body")
+            PushService.monitor.d("onReceivePassThoughMsg", "from:$from model:$body")
+            PushService.monitor.monitorEvent("gsdk_push_status", 1)
+            PushService.logger.d("gsdk_push_service", "onReceivePassThoughMsg, from:$from model:$body")
             try {
                 // A missing aid becomes the text "null", which matches appId only if appId is that
                 // same text. If reading the payload throws, the catch below shows the notification
                 // without any aid check.
                 val pushAid = body?.p?.get("aid").toString()
                 val appId = (ModuleManager.getService(ICoreInternalService::class.java) as ICoreInternalService?)?.getSdkConfig()?.appId
-                PushService.b().d("gsdk_push_service", "pushAid: $pushAid, appId: $appId")
+                PushService.logger.d("gsdk_push_service", "pushAid: $pushAid, appId: $appId")
                 if (pushAid == appId) {
-                    PushService.b().d("gsdk_push_service", "show Notification, data: $body")
+                    PushService.logger.d("gsdk_push_service", "show Notification, data: $body")
                     val enableForegroundPush = pushManager.pushConfig?.enableForegroundPush ?: true
-                    PushService.b().d("gsdk_push_service", "handle push message, enableForegroundPush: $enableForegroundPush, isForeground: ${PushService.e()}")
+                    PushService.logger.d("gsdk_push_service", "handle push message, enableForegroundPush: $enableForegroundPush, isForeground: ${PushService.isForeground()}")
 
                     val title = body?.p?.toString()
                     val desc = body?.m
                     PushNotifier.showNotification(context, title, from, desc, body)
                 }
             } catch (e: Exception) {
-                PushService.b().d("gsdk_push_service", "no aid set, directly show notification.")
+                PushService.logger.d("gsdk_push_service", "no aid set, directly show notification.")
                 val enableForegroundPush = pushManager.pushConfig?.enableForegroundPush ?: true
-                PushService.b().d("gsdk_push_service", "handle push message, enableForegroundPush: $enableForegroundPush, isForeground: ${PushService.e()}")
+                PushService.logger.d("gsdk_push_service", "handle push message, enableForegroundPush: $enableForegroundPush, isForeground: ${PushService.isForeground()}")
 
                 val title = body?.p?.toString()
                 val desc = body?.m
@@ -145,7 +145,7 @@ internal class PushSdkConfiguration(
     override fun r(): com.bytedance.push.interfaze.NotificationFactory {
         // Only logs and always returns null.
         return com.bytedance.push.interfaze.NotificationFactory { context, id, body, bitmap ->
-            PushService.b().d("gsdk_push_service", "withPushReceiveHandler.buildNotification -> from:$id model:$body")
+            PushService.logger.d("gsdk_push_service", "withPushReceiveHandler.buildNotification -> from:$id model:$body")
             null
         }
     }
@@ -164,7 +164,7 @@ internal class PushSdkConfiguration(
         val settings = config?.optInt("disablePushSubprocess", 0) ?: 0
         val disablePushSubprocess = pushManager.pushConfig?.disablePushSubprocess ?: false
 
-        PushService.b().d("gsdk_push_service", "disableAutoStartChildProcess, settings: $settings config: $disablePushSubprocess")
+        PushService.logger.d("gsdk_push_service", "disableAutoStartChildProcess, settings: $settings config: $disablePushSubprocess")
 
         return when (settings) {
             1 -> true

@@ -71,10 +71,10 @@ public class PushBootTaskInitPush extends BootTask {
         PushService service = (PushService) ModuleManager.INSTANCE.getService(IPushService.class);
         if (service != null) {
             // The process name is logged because this task can run in more than one process.
-            PushService.Companion.b().v("gsdk_push_service", ProcessUtils.getProcessName(moduleContext.appContext) + " initPush ");
+            PushService.Companion.getLogger().v("gsdk_push_service", ProcessUtils.getProcessName(moduleContext.appContext) + " initPush ");
             service.initPush(moduleContext.appContext);
         } else {
-            PushService.Companion.b().v("gsdk_push_service", "can not find push service");
+            PushService.Companion.getLogger().v("gsdk_push_service", "can not find push service");
         }
     }
 }

@@ -56,13 +56,13 @@ public class PushBootTaskStart extends BootTask {
         }
         PushService service = (PushService) ModuleManager.INSTANCE.getService(IPushService.class);
         if (service != null) {
-            PushService.Companion.b().v("gsdk_push_service", ProcessUtils.getProcessName(moduleContext.appContext) + " startPush ");
+            PushService.Companion.getLogger().v("gsdk_push_service", ProcessUtils.getProcessName(moduleContext.appContext) + " startPush ");
             service.startPush(moduleContext.appContext);
             // Sync is set up only when a service was found and startPush returned without
             // throwing.
             initSync();
         } else {
-            PushService.Companion.b().v("gsdk_push_service", "can not find push service");
+            PushService.Companion.getLogger().v("gsdk_push_service", "can not find push service");
         }
     }
 
@@ -70,7 +70,7 @@ public class PushBootTaskStart extends BootTask {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "a40499f7b5654dabbfea6f2dc8761cdf") != null) {
             return;
         }
-        PushService.Companion.b().d("gsdk_push_service", "PushBootTaskStart start initSync ");
+        PushService.Companion.getLogger().d("gsdk_push_service", "PushBootTaskStart start initSync ");
         // Throwable is caught, so any sync failure, including a missing class or a linkage error,
         // is logged as a warning and does not escape the boot task.
         try {
@@ -91,7 +91,7 @@ public class PushBootTaskStart extends BootTask {
             // 启动 GSDK 同步 SDK
             instance.start();
         } catch (Throwable e) {
-            PushService.Companion.b().w("gsdk_push_service", "PushBootTaskStart initSync " + e.getLocalizedMessage());
+            PushService.Companion.getLogger().w("gsdk_push_service", "PushBootTaskStart initSync " + e.getLocalizedMessage());
         }
 
     }

@@ -197,13 +197,9 @@ class PushService : IPushService {
 
         val logger get() = logService
 
-        private val monitor = Monitor()
-
-        fun a(): Monitor = monitor
-
-        fun b() = logService
+        val monitor = Monitor()
 
         /** Whether one of the game's activities is started. */
-        fun e(): Boolean = ActivityLifecycleListener.isForeground
+        fun isForeground(): Boolean = ActivityLifecycleListener.isForeground
     }
 }
