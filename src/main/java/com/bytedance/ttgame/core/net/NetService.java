@@ -116,7 +116,7 @@ public class NetService implements INetService {
 
     @Override
     public int getNetEffectiveConnectionType() {
-        return CronetDependAdapter.b.getNetEffectiveConnectionType();
+        return CronetDependAdapter.INSTANCE.getNetEffectiveConnectionType();
     }
 
     @Override

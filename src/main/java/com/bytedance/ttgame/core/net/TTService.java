@@ -51,7 +51,7 @@ public class TTService {
             // The Cronet adapter and the force flags below apply only when SdkCoreData enables
             // Cronet.
             if(SdkCoreData.getInstance().isEnableCronet())
-                CronetDependAdapter.a();
+                CronetDependAdapter.inject();
             TTNetInit.setEnv(TTNetInit.ENV.DEBUG);
             DebugSetting.x86Support(mApplication.getApplicationContext(), true);
 

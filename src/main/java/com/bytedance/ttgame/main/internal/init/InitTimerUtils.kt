@@ -105,7 +105,7 @@ class InitTimerUtils {
                         val result = SdkEngineCallback()
                         // An effective connection type below 3 is reported as a network failure
                         // (-901003). Anything else is a plain timeout (-901002).
-                        if (CronetDependAdapter.b.getNetEffectiveConnectionType() < 3) {
+                        if (CronetDependAdapter.INSTANCE.getNetEffectiveConnectionType() < 3) {
                             result.code = -901003
                             result.message =
                                 if (isCnFlavor()) "请检查您的网络连接，然后重试" else "Please check your network connection, please try again"
@@ -134,7 +134,7 @@ class InitTimerUtils {
         fun addNetConnectionType() {
             // Capped at 20 samples. Later samples are dropped.
             if (netConnectionTypeList.size < 20) {
-                netConnectionTypeList.add(CronetDependAdapter.b.getNetEffectiveConnectionType())
+                netConnectionTypeList.add(CronetDependAdapter.INSTANCE.getNetEffectiveConnectionType())
             }
         }
 

@@ -14,10 +14,10 @@ import com.ss.android.common.applog.TeaAgent;
  */
 public class CronetDependAdapter extends AbsCronetDependAdapter {
 
-    public static final CronetDependAdapter b = new CronetDependAdapter();
+    public static final CronetDependAdapter INSTANCE = new CronetDependAdapter();
 
     /** Hands the adapter to the network kernel before it starts. */
-    public static void a() {
+    public static void inject() {
         // The stand-in kernel reads nothing from it; the instance above answers the SDK itself.
     }
 
