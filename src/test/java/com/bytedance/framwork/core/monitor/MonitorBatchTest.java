@@ -7,6 +7,7 @@ import com.bytedance.framwork.core.apm.SDKMonitor;
 import com.bytedance.framwork.core.report.policy.DefaultReportConfig;
 import com.bytedance.framwork.core.report.policy.ReportConfigManager;
 import com.bytedance.framwork.core.task.event.AsyncEventManager;
+import com.bytedance.framwork.core.task.event.MessageDispatcher;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -15,8 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -57,5 +61,25 @@ public class MonitorBatchTest {
         }
         assertEquals(1, queued);
         assertEquals(1, direct);
+    }
+
+    @Test
+    public void whatWaitedForTheWorkerRunsBeforeWhatIsPostedAsItStarts() throws Exception {
+        Field handler = MessageDispatcher.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        for (int i = 0; i < 50; i++) {
+            MessageDispatcher dispatcher = new MessageDispatcher("dispatcher-" + i);
+            List<String> order = new CopyOnWriteArrayList<>();
+            CountDownLatch done = new CountDownLatch(2);
+            dispatcher.start();
+            dispatcher.post(() -> { order.add("waited"); done.countDown(); });
+            // post the next one the moment the worker's handler is there
+            while (handler.get(dispatcher) == null) {
+                Thread.yield();
+            }
+            dispatcher.post(() -> { order.add("later"); done.countDown(); });
+            assertTrue(done.await(5, TimeUnit.SECONDS));
+            assertEquals(Arrays.asList("waited", "later"), order);
+        }
     }
 }

@@ -116,13 +116,12 @@ public class MessageDispatcher {
             return (boolean) proxy.result;
         }
         boolean sent = false;
-        // until the looper thread has created its handler, messages are queued
-        if (handler == null) {
-            synchronized (lock) {
-                if (handler == null) {
-                    delayedQueue.add(new DelayedMessage(msg, uptimeMillis));
-                    sent = true;
-                }
+        // until the looper thread has created its handler and handed on what waited, messages are
+        // queued: the lock keeps a new one from overtaking them
+        synchronized (lock) {
+            if (handler == null) {
+                delayedQueue.add(new DelayedMessage(msg, uptimeMillis));
+                sent = true;
             }
         }
         if (!sent) {
