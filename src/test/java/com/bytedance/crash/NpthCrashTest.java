@@ -18,6 +18,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +41,14 @@ public class NpthCrashTest {
             }
         }, CrashType.JAVA);
 
+        // the reporter keeps the context it was first started with, where earlier tests' crashes may lie
+        File dir = new File(NpthBus.getContext().getFilesDir(), "npth/CrashLogJava");
+        List<String> before = dir.isDirectory() ? Arrays.asList(dir.list()) : Collections.emptyList();
         JavaCrashHandler.getInstance().uncaughtException(new Thread("worker"), new IllegalStateException("boom"));
 
         assertEquals(1, asked.size());
         assertEquals(CrashType.JAVA, asked.get(0));
-        File[] records = new File(NpthBus.getContext().getFilesDir(), "npth/CrashLogJava").listFiles((dir, name) -> name.startsWith("java_"));
+        File[] records = dir.listFiles((d, name) -> name.startsWith("java_") && !before.contains(name));
         assertEquals(1, records.length);
         JSONObject record = new JSONObject(new String(Files.readAllBytes(records[0].toPath()), StandardCharsets.UTF_8));
         assertEquals(log.getAbsolutePath(), record.getJSONArray("attach_files").getString(0));
