@@ -335,14 +335,7 @@ public class BusinessParser {
             if (!TextUtils.isEmpty(result) && result.startsWith("000000")) {
                 return 0;
             } else {
-                if (result.equals(HexCodec.bytesToHex("22003".getBytes()))) {
-                    result = "22003";
-                } else if (result.equals(HexCodec.bytesToHex("20002".getBytes()))) {
-                    result = "20002";
-                }
-                if (result.equals("22003") || result.equals("20002")) {
-                    result = "-" + result;
-                }
+                result = TcpManager.signedErrorCode(result);
                 Logger2.log(" 错误码  resultStr  2 " + result, Logger2.logLevel);
                 String resultStr = result.replaceAll("F", "-");
                 int  resultInt = Integer.parseInt(resultStr);
@@ -391,14 +384,7 @@ public class BusinessParser {
             if (!TextUtils.isEmpty(result) && result.startsWith("000000")) {
                 return 0;
             } else {
-                if (result.equals(HexCodec.bytesToHex("22003".getBytes()))) {
-                    result = "22003";
-                } else if (result.equals(HexCodec.bytesToHex("20002".getBytes()))) {
-                    result = "20002";
-                }
-                if (result.equals("22003") || result.equals("20002")) {
-                    result = "-" + result;
-                }
+                result = TcpManager.signedErrorCode(result);
                 Logger2.log(" 错误码  resultStr  2 " + result, Logger2.logLevel);
                 String resultStr = result.replaceAll("F", "-");
                 int  resultInt = Integer.parseInt(resultStr);

@@ -395,6 +395,19 @@ public class TcpManager {
 
 
     /**
+     * exchange answers a failed exchange with the hex of "22003" or "20002". Either code, in hex
+     * or as it is, gives "-22003" or "-20002"; any other reply stays as it is.
+     */
+    static String signedErrorCode(String reply) {
+        for (String code : new String[]{"22003", "20002"}) {
+            if (reply.equals(code) || reply.equals(HexCodec.bytesToHex(code.getBytes()))) {
+                return "-" + code;
+            }
+        }
+        return reply;
+    }
+
+    /**
      * 上传读卡监控数据
      */
     public void reportUpload(int type, String flag) {
@@ -544,14 +557,7 @@ public class TcpManager {
         if (!TextUtils.isEmpty(reportmsg) && reportmsg.startsWith("000000")) {
             return 0;
         }
-        if (reportmsg.equals(HexCodec.bytesToHex("22003".getBytes()))) {
-            reportmsg = "22003";
-        } else if (reportmsg.equals(HexCodec.bytesToHex("20002".getBytes()))) {
-            reportmsg = "20002";
-        }
-        if (reportmsg.equals("22003") || reportmsg.equals("20002")) {
-            reportmsg = "-" + reportmsg;
-        }
+        reportmsg = signedErrorCode(reportmsg);
         Logger2.log(" 错误码  resultStr  2 " + reportmsg, Logger2.logLevel);
 
         // Each 'F' becomes '-' before parsing. For example, "F1234" becomes -1234. An empty or
