@@ -291,6 +291,8 @@ public class CardReader extends ReaderBridge {
                             String s = TcpManager.getInstance().sendSD(status, "2");
 
                             Logger2.log("  while last  " + s + "==", Logger2.logLevel);
+                            // This attempt counts toward maxAttempts too.
+                            readCount = readCount + 1;
 
                             if (SdkConfig2.isDebug) {
                                 if (EidCardReader.getInstance().getSession() != null) {
@@ -404,7 +406,8 @@ public class CardReader extends ReaderBridge {
                                 status = -93003;
                             }
 
-                            // Only JNI attempts count toward maxAttempts. mode mirrors the count.
+                            // Every attempt counts toward maxAttempts. mode mirrors the count for
+                            // the readseq that this branch reports.
                             readCount = readCount + 1;
                             SdkConfig2.mode = readCount;
 
