@@ -116,8 +116,9 @@ public class DataMasker {
         if (TextUtils.isEmpty(input)) {
             return "";
         }
-        // Expects at least three characters. Example: "ABCDEFG" gives "****EFG".
-        return asterisks(input.length() - 3) + input.substring(input.length() - 3, input.length());
+        // Example: "ABCDEFG" gives "****EFG". Input of three characters or fewer, such as the
+        // long-term value 长期, comes back unchanged.
+        return asterisks(input.length() - 3) + input.substring(Math.max(0, input.length() - 3), input.length());
     }
 
     /**
