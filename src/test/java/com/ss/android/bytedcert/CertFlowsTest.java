@@ -20,6 +20,7 @@ import com.bytedance.ttgame.module.compliance.api.realname.IRealNameService;
 import com.bytedance.ttgame.module.compliance.api.realname.callback.IFaceLiveCallback;
 import com.bytedance.ttnet.HostOverride;
 import com.ss.android.bytedcert.activities.FaceLiveSDKActivity;
+import com.ss.android.bytedcert.activities.VideoUploadActivity;
 import com.ss.android.bytedcert.dialog.CommonDialog;
 import com.ss.android.bytedcert.manager.BytedCertManager;
 import com.ss.android.bytedcert.net.ApiResponse;
@@ -183,5 +184,19 @@ public class CertFlowsTest {
         assertTrue(result.get().success);
         assertEquals("nfc", result.get().data.getString("verify_type"));
         assertNotNull(result.get().data.getString("ticket"));
+    }
+
+    /**
+     * The video upload job on a device without the face library: the record page opens and answers camera init failed.
+     */
+    @Test
+    public void videoUploadsRecordPageAnswersCameraInitFailedWithoutTheFaceLibrary() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        AtomicReference<ApiResponse> result = new AtomicReference<>();
+        BytedCertManager.getInstance().startVideoUpload(activity, result::set, null);
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Robolectric.buildActivity(VideoUploadActivity.class, open).setup();
+        assertEquals(CertErrorCode.ERROR_CAMERA_INIT_FAILED.first.intValue(), result.get().errorCode);
     }
 }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 /**
- * Base of the video pages: inflates the page's layout, then binds its views, wires its actions
- * and loads its data, in that order.
+ * Base of the video pages: inflates the page's layout, then loads its data, binds its views and
+ * wires its actions, in that order (binding starts the record page's camera, which reads the data).
  */
 public abstract class AbsBaseFragment extends Fragment {
 
@@ -24,9 +24,9 @@ public abstract class AbsBaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getContentViewLayoutId(), container, false);
+        initData();
         initViews(view, savedInstanceState);
         initActions(view);
-        initData();
         return view;
     }
 }
