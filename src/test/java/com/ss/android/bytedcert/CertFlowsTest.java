@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.core.SdkConfig;
 import com.bytedance.ttgame.core.coredata.SdkCoreData;
@@ -187,16 +190,22 @@ public class CertFlowsTest {
     }
 
     /**
-     * The video upload job on a device without the face library: the record page opens and answers camera init failed.
+     * The video upload job on a device without the face library: the record page opens and answers camera init failed;
+     * hidden and shown again, it releases its camera and starts it again (mode 1).
      */
     @Test
-    public void videoUploadsRecordPageAnswersCameraInitFailedWithoutTheFaceLibrary() {
+    public void videoUploadsRecordPageAnswersCameraInitFailedAndStartsItsCameraAgainWhenShown() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         AtomicReference<ApiResponse> result = new AtomicReference<>();
         BytedCertManager.getInstance().startVideoUpload(activity, result::set, null);
         Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Robolectric.buildActivity(VideoUploadActivity.class, open).setup();
+        FragmentManager fragments = Robolectric.buildActivity(VideoUploadActivity.class, open).setup().get().getSupportFragmentManager();
         assertEquals(CertErrorCode.ERROR_CAMERA_INIT_FAILED.first.intValue(), result.get().errorCode);
+        Fragment record = fragments.findFragmentById(com.ss.android.bytedcert.R.id.fragment_video);
+        fragments.beginTransaction().hide(record).commitNow();
+        assertEquals(0, BytedCertManager.getInstance().getMode());
+        fragments.beginTransaction().show(record).commitNow();
+        assertEquals(1, BytedCertManager.getInstance().getMode());
     }
 }

@@ -322,7 +322,8 @@ public class VideoRecordFragment extends AbsBaseFragment implements WeakHandler.
         BytedCertManager.setMode(0);
         BytedCertManager.setFaceFlowActive(true);
         BytedCertManager.setEnabled(false);
-        // Cleared so that onResume restarts the camera and later lifecycle calls skip release.
+        // Cleared so that onResume or a show restarts the camera and later lifecycle calls skip
+        // release.
         mIsStartCamera = false;
     }
 
@@ -333,9 +334,13 @@ public class VideoRecordFragment extends AbsBaseFragment implements WeakHandler.
         }
         super.onHiddenChanged(hidden);
         Logger.e(TAG, "hide " + hidden);
-        // Hiding a fragment does not trigger onStop, so the camera is released here as well.
+        // Hiding a fragment does not trigger onStop or onResume, so the camera is released here
+        // as well, and started again when the fragment is shown.
         if (hidden && mIsStartCamera) {
             releaseCamera();
+        } else if (!hidden && !mIsStartCamera) {
+            start();
+            startView();
         }
     }
 
