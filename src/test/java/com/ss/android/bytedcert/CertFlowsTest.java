@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -25,6 +27,7 @@ import com.bytedance.ttnet.HostOverride;
 import com.ss.android.bytedcert.activities.FaceLiveSDKActivity;
 import com.ss.android.bytedcert.activities.VideoUploadActivity;
 import com.ss.android.bytedcert.dialog.CommonDialog;
+import com.ss.android.bytedcert.dialog.MessageDialog;
 import com.ss.android.bytedcert.manager.BytedCertManager;
 import com.ss.android.bytedcert.net.ApiResponse;
 import com.ss.android.cert.manager.CertManager;
@@ -187,6 +190,15 @@ public class CertFlowsTest {
         assertTrue(result.get().success);
         assertEquals("nfc", result.get().data.getString("verify_type"));
         assertNotNull(result.get().data.getString("ticket"));
+    }
+
+    @Test
+    public void aMessageDialogShowsTheTitleItWasGiven() {
+        new MessageDialog.MessageDialogBuilder(activity).setTitle("语音提示").setMessage("即将进入人脸认证").show();
+        MessageDialog dialog = Robolectric.buildActivity(MessageDialog.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView title = dialog.findViewById(com.ss.android.bytedcert.R.id.tv_title);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("语音提示", title.getText().toString());
     }
 
     /**

@@ -93,6 +93,14 @@ public class MessageDialog extends AppCompatActivity {
         cancelable = intent.getBooleanExtra(KEY_CANCELABLE, false);
         setFinishOnTouchOutside(cancelable);
 
+        // A missing or empty title leaves the title row hidden.
+        String title = intent.getStringExtra(KEY_TITLE);
+        if (!TextUtils.isEmpty(title)) {
+            TextView tvTitle = findViewById(R.id.tv_title);
+            tvTitle.setText(title);
+            tvTitle.setVisibility(View.VISIBLE);
+        }
+
         TextView tvMessage = findViewById(R.id.tv_message);
         tvMessage.setText(intent.getStringExtra(KEY_MESSAGE));
 
