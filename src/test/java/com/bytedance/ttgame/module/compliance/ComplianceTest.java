@@ -212,7 +212,7 @@ public class ComplianceTest {
         assertFalse(RocketCn.getInstance().checkProtocolVersion());
     }
 
-    /** Second real-name check after a login: a well-formed name and ID number pass with the age; a malformed one gets the server's error. */
+    /** Second real-name check: without a login it answers -109800; after a login a well-formed name and ID number pass with the age; a malformed one gets the server's error. */
     @Test
     public void secondRealNameVerify() throws Exception {
         AtomicReference<RealNameUserInfoResult> result = new AtomicReference<>();
@@ -228,8 +228,9 @@ public class ComplianceTest {
         }
         RocketCn.getInstance().secondRealNameVerify(activity, "110105199001011232", "张三", callback);
         ShadowLooper.idleMainLooper();
-        assertEquals(null, result.get());
+        assertEquals(-109800, result.get().gsdkError.getCode());
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        result.set(null);
 
         account.loginVistor(activity, into);
         assertEquals(0, await(login).gsdkError.getCode());

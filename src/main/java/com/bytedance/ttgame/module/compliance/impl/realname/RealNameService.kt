@@ -201,6 +201,8 @@ class RealNameService : IRealNameService {
         ModuleManager.getService(IMainInternalService::class.java)?.appContext?.let {
             if (!ModuleManager.getService(IAccountService::class.java)!!.isLogin) {
                 GAccountToast.newBuilder(it, it.getString(R.string.gsdk_realname_not_login))
+                // As the channel answers the other real-name calls without a login: -109800.
+                callback?.onFailed(RealNameUserInfoResult().also { r -> r.gsdkError = GSDKError(-109800, it.getString(R.string.gsdk_realname_not_login)) })
                 moduleApiMonitor.onApiExit("compliance:impl:realname", "com.bytedance.ttgame.module.compliance.api.realname.IRealNameService", "com.bytedance.ttgame.module.compliance.impl.realname.RealNameService", "secondVerify", arrayOf("android.app.Activity", "java.lang.String", "java.lang.String", "com.bytedance.ttgame.module.compliance.api.realname.IRealNameCallback"), "void")
                 return
             }
