@@ -13,7 +13,8 @@ public class GsdkSyncManager {
     private boolean started;
 
     public enum a_2 {
-        SANDBOX_CN
+        SANDBOX_CN,
+        ONLINE_CN
     }
 
     public static class b {

@@ -5,7 +5,7 @@ import com.bytedance.ttgame.main.internal.ICoreInternalService
 import com.ss.android.common.applog.AppLog
 
 /**
- * The ids the data sync starts with: device, app, install, user and channel.
+ * The ids the data sync starts with: device, app, install, user and channel, and its environment.
  */
 class SyncIds {
     companion object {
@@ -21,5 +21,7 @@ class SyncIds {
         fun userId(): String = AppLog.getUserId() ?: ""
 
         fun channel(): String = core?.sdkConfig?.channel ?: ""
+
+        fun sandbox(): Boolean = core?.sdkConfig?.mIsSandBox ?: false
     }
 }

@@ -83,8 +83,8 @@ public class PushBootTaskStart extends BootTask {
             builder.b(SyncIds.Companion.deviceId());
             builder.c(SyncIds.Companion.installId());
             builder.d(SyncIds.Companion.channel());
-            // The environment is fixed here instead of being read like the other values.
-            builder.a(GsdkSyncManager.a_2.SANDBOX_CN);
+            // The sandbox setting of the SDK config picks the sandbox; otherwise the online environment.
+            builder.a(SyncIds.Companion.sandbox() ? GsdkSyncManager.a_2.SANDBOX_CN : GsdkSyncManager.a_2.ONLINE_CN);
             builder.e(SyncIds.Companion.userId());
             // 初始化 GSDK 同步 SDK
             instance.init(builder);
