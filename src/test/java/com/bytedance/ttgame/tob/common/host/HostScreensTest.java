@@ -12,6 +12,11 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.bytedance.ttgame.tob.common.host.base.impl.core.CommonCoreData;
+import com.bytedance.ttgame.tob.common.host.framework.download.DownloadException;
+import com.bytedance.ttgame.tob.common.host.framework.download.DownloaderInfo;
+import com.bytedance.ttgame.tob.common.host.framework.download.DownloaderInitConfig;
+import com.bytedance.ttgame.tob.common.host.framework.download.DownloaderListener;
+import com.bytedance.ttgame.tob.common.host.framework.download.SimpleDownloader;
 import com.bytedance.ttgame.tob.common.host.framework.permission.PermissionActivity;
 import com.bytedance.ttgame.tob.common.host.framework.permission.PermissionController;
 import com.bytedance.ttgame.tob.common.host.main.debug.DebugModeActivity;
@@ -26,8 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -90,5 +99,37 @@ public class HostScreensTest {
         DebugModeActivity screen = Robolectric.buildActivity(DebugModeActivity.class).setup().get();
         TextView stack = screen.findViewById(DynamicR.getResId("no_record_hint", "id"));
         assertTrue(stack.getText().toString().contains("IllegalStateException: boom"));
+    }
+
+    /** A download the caller cancels fails as cancelled, whatever ended its connection. */
+    @Test
+    public void cancelledDownloadIsReportedAsCancelled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicReference<DownloadException> failure = new AtomicReference<>();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            String id = SimpleDownloader.INSTANCE.start(new DownloaderInitConfig.DownloaderInitConfigBuilder(app,
+                    "http://127.0.0.1:" + server.getLocalPort() + "/plugin.apk", "", "plugin.apk")
+                    .setDownloaderListener(new DownloaderListener() {
+                        public void onStart(DownloaderInfo info) {
+                        }
+
+                        public void onProgress(DownloaderInfo info) {
+                        }
+
+                        public void onFailed(DownloaderInfo info, DownloadException e) {
+                            failure.set(e);
+                        }
+
+                        public void onSuccess(DownloaderInfo info) {
+                        }
+                    }).build());
+            Socket connection = server.accept();
+            SimpleDownloader.INSTANCE.cancel(id);
+            connection.close();
+        }
+        for (int i = 0; i < 400 && failure.get() == null; i++) {
+            Thread.sleep(25);
+        }
+        assertEquals(DownloadException.CODE_CANCELLED, failure.get().getErrorCode());
     }
 }

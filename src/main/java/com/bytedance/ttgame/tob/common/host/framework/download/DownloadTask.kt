@@ -40,7 +40,7 @@ internal class DownloadTask(private val initConfig: DownloaderInitConfig) {
             return
         }
         // The flag is read only after an attempt fails. It stops further retries and turns the
-        // final failure into code 5. cancelCall() is wrapped in runCatching so that cancelling
+        // final failure into CODE_CANCELLED. cancelCall() is wrapped in runCatching so that cancelling
         // before open() or after close() does not throw.
         canceled = true
         runCatching {
@@ -88,10 +88,9 @@ internal class DownloadTask(private val initConfig: DownloaderInitConfig) {
                     continue
                 }
                 // The underlying network error would hide the cancellation, so it is kept only as
-                // the cause of code 5.
+                // the cause of CODE_CANCELLED.
                 if (canceled) {
-                    // 5: canceled by the caller
-                    config.downloaderListener?.onFailed(downloadInfo.setDownloadTime(getElapsedTimeMills(startTime)), DownloadException(5, "download has been canceled!", e))
+                    config.downloaderListener?.onFailed(downloadInfo.setDownloadTime(getElapsedTimeMills(startTime)), DownloadException(DownloadException.CODE_CANCELLED, "download has been canceled!", e))
                 } else {
                     config.downloaderListener?.onFailed(downloadInfo.setDownloadTime(getElapsedTimeMills(startTime)), e)
                 }
