@@ -41,7 +41,7 @@ public class BootManager {
         }
     }
 
-    /** In a trimmed sub-process only the tasks that run on all processes run. */
+    /** In a trimmed sub-process only the tasks that run on all processes, or list that sub-process, run. */
     public synchronized void setLimitSubProcessName(String name) {
         limitSubProcessName = name;
     }
@@ -56,8 +56,9 @@ public class BootManager {
             Map<Class<?>, BootTask> ready = new LinkedHashMap<>();
             for (Map.Entry<Class<?>, BootTask> entry : pending.entrySet()) {
                 BootTask task = entry.getValue();
-                if ((task.triggerOn() & triggerType) != 0
-                        && (limitSubProcessName == null || task.runOnAllProcess())) {
+                List<String> subProcesses = task.subProcessOns();
+                if ((task.triggerOn() & triggerType) != 0 && (limitSubProcessName == null || task.runOnAllProcess()
+                        || (subProcesses != null && subProcesses.contains(limitSubProcessName)))) {
                     ready.put(entry.getKey(), task);
                 }
             }

@@ -212,4 +212,22 @@ public class PushModuleTest {
         BootManager.getInstance().onTrigger(16);
         assertTrue(PushManager.InstanceAccessor.getShared().isPushStarted());
     }
+
+    /** In the trimmed push sub-process the push tasks that list it run. */
+    @Test
+    public void trimmedPushProcessRunsTheTasksThatListIt() {
+        SubModuleContext context = new SubModuleContext(app, config);
+        List<String> ran = new ArrayList<>();
+        BootManager.getInstance().setLimitSubProcessName("push");
+        try {
+            BootManager.getInstance().init(new BootConfig.Builder().mainExecutor(Runnable::run).serialExecutor(Runnable::run)
+                    .idleExecutor(Runnable::run).context(app).sdkConfig(config)
+                    .setTaskMonitorImpl((name, cost, runType, trigger) -> ran.add(name)).build(),
+                    Arrays.asList(new PushBootTaskInitPush(context), new Task(context)));
+            BootManager.getInstance().onTrigger(1);
+        } finally {
+            BootManager.getInstance().setLimitSubProcessName(null);
+        }
+        assertEquals(Arrays.asList("gsdk_push_service", PushBootTaskInitPush.class.getName()), ran);
+    }
 }
