@@ -382,7 +382,10 @@ public class AccountLoginTest {
         assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** After a logout the login panel opens on the accounts that logged in on this device. */
+    /**
+     * After a logout the login panel opens on the accounts that logged in on this device; from
+     * there, other login opens the main page, whose close icon closes the panel.
+     */
     @Test
     public void historyPageAfterALogout() throws Exception {
         logoutAfterLogin();
@@ -390,6 +393,11 @@ public class AccountLoginTest {
         NavController nav = NavHostFragment.findNavController(panel.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment));
         GameStartTest.waitFor(() -> nav.getCurrentDestination().getId() == R.id.switch_account);
         assertEquals(R.id.switch_account, nav.getCurrentDestination().getId());
+        panel.findViewById(R.id.tv_more).performClick();
+        GameStartTest.waitFor(() -> nav.getCurrentDestination().getId() == R.id.main);
+        ShadowLooper.idleMainLooper();
+        panel.findViewById(R.id.img_close).performClick();
+        assertTrue(panel.isFinishing());
     }
 
     /** The bound phone changes: the old phone's code, then the new number as typed (with spaces) and its code. */

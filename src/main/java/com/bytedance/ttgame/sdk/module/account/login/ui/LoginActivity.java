@@ -37,8 +37,9 @@ import gsdk.impl.account.toutiao.ThirdPartyLoginHelper;
 /**
  * The native login panel. Its pages (nav_not_login_graph) report a login through the shared
  * LoginViewModel: a success ends the panel with the logged-in account, a failure shows its message
- * and the user may try again. Closing the panel (back on its first page) reports -102801. Either
- * way the result goes to TTAccountService as a type 1 LoginStatusEvent.
+ * and the user may try again. Closing the panel (back on its first page, or a page's close icon,
+ * which posts the close error) reports -102801. Either way the result goes to TTAccountService as
+ * a type 1 LoginStatusEvent.
  */
 public class LoginActivity extends FragmentActivity {
     private boolean reported;
@@ -99,6 +100,12 @@ public class LoginActivity extends FragmentActivity {
             return;
         }
         GSDKError error = ModuleManager.INSTANCE.getService(ITTAccountErrorHandleService.class).convertError(response);
+        if (response != null && response.code == ModuleManager.INSTANCE.getService(ITTAccountErrorHandleService.class).getCloseError().createUserInfoResponse().code) {
+            TTUserInfoResult result = new TTUserInfoResult();
+            result.gsdkError = error;
+            report(result);
+            return;
+        }
         GAccountToast.newBuilder(this, error.getMessage());
     }
 

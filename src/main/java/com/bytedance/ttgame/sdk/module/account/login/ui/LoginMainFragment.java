@@ -11,8 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.bytedance.ttgame.framework.module.callback.ICallback;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.account.api.GAccountToast;
 import com.bytedance.ttgame.module.account.impl.R;
+import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountErrorHandleService;
 import com.bytedance.ttgame.module.account.toutiao.account.pojo.UserInfoResponse;
 import com.bytedance.ttgame.sdk.module.account.utils.PhoneCheckRelatedWrapper;
 import com.bytedance.ttgame.sdk.module.ui.BaseFragment;
@@ -50,7 +52,8 @@ public class LoginMainFragment extends BaseFragment {
                 LoginMainHelper.loginWithVisitorAlert(getActivity(), "home", "", "visitor"));
         view.findViewById(R.id.btn_douyin_login).setOnClickListener(v -> platformLogin(4));
         view.findViewById(R.id.btn_taptap_login).setOnClickListener(v -> platformLogin(16));
-        view.findViewById(R.id.img_close).setOnClickListener(v -> ((LoginActivity) requireActivity()).handleBackPressed());
+        view.findViewById(R.id.img_close).setOnClickListener(v -> ViewModelProviders.of(requireActivity()).get(LoginViewModel.class).getLoginResult()
+                .setValue(ModuleManager.INSTANCE.getService(ITTAccountErrorHandleService.class).getCloseError().createUserInfoResponse()));
     }
 
     private void platformLogin(int userType) {

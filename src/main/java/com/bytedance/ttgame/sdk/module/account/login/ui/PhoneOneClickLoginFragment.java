@@ -12,7 +12,9 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.Navigation;
 
 import com.bytedance.ttgame.framework.module.callback.ICallback;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.account.impl.R;
+import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountErrorHandleService;
 import com.bytedance.ttgame.module.account.toutiao.account.pojo.UserInfoResponse;
 import com.bytedance.ttgame.sdk.module.ui.BaseFragment;
 
@@ -50,7 +52,8 @@ public class PhoneOneClickLoginFragment extends BaseFragment {
             });
         });
         view.findViewById(R.id.tv_more).setOnClickListener(v -> Navigation.findNavController(v).navigate(R.id.main));
-        view.findViewById(R.id.img_close).setOnClickListener(v -> ((LoginActivity) requireActivity()).handleBackPressed());
+        view.findViewById(R.id.img_close).setOnClickListener(v -> ViewModelProviders.of(requireActivity()).get(LoginViewModel.class).getLoginResult()
+                .setValue(ModuleManager.INSTANCE.getService(ITTAccountErrorHandleService.class).getCloseError().createUserInfoResponse()));
     }
 
     @Override
