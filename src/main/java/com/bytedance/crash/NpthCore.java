@@ -701,14 +701,14 @@ public class NpthCore {
         if (PatchProxy.proxy(new Object[]{callback, type}, null, changeQuickRedirect, true, "58c1937ec9abd8e8af685dcde923d33b") != null) {
             return;
         }
-        getRuntimeHelper().removeCrashCallbackEx(callback, type);
+        getRuntimeHelper().addCrashCallbackEx(callback, type);
     }
 
     public static void removeCrashCallbackEx(CrashCallbackEx callback, CrashType type) {
         if (PatchProxy.proxy(new Object[]{callback, type}, null, changeQuickRedirect, true, "9ebefe1ce621bbbcdadc8cb746f5a8a3") != null) {
             return;
         }
-        getRuntimeHelper().addCrashCallbackEx(callback, type);
+        getRuntimeHelper().removeCrashCallbackEx(callback, type);
     }
 
     public static void addOOMCallback(IOOMCallback oomCallback) {

@@ -40,6 +40,12 @@ public class NpthCrashTest {
                 return new File[]{log};
             }
         }, CrashType.JAVA);
+        List<JSONObject> told = new ArrayList<>();
+        CrashCallbackEx kept = (type, record) -> told.add(record);
+        CrashCallbackEx removed = (type, record) -> told.add(null);
+        NpthCore.addCrashCallbackEx(kept, CrashType.JAVA);
+        NpthCore.addCrashCallbackEx(removed, CrashType.JAVA);
+        NpthCore.removeCrashCallbackEx(removed, CrashType.JAVA);
 
         // the reporter keeps the context it was first started with, where earlier tests' crashes may lie
         File dir = new File(NpthBus.getContext().getFilesDir(), "npth/CrashLogJava");
@@ -54,5 +60,8 @@ public class NpthCrashTest {
         assertEquals(log.getAbsolutePath(), record.getJSONArray("attach_files").getString(0));
         assertTrue(record.getString("data").contains("boom"));
         assertTrue(JavaCrashHandler.isAllEnabled());
+        assertEquals(1, told.size());
+        assertTrue(told.get(0).getString("data").contains("boom"));
+        NpthCore.removeCrashCallbackEx(kept, CrashType.JAVA);
     }
 }
