@@ -285,7 +285,7 @@ public class NpthCore {
             }
 
             if (javaCrash) {
-                javaCrashHandler.unregister(new JavaCrashListener(context, false));
+                javaCrashHandler.register(new JavaCrashListener(context, false));
             }
             javaCrashStarted = true;
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.bytedance.crash.java.JavaCrashHandler;
+import com.bytedance.crash.java.JavaCrashListener;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -63,5 +65,27 @@ public class NpthCrashTest {
         assertEquals(1, told.size());
         assertTrue(told.get(0).getString("data").contains("boom"));
         NpthCore.removeCrashCallbackEx(kept, CrashType.JAVA);
+    }
+
+    /** Java crash monitoring asked for without the all-threads option still puts a listener in place. */
+    @Test
+    public void javaCrashMonitoringAloneRegistersAListener() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { });
+        Application app = RuntimeEnvironment.getApplication();
+        // the reporter starts once a process: undo an earlier test's start
+        Field started = NpthCore.class.getDeclaredField("started");
+        Field javaCrashStarted = NpthCore.class.getDeclaredField("javaCrashStarted");
+        started.setAccessible(true);
+        javaCrashStarted.setAccessible(true);
+        started.setBoolean(null, false);
+        javaCrashStarted.setBoolean(null, false);
+        JavaCrashHandler handler = JavaCrashHandler.getInstance();
+        handler.unregister(new JavaCrashListener(app, true));
+        handler.unregister(new JavaCrashListener(app, false));
+
+        NpthCore.init(app, true, false, false, false, 0);
+        assertTrue(JavaCrashHandler.isEnabled());
+        assertTrue(NpthCore.isJavaCrashStarted());
+        handler.register(new JavaCrashListener(app, true));
     }
 }
