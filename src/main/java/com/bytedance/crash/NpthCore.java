@@ -150,6 +150,7 @@ public class NpthCore {
             JavaCrashHandler javaCrashHandler = JavaCrashHandler.getInstance();
             javaCrashHandler.register(new JavaCrashListener(context, true));
             javaCrashHandler.unregister(new JavaCrashListener(context, false));
+            javaCrashStarted = true;
         }
     }
 

@@ -67,7 +67,7 @@ public class NpthCrashTest {
         NpthCore.removeCrashCallbackEx(kept, CrashType.JAVA);
     }
 
-    /** Java crash monitoring asked for without the all-threads option still puts a listener in place. */
+    /** Java crash monitoring asked for without the all-threads option, or started later, puts a listener in place. */
     @Test
     public void javaCrashMonitoringAloneRegistersAListener() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> { });
@@ -86,6 +86,11 @@ public class NpthCrashTest {
         NpthCore.init(app, true, false, false, false, 0);
         assertTrue(JavaCrashHandler.isEnabled());
         assertTrue(NpthCore.isJavaCrashStarted());
-        handler.register(new JavaCrashListener(app, true));
+
+        // started after init, it listens on every thread and says it has started
+        javaCrashStarted.setBoolean(null, false);
+        NpthCore.startJavaCrash();
+        assertTrue(JavaCrashHandler.isAllEnabled());
+        assertTrue(NpthCore.isJavaCrashStarted());
     }
 }
