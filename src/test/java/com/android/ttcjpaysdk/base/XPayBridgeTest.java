@@ -194,6 +194,17 @@ public class XPayBridgeTest {
         JSONObject reply = (JSONObject) ret(0).get("data");
         assertEquals("t1", reply.get("token"));
         assertTrue(reply.getInt("size") > 3);
+
+        // a file of the app's that lies outside the cache folder is not sent
+        File kept = new File(app.getFilesDir(), "notes.txt");
+        Files.write(kept.toPath(), new byte[]{4});
+        call("ttcjpay.uploadMedia", new JSONObject().put("file_path", kept.getPath())
+                .put("url", server.baseUrl() + "/test/cashier/upload").toString(), activity);
+        for (int i = 0; i < 100 && answers.size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, code(1));
     }
 
     private static CJPayEventListener listener(Class<? extends CJPayEvent> type, List<CJPayEvent> into) {

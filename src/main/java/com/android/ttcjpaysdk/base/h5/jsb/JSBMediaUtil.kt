@@ -94,7 +94,8 @@ object JSBMediaUtil {
 
     /**
      * POSTs the file (as "file", an image above compressLimit KB recompressed) with the params
-     * object as form fields and the header object as headers; answers with the server's JSON.
+     * object as form fields and the header object as headers; answers with the server's JSON. The
+     * file must lie in the page activity's cache folder, where chooseMedia puts the images it picks.
      * The keys ask for an end-to-end encrypted upload, which needs the secure element this build
      * lacks (CryptoHelper.useIsecKey), so the file goes over the connection's own encryption.
      */
@@ -103,7 +104,11 @@ object JSBMediaUtil {
                     isecKey: String, compressLimit: Int, url: String) {
         CJPayThreadPool.getInstance().execute {
             val result = try {
-                val file = File(filePath)
+                val file = File(filePath).canonicalFile
+                val folder = callback.activity?.cacheDir?.canonicalPath
+                if (folder == null || !file.path.startsWith(folder + File.separator)) {
+                    throw IllegalArgumentException("file_path is not in the cache folder")
+                }
                 var bytes = file.readBytes()
                 if (compressLimit > 0 && bytes.size > compressLimit * 1024) {
                     BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.let { bytes = compress(it, compressLimit) }
