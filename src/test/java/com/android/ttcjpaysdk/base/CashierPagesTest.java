@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.android.ttcjpaysdk.base.h5.CJPayH5Activity;
+import com.android.ttcjpaysdk.base.h5.CJPayWebViewUtils;
 import com.android.ttcjpaysdk.base.h5.xbridge.base.IXPayBaseMethod;
 import com.android.ttcjpaysdk.base.settings.CJPaySettingsManager;
 import com.android.ttcjpaysdk.base.settings.utils.CJPayForgetPasswordUtils;
@@ -82,6 +83,9 @@ public class CashierPagesTest {
         WebView webView = findWebView(page.getWindow().getDecorView());
         assertEquals(StubServer.get().baseUrl() + "/usercenter/setpass/guide?merchant_id=m1&app_id=app1",
                 shadowOf(webView).getLastLoadedUrl());
+        String userAgent = webView.getSettings().getUserAgentString();
+        CJPayWebViewUtils.getInstance().setUserAgent(webView.getSettings(), "CJPay/6.0");
+        assertEquals(userAgent + " CJPay/6.0", webView.getSettings().getUserAgentString());
     }
 
     @Test

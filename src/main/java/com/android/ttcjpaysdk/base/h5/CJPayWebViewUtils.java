@@ -46,8 +46,8 @@ public class CJPayWebViewUtils {
         if (PatchProxy.proxy(new Object[]{webSettings, additionUA}, this, changeQuickRedirect, false, "991109867d894aa69079c935e77bc3bd") != null) {
             return;
         }
-        // Replaces the whole user agent with additionUA, so pass the full string, not a suffix.
-        webSettings.setUserAgentString(additionUA);
+        // additionUA is appended to the web view's user agent.
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + " " + additionUA);
     }
 
     public static Map<String, String> getHeaderParams(Context context, String url) {
