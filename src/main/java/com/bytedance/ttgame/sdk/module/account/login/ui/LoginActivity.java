@@ -99,8 +99,9 @@ public class LoginActivity extends FragmentActivity {
             report(result);
             return;
         }
-        GSDKError error = ModuleManager.INSTANCE.getService(ITTAccountErrorHandleService.class).convertError(response);
-        if (response != null && response.code == ModuleManager.INSTANCE.getService(ITTAccountErrorHandleService.class).getCloseError().createUserInfoResponse().code) {
+        ITTAccountErrorHandleService errors = ModuleManager.INSTANCE.getService(ITTAccountErrorHandleService.class);
+        GSDKError error = errors.convertError(response);
+        if (response != null && response.code == errors.getCloseError().createUserInfoResponse().code) {
             TTUserInfoResult result = new TTUserInfoResult();
             result.gsdkError = error;
             report(result);
@@ -119,10 +120,7 @@ public class LoginActivity extends FragmentActivity {
         if (navController.getPreviousBackStackEntry() != null) {
             return false;
         }
-        TTUserInfoResult result = new TTUserInfoResult();
-        result.gsdkError = ModuleManager.INSTANCE.getService(ITTAccountErrorHandleService.class)
-                .convertError(ModuleManager.INSTANCE.getService(ITTAccountErrorHandleService.class).getCloseError().createUserInfoResponse());
-        report(result);
+        onLoginResult(ModuleManager.INSTANCE.getService(ITTAccountErrorHandleService.class).getCloseError().createUserInfoResponse());
         return true;
     }
 
